@@ -1,0 +1,6 @@
+package analyze
+
+/**
+ * param is null when the operation string carries no number.
+ */
+data class AnalyzeOperation(val operation: AnalyzeOp, val param: Int?)

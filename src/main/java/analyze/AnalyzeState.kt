@@ -1,0 +1,77 @@
+package analyze
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.compose.runtime.mutableStateOf
+import app.lanrotia.dao.AnalyzeMode
+import app.lanrotia.dao.AppSettings
+import app.lanrotia.dao.WorkRepository
+import com.galterel.shufa.data.LanrotiaWork
+
+object AnalyzeState {
+    val imageScaleState = mutableStateOf(
+        AppSettings.getBoolean("imageScale", false)
+    )
+    val flagState = mutableStateOf(false)
+    val homeRotateState = mutableStateOf(
+        AppSettings.getBoolean("homeRotate", true)
+    )
+    val singleRotateState = mutableStateOf(
+        AppSettings.getBoolean("singleRotate", true)
+    )
+
+    /**
+     * A stored name that is not an AnalyzeMode constant throws here.
+     */
+    val analyzeKeyState = mutableStateOf(
+        AnalyzeMode.valueOf(
+            AppSettings.getString("singleAnalyzeKey", AnalyzeMode.Original.name)!!
+        )
+    )
+    val centroidState = mutableStateOf(
+        AppSettings.getBoolean("singleCentroidMi", false)
+    )
+
+
+    val operationsList by lazy { mutableMapOf<String, MutableList<AnalyzeOperation>>() }
+    val operationsByFolder by lazy {
+        hashMapOf<GridType, MutableMap<String, MutableList<AnalyzeOperation>>>()
+    }
+
+    /**
+     * Each entry is "Name" or "Name,int", for example "X,3"; an unknown name or non-integer
+     * parameter becomes Original with a null param.
+     */
+    fun List<String>.parseOperations(): ArrayList<AnalyzeOperation> {
+        return mapTo(ArrayList(size)) { opString ->
+            val opParams = opString.split(",")
+            val opString = opParams[0]
+            try {
+                AnalyzeOperation(
+                    enumValueOf(opString),
+                    if (opParams.size > 1) opParams[1].toInt() else null
+                )
+            } catch (e: Exception) {
+                AnalyzeOperation(AnalyzeOp.Original, null)
+            }
+        }
+    }
+
+    fun analyzeColor(folder: String, bitmap: Bitmap): Int {
+        // Only MiGridPlus entries are consulted.
+        val operationsByFolder = operationsByFolder[GridType.MiGridPlus]
+        (operationsByFolder ?: emptyMap())[folder]?.let { operations ->
+            operations.isEmpty() || return@let null
+            // Only the first operation is applied; a null result falls through to the work lookup.
+            operations[0].run {
+                return operation.process(bitmap, param)?.let { ColorAnalyzer.invertColor(it) } ?: return@let null
+            }
+        }
+
+        // A folder with no matching work yields black.
+        val work = WorkRepository.getAllWorks().firstOrNull { work: LanrotiaWork ->
+            work.folder == folder
+        } ?: return Color.BLACK
+        return work.miGridColor()
+    }
+}

@@ -1,0 +1,91 @@
+package app.actions
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import app.common.LambdaSupplier
+import app.download.isHtmlContent
+import app.download.localizeText
+import app.util3.lookupValue
+import com.galterel.shufa.data.LanrotiaWork
+
+/**
+ * visible drives whether the dialog is shown. The other fields describe only the most recent show
+ * call.
+ */
+internal class ConfirmDialogState {
+    val visible: MutableState<Boolean> = mutableStateOf(false)
+    var title: String = ""
+    var message: String? = null
+    var okTitle: String = ""
+    var cancelTitle: String?
+    var messageAlignment: Alignment.Horizontal = Alignment.CenterHorizontally
+    var onDismiss: (() -> Any?)? = null
+    var onOk: (Any?) -> Any? = LambdaSupplier(6)
+    var onCancel: (Any?) -> Any? = LambdaSupplier(7)
+    var cancelable: Boolean = false
+
+    init {
+        cancelTitle = null
+    }
+
+    /**
+     * Every field is overwritten on each call, so omitted arguments fall back to their defaults
+     * and nothing carries over from the previous dialog.
+     */
+    fun show(
+        message: String?,
+        title: String = localizeText("info"),
+        cancelTitle: String? = null,
+        okTitle: String = localizeText("ok"),
+        messageAlignment: Alignment.Horizontal = Alignment.CenterHorizontally,
+        onDismiss: (() -> Any?)? = null,
+        cancelable: Boolean = false,
+        onCancel: (Any?) -> Any? = LambdaSupplier(8),
+        onOk: (Any?) -> Any? = LambdaSupplier(9)
+    ) {
+        this.title = title
+        this.message = message
+        this.okTitle = okTitle
+        this.cancelTitle = cancelTitle
+        this.onOk = onOk
+        this.onDismiss = onDismiss
+        this.onCancel = onCancel
+        // A given message decides this flag; the argument only applies without one.
+        this.cancelable = if (message != null) isHtmlContent(message) else cancelable
+        this.messageAlignment = messageAlignment
+        // Set last, so the dialog only appears once every field is filled in.
+        visible.value = true
+    }
+
+    fun hide() {
+        visible.value = false
+    }
+
+    /**
+     * OK runs DialogAction code 0, which opens the VIP page and hides this dialog. The cancel
+     * label is localized.
+     */
+    fun showVipRequired(context: Context, msg: String) {
+        show(
+            msg,
+            "VIP功能",
+            localizeText("cancel"),
+            localizeText("buy_vip"),
+            onOk = DialogAction(context, 0)
+        )
+    }
+
+    fun showVipWorkPrompt(context: Context, work: LanrotiaWork) {
+        // Builds 【folder】 plus whichever of the two text variants lookupValue returns.
+        val msg = "" + "" + '【' + work.chineseFolder() + '】' + "" + "" + lookupValue("" + "" + "为VIP碑帖，是否开通VIP继续？", "" + "" + "為VIP碑帖，是否開通VIP繼續？") + "" + ""
+        show(
+            msg,
+            "VIP碑帖",
+            localizeText("cancel"),
+            localizeText("buy_vip"),
+            onOk = DialogAction(context, 1)
+        )
+    }
+}

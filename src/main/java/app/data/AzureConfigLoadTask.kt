@@ -1,0 +1,18 @@
+package app.data
+
+import S1.A_2
+
+class AzureConfigLoadTask {
+    /**
+     * Loads the remote config; any failure is printed and ignored.
+     */
+    suspend operator fun invoke(scope: A_2) {
+        try {
+            // The returned config is discarded; the call only matters for what loading sets in
+            // aliyunOssEnabled.
+            RemoteDataRepository.loadAzureConfig()
+        } catch (e: Exception) {
+            println(e)
+        }
+    }
+}

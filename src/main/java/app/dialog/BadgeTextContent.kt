@@ -1,0 +1,27 @@
+package app.dialog
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import app.actions.ComposableContent
+import app.lanrotia.dao.AppSettings
+
+class BadgeTextContent(
+    private val item: ComposableContent,
+    private val color: Color
+) {
+
+    @Composable
+    fun BoxScope.invoke() {
+        // The shown text comes from both labels through the current Chinese-version setting, so it
+        // changes with that setting.
+        val chinese = AppSettings.getChineseVersion().getValue(item.primaryLabel, item.secondaryLabel)
+        Text(
+            chinese,
+            color = color,
+            fontSize = 13.sp
+        )
+    }
+}

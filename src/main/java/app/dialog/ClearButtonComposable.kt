@@ -1,0 +1,17 @@
+package app.dialog
+
+import androidx.compose.runtime.Composable
+
+class ClearButtonComposable(
+    val iconSize: Float,
+    val onClearContent: () -> Unit,
+    val changedFlags: Int,
+    val defaultFlags: Int
+) {
+
+    @Composable
+    fun invoke() {
+        // Only the size and the clear callback reach the button.
+        SearchComponents.ClearIconButton(iconSize, onClearContent)
+    }
+}

@@ -1,0 +1,17 @@
+package app.dialog;
+
+import app.common.Unit;
+import app.functions.ComposableFunction2;
+
+// NoOpLongLambda - No-op lambda for Long parameters
+public final class NoOpLongLambda implements ComposableFunction2 {
+    /**
+     * Both arguments are unboxed, so a non-Number throws ClassCastException. Nothing else happens.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ((Number) p1).longValue();
+        ((Number) p2).longValue();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog;
+
+import app.functions.NodeFactory;
+
+// NullLambda - No-op lambda returning null
+public final class NullLambda implements NodeFactory {
+    /**
+     * Stateless shared instance; invoke always returns null.
+     */
+    public static final NullLambda INSTANCE = new NullLambda();
+
+    @Override
+    public final Object invoke() {
+        return null;
+    }
+}

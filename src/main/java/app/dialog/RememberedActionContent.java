@@ -1,0 +1,40 @@
+package app.dialog;
+
+import androidx.compose.runtime.Composer;
+import app.common.Unit;
+import app.functions.ComposableFunction2;
+import app.functions.NodeFactory;
+import app.functions.ValueCallback;
+import app.ui2.SwitchAction;
+
+// RememberedActionContent - Remembered action lambda with icon button content
+public final class RememberedActionContent implements ComposableFunction2 {
+    public final ValueCallback action;
+
+    public RememberedActionContent(ValueCallback action) {
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        if ((((Number) p2).intValue() & 0xB) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // The SwitchAction is rebuilt only when action changes or nothing is remembered yet.
+            // Between changes, ClearIconButton receives one stable instance.
+            composer.startReplaceGroup(-218741904);
+            ValueCallback cb = action;
+            boolean changed = composer.changed(cb);
+            Object rememberedValue = composer.rememberedValue();
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = new SwitchAction(cb, 16);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            NodeFactory factory = (NodeFactory) rememberedValue;
+            composer.endReplaceGroup();
+            SearchComponents.ClearIconButton(0.0f, factory, composer, 0, 1);
+        }
+        return Unit.INSTANCE;
+    }
+}

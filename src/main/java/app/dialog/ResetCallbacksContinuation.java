@@ -1,0 +1,59 @@
+package app.dialog;
+
+import androidx.compose.runtime.MutableState;
+import app.actions.ConfirmDialogState;
+import app.common.Unit;
+import app.continuation.SuspendLambda;
+import app.coroutines.Continuation;
+import app.functions.ComposableFunction2;
+import app.functions.NodeFactory;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultHolder;
+import app.scope.CoroutineScope;
+import app.ui2.RouteActionLambda;
+
+// ResetCallbacksContinuation - Coroutine that resets the ConfirmDialogState callbacks once the dialog is hidden
+public final class ResetCallbacksContinuation extends SuspendLambda implements ComposableFunction2 {
+    public final MutableState state;
+    public final ConfirmDialogState holder;
+
+    public ResetCallbacksContinuation(MutableState state, ConfirmDialogState holder, Continuation completion) {
+        super(2, completion);
+        this.state = state;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ResetCallbacksContinuation(this.state, this.holder, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Builds a fresh instance and runs it at once. There is no suspension point, so it always
+        // finishes within this call.
+        return ((ResetCallbacksContinuation) create((CoroutineScope) scope, (Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHolder.throwOnFailure(result);
+        // Acts only once the state is false. The value must be a Boolean or the cast fails.
+        if (!((Boolean) state.getValue()).booleanValue()) {
+            ConfirmDialogState holderL = holder;
+            NodeFactory nodeFactory = holderL.onDismiss;
+            if (nodeFactory != null) {
+                // onDismiss runs before the fields are reset. If it throws, onOk and onCancel keep
+                // their old values.
+                nodeFactory.invoke();
+            }
+            // Cleared so that the same dismiss callback cannot fire a second time.
+            holderL.onDismiss = null;
+            holderL.onOk = new RouteActionLambda(10);
+            holderL.onCancel = new RouteActionLambda(11);
+        }
+        return Unit.INSTANCE;
+    }
+}

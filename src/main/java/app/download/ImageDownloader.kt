@@ -1,0 +1,309 @@
+package app.download
+
+import app.lanrotia.dao.LanrotiaDao
+import app.lanrotia.dao.StorageDir
+import app.dialog.LanrotiaLoadState
+import app.hash.md5
+import app.garranex.compose.DataProvider
+import app.util1.LazyFactory
+import app.util2.AppUtil
+import com.galterel.shufa.data.LanrotiaImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.NoSuchAlgorithmException
+import java.util.HashMap
+
+class ImageDownloader(val lifecycleScope: CoroutineScope) {
+
+    var currentImage: LanrotiaImage? = null
+    var imageType = StorageDir.JpgCompressed
+    val tasks = HashMap<LanrotiaImage, ImageJob>()
+
+    fun request(job: LanrotiaLoadState, force: Boolean) {
+        val image = job.image
+        val file = LazyFactory.imageFile(image, imageType)
+        val dao = job.scope
+        if (file.exists()) {
+            tasks[image]?.state = EmptyAnimation.Finished
+            dao.saveFile(file)
+            // The forced image is already on disk, so focus moves to the nearest unfinished
+            // download.
+            if (force) selectNearestImage()
+        } else {
+            // A forced request, or the first one while nothing is current, becomes the focus that
+            // other downloads yield to.
+            if (force || currentImage == null) {
+                currentImage = image
+            }
+            lifecycleScope.launch {
+                val info = loadImage(this@ImageDownloader, image)
+                downloadImage(this@ImageDownloader, image, info, dao)
+            }
+        }
+    }
+
+    // Picks the unfinished, still active download closest to the current image.
+    fun selectNearestImage() {
+        if (currentImage == null) return
+        val actives = tasks.filter { it.value.job.isActive && it.value.state != EmptyAnimation.Finished }
+        if (actives.isEmpty()) {
+            currentImage = null
+            return
+        }
+        val map = HashMap<Int, LanrotiaImage>()
+        actives.keys.forEach { i ->
+            val diff = i.index - currentImage!!.index
+            val key = Math.abs(diff)
+            if (!map.containsKey(key)) {
+                map[key] = i
+            }
+        }
+        // Not empty: actives had at least one entry.
+        val i = map.keys.min()
+        val image = map[i]
+        currentImage = image
+        image?.index?.let {
+        }
+    }
+
+    companion object {
+
+        val lazyInstance by LazyFactory.lazy {
+            DataProvider()
+        }
+
+        val resultsById =
+            HashMap<Int, ImageInfo>()
+
+        /**
+         * Checks the temp file against contentMd5 when one is given, then copies it to the target.
+         */
+        private fun copyAndVerify(
+            it: ImageDownloader,
+            tmpFile: File,
+            info: ImageInfo,
+            file: File,
+            dao: LanrotiaDao,
+            sourceImage: LanrotiaImage
+        ) {
+            val bytes = info.contentMd5
+            val result = if (bytes != null) {
+                try {
+                    val inputStream = tmpFile.inputStream()
+                    val actualMd5 = inputStream.md5()
+                    inputStream.close()
+                    bytes == actualMd5
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    false
+                } catch (e: NoSuchAlgorithmException) {
+                    e.printStackTrace()
+                    false
+                }
+            } else {
+                // Without an expected MD5 the file is accepted unchecked.
+                true
+            }
+            if (!result) {
+                // Deleting on mismatch makes the next attempt start from zero instead of resuming
+                // bad bytes.
+                tmpFile.delete()
+                throw RuntimeException("md5 not match")
+            } else {
+
+                val source = tmpFile
+                if (!source.exists()) {
+                    throw NoSuchFileException(
+                        source,
+                        null,
+                        "The source file doesn't exist."
+                    )
+                } else if (file.exists()) {
+                    throw FileAlreadyExistsException(
+                        source,
+                        file,
+                        "The destination file already exists."
+                    )
+                } else {
+                    if (source.isDirectory) {
+                        if (!file.mkdirs()) {
+                            throw FileSystemException(
+                                source,
+                                file,
+                                "Failed to create target directory."
+                            )
+                        }
+                    } else {
+                        val parentFile = file.parentFile
+                        if (parentFile != null) {
+                            parentFile.mkdirs()
+                        }
+                        source.inputStream().use { input ->
+                            FileOutputStream(file).use { fileOutputStream ->
+                                input.copyTo(fileOutputStream)
+                            }
+                        }
+                    }
+                }
+
+                tmpFile.delete()
+                dao.saveFile(file)
+                it.tasks[sourceImage]?.state = EmptyAnimation.Finished
+                it.selectNearestImage()
+            }
+        }
+
+        /**
+         * Streams into a ".tmp" file beside the target, resumes a partial one, then verifies and
+         * copies it. A deliberate abort (ImageJobException) ends quietly; other exceptions
+         * propagate.
+         */
+        private fun downloadImage(
+            it: ImageDownloader,
+            sourceImage: LanrotiaImage,
+            info: ImageInfo,
+            dao: LanrotiaDao
+        ) {
+            val file =
+                LazyFactory.imageFile(sourceImage, it.imageType)
+            val tmpFile = File(file.absolutePath + ".tmp")
+            var output: FileOutputStream? = null
+            var input: InputStream? = null
+            var connection: HttpURLConnection? = null
+            var bis: BufferedInputStream? = null
+            val contentSize = info.size
+            try {
+                // copyAndVerify refuses to overwrite an existing target, so any stale copy goes
+                // first.
+                if (file.exists()) file.delete()
+                if (!tmpFile.exists()) {
+                    tmpFile.parentFile?.mkdirs()
+                    tmpFile.createNewFile()
+                }
+                var tmpFileSize = tmpFile.length()
+                // A temp file of exactly contentSize is treated as complete and goes straight to
+                // verification without a request.
+                if (tmpFileSize == contentSize) {
+                    copyAndVerify(
+                        it,
+                        tmpFile,
+                        info,
+                        file,
+                        dao,
+                        sourceImage
+                    )
+                    return
+                } else if (tmpFileSize > contentSize) {
+                    tmpFile.delete()
+                    tmpFile.createNewFile()
+                    tmpFileSize = 0
+                } else if (tmpFileSize != 0L) {
+                    dao.setRange(tmpFileSize, contentSize)
+                }
+                // Append mode keeps the bytes already on disk, so resumed data lands after them.
+                output = FileOutputStream(tmpFile, true) // Set true to enable append mode
+                val url = AppUtil.imageUrl(sourceImage, it.imageType)
+                connection = URL(url).openConnection() as HttpURLConnection
+                connection.requestMethod = "GET"
+                // Asks only for the bytes from tmpFileSize onward. For a fresh or reset file this
+                // is 0.
+                connection.setRequestProperty("Range", "bytes=$tmpFileSize-$contentSize")
+                connection.run {
+                    connection.useCaches = false
+                    connection.connect()
+                    input = connection.inputStream
+                    bis = BufferedInputStream(input, 128 * 1024)
+                    var read: Int
+                    val buf = ByteArray(64 * 1024)
+                    var cursor = tmpFileSize
+                    var lastLog = cursor
+                    while (true) {
+                        read = bis!!.read(buf, 0, buf.size)
+                        if (read <= 0) {
+                            break
+                        }
+                        output.write(buf, 0, read)
+                        cursor += read
+                        // Report every chunk for the first MB, then only every 70 KB
+                        if (cursor < 1024 * 1024 || Math.abs(cursor - lastLog) >= 70 * 1024) {
+                            // Prints the fraction done, e.g. 524288 of 1048576 bytes prints 0.5.
+                            println("[${Thread.currentThread().name}] ${sourceImage.fileName} read: ${cursor * 1.0 / contentSize}")
+                            dao.setRange(cursor, contentSize)
+                            lastLog = cursor
+                        }
+                        // Force termination throws a plain RuntimeException that is not caught
+                        // here. The temp file is kept, so a later request can resume it.
+                        val task = it.tasks[sourceImage]
+                        if (task != null && task.state == EmptyAnimation.ForceTerminated) {
+                            throw RuntimeException("force terminate ${sourceImage.index}")
+                        }
+                        // Downloads other than the current image stop once more than 2 indices
+                        // away, e.g. current 10 and source 13. Within range they sleep 100 ms per
+                        // chunk, leaving bandwidth to the current one.
+                        val currentImage = it.currentImage
+                        if (currentImage != null && sourceImage != currentImage) {
+                            val distance = Math.abs(currentImage.index - sourceImage.index)
+                            if (distance > 2) {
+                                throw ImageJobException("Far from current image, ${sourceImage.index} terminate download")
+                            }
+                            Thread.sleep(100L)
+                        }
+                    }
+                    output.flush()
+                    dao.setRange(cursor, contentSize)
+                }
+                copyAndVerify(
+                    it,
+                    tmpFile,
+                    info,
+                    file,
+                    dao,
+                    sourceImage
+                )
+            } catch (e: ImageJobException) {
+                // The download was abandoned on purpose; nothing to report.
+            } finally {
+                connection?.disconnect()
+                try {
+                    if (output != null) {
+                        output.flush()
+                        output.close()
+                    }
+                    bis?.close()
+                    if (input != null) {
+                        input!!.close()
+                    }
+                } catch (e: Exception) {
+                    println(e)
+                }
+                // Runs on success, abort and failure alike, so selectNearestImage never picks this
+                // image again.
+                it.tasks[sourceImage]?.state = EmptyAnimation.Finished
+            }
+        }
+
+        suspend fun loadImage(
+            it: ImageDownloader,
+            image: LanrotiaImage
+        ): ImageInfo {
+            return withContext(Dispatchers.IO) {
+                ChineseCharDao(
+                    it,
+                    image
+                )
+            }.apply {
+                // Keyed by image id, so a repeat load replaces the earlier info.
+                resultsById[image.id] = this
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.findback
+
+import androidx.activity.OnBackPressedDispatcher
+import com.galterel.shufa.verify.PhoneViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loginFlow(onBackPressedDispatcher: OnBackPressedDispatcher, viewModel: PhoneViewModel, phone: String, password: String) {
+    try {
+        withContext(Dispatchers.Main) {
+            passwordLoginAction(
+                onBackPressedDispatcher,
+                viewModel,
+                phone,
+                password
+            )
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            LoginFailedToast(viewModel)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.garranex.compose
+
+import android.content.Context
+import com.galterel.shufa.data.HistoryLog
+
+/**
+ * Click handler for a history row. It reopens the jizi screen with the log's id as its text.
+ */
+class HistoryCopyAction(
+    val context: Context,
+    val log: HistoryLog,
+    val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                context.openJiziWithText(log.id.toString())
+            }
+            else -> {
+                context.openJiziWithText(log.id.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.garranex.compose;
+
+import com.galterel.shufa.data.LanrotiaSingle;
+import com.galterel.shufa.ui.tool.JiziViewModel;
+import com.galterel.shufa.ui.tool.PuzzleItem;
+import com.galterel.shufa.ui.tool.PuzzleLog;
+
+import java.util.Iterator;
+import java.util.List;
+
+import A1.j;
+import H1.c_2;
+import V.b;
+import t1.p_2;
+import u1.t_2;
+import y1.d_2;
+import z1.a;
+
+/**
+ * Walks the view model's puzzle states in step with the log's items and, for each pair, records
+ * the first single the logged item matches as that state's pendingSingle.
+ */
+public final class MatchPuzzleContinuation extends j implements c_2 {
+    public final JiziViewModel $viewModel;
+    public final PuzzleLog $log;
+
+    public MatchPuzzleContinuation(JiziViewModel jiziViewModel, PuzzleLog puzzleLog, d_2 continuation) {
+        super(1, continuation);
+        this.$viewModel = jiziViewModel;
+        this.$log = puzzleLog;
+    }
+
+    @Override
+    public final d_2 create(d_2 continuation) {
+        return new MatchPuzzleContinuation(this.$viewModel, this.$log, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object continuation) {
+        return ((MatchPuzzleContinuation) create((d_2) continuation)).invokeSuspend(p_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a coroutineSingletons = a.COROUTINE_SUSPENDED;
+        b.l(obj);
+        Iterator it = ((List) this.$viewModel.puzzleItems.getValue()).iterator();
+        int i = 0;
+        while (it.hasNext()) {
+            Object next = it.next();
+            int index = i + 1;
+            if (i < 0) {
+                t_2.z();
+            }
+            JiziSearchState state = (JiziSearchState) next;
+            // This bound check must stay ahead of get(i), so the loop ends before indexing past
+            // the log's items.
+            if (i > t_2.u(this.$log.getItems())) {
+                break;
+            }
+            PuzzleItem puzzleItem2 = (PuzzleItem) this.$log.getItems().get(i);
+            // The first single matching the logged item wins, searching the list before the works pool.
+            for (List list : (List<List>) t_2.v(new List[] { state.list, state.worksPool })) {
+                LanrotiaSingle match = null;
+                for (Object candidate : list) {
+                    if (puzzleItem2.matchSingle((LanrotiaSingle) candidate)) {
+                        match = (LanrotiaSingle) candidate;
+                        break;
+                    }
+                }
+                // With no match in either list, pendingSingle keeps its previous value.
+                if (match != null) {
+                    state.pendingSingle = match;
+                    break;
+                }
+            }
+            // Index i always names both the current state and its logged item.
+            i = index;
+        }
+        return p_2.a;
+    }
+}

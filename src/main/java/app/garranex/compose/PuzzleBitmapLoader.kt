@@ -1,0 +1,85 @@
+package app.garranex.compose
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import androidx.core.graphics.drawable.toBitmap
+import app.garranex.layout.Bottom
+import app.garranex.layout.Center
+import app.garranex.stitch.BitmapStitch
+import app.garranex.stitch.Flip
+import app.garranex.stitch.Normal
+import app.garranex.stitch.Stack
+import app.garranex.util.dpToPx
+import app.garranex.util.localizeText
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import com.galterel.shufa.ui.tool.PuzzleViewModel
+
+class PuzzleBitmapLoader(
+    private val viewModel: PuzzleViewModel,
+    private val context: Context,
+    private val invertFlag: MutableState<Boolean>,
+    private val sizeState: MutableState<Int>,
+    private val colorState: MutableState<ColorOption>,
+    private val strengthState: MutableState<Int>,
+    private val resultBitmapState: MutableState<Bitmap?>,
+    private val doneState: MutableState<Boolean>
+) {
+    /**
+     * Loads every item image in order, stitches them with the stitcher for the current edit mode,
+     * then sets doneState and hides the progress.
+     */
+    suspend fun load() {
+        val loader = ImageLoader.Builder(context).build()
+        val items = viewModel.items
+        val bitmaps = arrayOfNulls<Bitmap>(items.size)
+
+        // Lists of more than 20 items get a different progress message.
+        viewModel.progressState.show(
+            localizeText(if (items.size > 20) "loading_large_chars" else "loading_progress")
+        )
+
+        for (i in items.indices) {
+            val url = items[i].url
+            val bitmaptmp = arrayOfNulls<Bitmap>(1)
+            // allowHardware(false) keeps the result a software bitmap, which can be drawn into or
+            // read by pixel. size(300, 300) bounds each decode to about 300 px.
+            val request = ImageRequest.Builder(context)
+                .data(url)
+                .allowHardware(false)
+                .size(300, 300)
+                .listener(object : ImageRequest.Listener {
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                        super.onSuccess(request, result)
+                        bitmaptmp[0] = result.drawable.toBitmap()
+                    }
+                }).build()
+            // execute suspends until the request finishes, so the listener has run by the next
+            // line and bitmaps stays index-aligned with items. If a request fails, the slot stays
+            // null and !! throws, ending load before stitching.
+            loader.execute(request)
+            bitmaps[i] = bitmaptmp[0]!!
+        }
+
+        // This when must cover every PuzzleMode, so a new mode needs a stitcher here.
+        val stitch: BitmapStitch = when (viewModel.editMode.value) {
+            PuzzleMode.Top -> Normal()
+            PuzzleMode.Topless -> Flip()
+            PuzzleMode.Left -> Center()
+            PuzzleMode.Flow -> Bottom()
+            PuzzleMode.Rect -> Stack()
+        }
+        // Size and strength are stored in dp and converted to whole pixels.
+        resultBitmapState.value = stitch.stitch(
+            invertFlag.value,
+            dpToPx(sizeState.value).toInt(),
+            colorState.value.color,
+            bitmaps,
+            dpToPx(strengthState.value).toInt()
+        )
+        doneState.value = true
+        viewModel.progressState.dismiss()
+    }
+}

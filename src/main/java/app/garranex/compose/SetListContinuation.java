@@ -1,0 +1,46 @@
+package app.garranex.compose;
+
+import com.galterel.shufa.ui.tool.JiziViewModel;
+
+import java.util.ArrayList;
+
+import A1.j;
+import H1.e_2;
+import V.b;
+import t1.p_2;
+import y1.d_2;
+import z1.a;
+
+/**
+ * Publishes the captured $items as the view model's puzzleItems; an empty list is stored as is,
+ * with no check.
+ */
+public final class SetListContinuation extends j implements e_2 {
+    public final JiziViewModel $viewModel;
+    public final ArrayList $items;
+
+    public SetListContinuation(JiziViewModel jiziViewModel, ArrayList arrayList, d_2 continuation) {
+        super(2, continuation);
+        this.$viewModel = jiziViewModel;
+        this.$items = arrayList;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        // A fresh instance per run passes on the same list reference, not a copy.
+        return new SetListContinuation(this.$viewModel, this.$items, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SetListContinuation) create(obj, (d_2) continuation)).invokeSuspend(p_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a coroutineSingletons = a.COROUTINE_SUSPENDED;
+        b.l(obj);
+        this.$viewModel.puzzleItems.setValue(this.$items);
+        return p_2.a;
+    }
+}

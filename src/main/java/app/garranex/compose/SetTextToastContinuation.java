@@ -1,0 +1,52 @@
+package app.garranex.compose;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import A1.j;
+import H1.e_2;
+import V.b;
+import t1.p_2;
+import app.util3.MiscUtils;
+import app.download.ViewUtilsKt;
+import y1.d_2;
+import z1.a;
+
+/**
+ * Stores $text in $textState, then shows a center toast announcing the converted text.
+ */
+public final class SetTextToastContinuation extends j implements e_2 {
+    public final String $text;
+    public final Context $context;
+    public final MutableState<String> $textState;
+
+    public SetTextToastContinuation(String str, Context context, MutableState<String> mutableState, d_2 continuation) {
+        super(2, continuation);
+        this.$text = str;
+        this.$context = context;
+        this.$textState = mutableState;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        return new SetTextToastContinuation(this.$text, this.$context, this.$textState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SetTextToastContinuation) create(obj, (d_2) continuation)).invokeSuspend(p_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a coroutineSingletons = a.COROUTINE_SUSPENDED;
+        b.l(obj);
+        // The state is set before the toast, so the text is in place even if showing the toast
+        // fails.
+        this.$textState.setValue(this.$text);
+        // Both message variants append $text, so either one names the converted text.
+        ViewUtilsKt.showCenterToast(this.$context, MiscUtils.lookupValue("已转换为：" + this.$text, "已轉換為：" + this.$text), 1);
+        return p_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.lanrotia.dao;
+
+import coroutines.ContinuationBase;
+
+public final class SuspendContinuation extends ContinuationBase {
+    public DailyLimit caller;
+    public final DailyLimit service;
+    public Object result;
+    public int label;
+
+    public SuspendContinuation(DailyLimit service, ContinuationBase completion) {
+        super(completion);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label, keeping its lower bits, then re-enters loadConstraints with
+        // this same continuation.
+        this.label |= Integer.MIN_VALUE;
+        return service.loadConstraints(this);
+    }
+}

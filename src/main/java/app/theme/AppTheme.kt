@@ -1,0 +1,87 @@
+package app.theme
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
+
+// Theme color schemes
+val LightColorScheme: ColorScheme = lightColorScheme(
+    primary = ThemeColors.lightPrimary.value,
+    tertiary = ThemeColors.tertiary,
+    tertiaryContainer = Color.Black.copy(alpha = 0.65f),
+    onTertiaryContainer = Color.Black.copy(alpha = 0.12f),
+    background = ThemeColors.lightBackground.value,
+    surface = Color.White,
+    onSurface = ThemeColors.outlineVariant,
+    surfaceVariant = ThemeColors.errorContainer.value,
+    onSurfaceVariant = ThemeColors.surfaceContainerHigh.value,
+    error = Color.Red,
+    surfaceContainer = ThemeColors.lightSurfaceContainer.value,
+)
+
+val DarkColorScheme: ColorScheme = darkColorScheme(
+    primary = ThemeColors.onSecondary.copy(alpha = 0.75f),
+    tertiary = ThemeColors.onTertiary,
+    tertiaryContainer = Color(0xFFA0A0A0),
+    onTertiaryContainer = ThemeColors.darkOnTertiaryContainer,
+    background = ThemeColors.darkBackground.value,
+    surface = Color(0xFF101010),
+    onSurface = ThemeColors.errorContainer.value,
+    surfaceVariant = Color(0xFF404040),
+    onSurfaceVariant = ThemeColors.darkOnSurfaceVariant.value,
+    error = ThemeColors.darkError,
+    surfaceContainer = Color(0xFF808080),
+)
+
+/**
+ * LocalMinimumInteractiveComponentEnforcement is experimental in Material 3 and needs this opt-in.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ThemedContent(
+    darkTheme: Boolean = false,
+    leadingContent: @Composable () -> Color? = { null },
+    trailingContent: @Composable () -> Color = { MaterialTheme.colorScheme.background },
+    content: @Composable () -> Unit
+) {
+    // Both schemes are top-level values, built once and shared by every call.
+    val colorScheme = if (darkTheme) DarkColorScheme else LightColorScheme
+    // Turning enforcement off lets small components keep their size instead of growing to the
+    // minimum touch target.
+    CompositionLocalProvider(
+        LocalMinimumInteractiveComponentEnforcement provides false
+    ) {
+        MaterialTheme(colorScheme = colorScheme) {
+            // Called inside MaterialTheme so the default trailingContent reads the chosen scheme's
+            // background.
+            SystemBarsEffect(leadingContent, trailingContent, colorScheme, content)
+        }
+    }
+
+}
+
+// Composable extension properties for ColorScheme
+@get:Composable
+val ColorScheme.dividerColor: Color
+    get() = ThemeColors.onSurfaceVariant.value
+
+/**
+ * These getters never read the receiver, so light and dark schemes get the same color.
+ */
+@get:Composable
+val ColorScheme.scrimColor: Color
+    get() = Color.Black.copy(alpha = 0.9f)
+
+@get:Composable
+val ColorScheme.selectionColor: Color
+    get() = ThemeColors.tertiary
+
+@get:Composable
+val ColorScheme.highlightColor: Color
+    get() = ThemeColors.onTertiary

@@ -1,0 +1,318 @@
+package app.theme;
+
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+
+import java.util.List;
+
+import app.actions.LanrotiaDataSupplier;
+import app.util.LazyFactory;
+import kotlin.Lazy;
+
+/**
+ * Holds the app's colour roles as Kotlin Lazy values, each built from a swatch or palette supplier
+ * and read through the getters below. Each getter returns the packed long form of a Compose Color,
+ * so callers can pass it to colour parameters without a boxed object.
+ */
+public abstract class ThemeColors {
+    /**
+     * Each field is assigned exactly once in the static block. A Kotlin Lazy value must not change
+     * once it is initialised, so repeated reads of a field give the same colour.
+     */
+    public static final Lazy surfaceVariant;
+    public static final Lazy onPrimary;
+    public static final Lazy primaryContainer;
+    public static final Lazy inversePrimary;
+    public static final Lazy surfaceTint;
+    public static final Lazy primaryFixed;
+    public static final Lazy inverseOnSurface;
+    public static final Lazy onError;
+    public static final Lazy scrim;
+    public static final Lazy surfaceContainer;
+    public static final Lazy errorColor;
+    public static final Lazy outline;
+    public static final Lazy onBackground;
+    public static final Lazy onErrorContainer;
+    public static final Lazy background;
+    public static final Lazy onPrimaryContainer;
+    public static final Lazy primary;
+    public static final Lazy surface;
+    public static final Lazy secondaryContainer;
+    public static final Lazy tertiaryContainer;
+    public static final Lazy outlineVariant;
+    public static final Lazy onSecondaryContainer;
+    public static final Lazy onTertiaryContainer;
+    public static final Lazy inverseSurface;
+    public static final Lazy surfaceBright;
+    public static final Lazy surfaceDim;
+    public static final Lazy secondaryFixedDim;
+    public static final Lazy surfaceContainerHigh;
+    public static final Lazy tertiary;
+    public static final Lazy onTertiary;
+    public static final Lazy onSecondary;
+    public static final Lazy surfaceContainerHighest;
+    /**
+     * Unlike the other fields, this Lazy yields a List of Color rather than a single Color. Only
+     * errorContainer reads it.
+     */
+    public static final Lazy palette;
+    public static final Lazy onSurfaceVariant;
+    public static final Lazy surfaceContainerLow;
+    public static final Lazy onSurface;
+    public static final Lazy secondary;
+
+    /**
+     * The cast requires the supplier behind the field to produce a Color. Any other type throws
+     * ClassCastException on the first call, not when the class loads.
+     */
+    public static long getPrimary() {
+        // unbox_impl unwraps the inline Color class to its raw long, which packs the colour space
+        // and components together.
+        return ((Color) primary.getValue()).unbox_impl();
+    }
+
+    public static long getOutlineVariant() {
+        return ((Color) outlineVariant.getValue()).unbox_impl();
+    }
+
+    public static long getSecondary() {
+        return ((Color) secondary.getValue()).unbox_impl();
+    }
+
+    public static long getOnSecondary() {
+        return ((Color) onSecondary.getValue()).unbox_impl();
+    }
+
+    public static long getTertiary() {
+        return ((Color) tertiary.getValue()).unbox_impl();
+    }
+
+    public static long getOnTertiary() {
+        return ((Color) onTertiary.getValue()).unbox_impl();
+    }
+
+    public static long getBackground() {
+        return ((Color) background.getValue()).unbox_impl();
+    }
+
+    public static long getOnBackground() {
+        return ((Color) onBackground.getValue()).unbox_impl();
+    }
+
+    public static long getSurface() {
+        return ((Color) surface.getValue()).unbox_impl();
+    }
+
+    public static long getOnSurface() {
+        return ((Color) onSurface.getValue()).unbox_impl();
+    }
+
+    /**
+     * Reads the errorColor field. This is a single colour, separate from the palette list that
+     * errorContainer indexes.
+     */
+    public static long error() {
+        return ((Color) errorColor.getValue()).unbox_impl();
+    }
+
+    public static long getOnError() {
+        return ((Color) onError.getValue()).unbox_impl();
+    }
+
+    public static long getOutline() {
+        return ((Color) outline.getValue()).unbox_impl();
+    }
+
+    // Picks a colour from the palette list, wrapping the index around its size.
+    public static long errorContainer(int index) {
+        Lazy lazyColors = palette;
+        // The list is read twice, but the Lazy contract keeps its value fixed, so size and get see
+        // the same list. An empty list makes the modulo divide by zero and throw
+        // ArithmeticException. A negative index keeps its sign: with five entries, -1 % 5 is -1,
+        // and get throws IndexOutOfBoundsException. With five entries, index 7 maps to 7 % 5 = 2.
+        return ((Color) ((List) lazyColors.getValue()).get(index % ((List) lazyColors.getValue()).size())).unbox_impl();
+    }
+
+    static {
+        // Java requires each static final field above to be assigned exactly once in this block.
+        // Removing an assignment or repeating one fails compilation.
+        LazyFactory.lazyOf(ColorPalette5.Swatch12);
+        LazyFactory.lazyOf(ColorPalette4.Swatch11);
+        LazyFactory.lazyOf(ColorPalette4.Swatch12);
+        LazyFactory.lazyOf(ColorPalette4.Swatch13);
+        surfaceVariant = LazyFactory.lazyOf(ColorPalette5.Swatch7);
+        onPrimary = LazyFactory.lazyOf(ColorPalette5.Swatch8);
+        primaryContainer = LazyFactory.lazyOf(ColorPalette1.Swatch18);
+        LazyFactory.lazyOf(ColorPalette1.Swatch19);
+        LazyFactory.lazyOf(ColorPalette1.Swatch17);
+        LazyFactory.lazyOf(ColorPalette1.Swatch20);
+        LazyFactory.lazyOf(ColorPalette1.Swatch21);
+        inversePrimary = LazyFactory.lazyOf(ColorPalette4.Swatch22);
+        surfaceTint = LazyFactory.lazyOf(ColorPalette1.Swatch5);
+        primaryFixed = LazyFactory.lazyOf(ColorPalette1.Swatch28);
+        LazyFactory.lazyOf(ColorPalette4.Swatch23);
+        inverseOnSurface = LazyFactory.lazyOf(ColorPalette5.Swatch9);
+        LazyFactory.lazyOf(ThemePalette.Palette0);
+        LazyFactory.lazyOf(ThemePalette.Palette1);
+        ColorKt.Color(4294967278L);
+        LazyFactory.lazyOf(ThemePalette.Palette2);
+        onError = LazyFactory.lazyOf(ColorPalette5.Swatch16);
+        LazyFactory.lazyOf(ThemePalette.Palette12);
+        LazyFactory.lazyOf(ColorPalette3.Swatch2);
+        LazyFactory.lazyOf(ColorPalette5.Swatch18);
+        LazyFactory.lazyOf(ColorPalette5.Swatch1);
+        LazyFactory.lazyOf(ColorPalette2.Swatch22);
+        LazyFactory.lazyOf(ThemePalette.Palette19);
+        LazyFactory.lazyOf(ColorPalette1.Swatch24);
+        LazyFactory.lazyOf(ColorPalette4.Swatch21);
+        LazyFactory.lazyOf(ThemePalette.Palette17);
+        LazyFactory.lazyOf(ColorPalette4.Swatch4);
+        LazyFactory.lazyOf(ColorPalette1.Swatch9);
+        LazyFactory.lazyOf(ColorPalette3.Swatch20);
+        LazyFactory.lazyOf(ColorPalette1.Swatch7);
+        LazyFactory.lazyOf(ColorPalette3.Swatch21);
+        LazyFactory.lazyOf(ColorPalette3.Swatch22);
+        LazyFactory.lazyOf(ColorPalette4.Swatch5);
+        scrim = LazyFactory.lazyOf(ColorPalette2.Swatch27);
+        LazyFactory.lazyOf(ColorPalette4.Swatch7);
+        LazyFactory.lazyOf(ThemePalette.Palette26);
+        surfaceContainer = LazyFactory.lazyOf(ColorPalette3.Swatch27);
+        errorColor = LazyFactory.lazyOf(ColorPalette5.Swatch2);
+        outline = LazyFactory.lazyOf(ColorPalette5.Swatch20);
+        LazyFactory.lazyOf(ThemePalette.Palette27);
+        LazyFactory.lazyOf(ColorPalette2.Swatch7);
+        LazyFactory.lazyOf(ColorPalette1.Swatch22);
+        LazyFactory.lazyOf(ThemePalette.Palette6);
+        LazyFactory.lazyOf(ColorPalette5.Swatch11);
+        onBackground = LazyFactory.lazyOf(ColorPalette3.Swatch28);
+        LazyFactory.lazyOf(ColorPalette2.Swatch16);
+        LazyFactory.lazyOf(ColorPalette2.Swatch24);
+        LazyFactory.lazyOf(ColorPalette3.Swatch7);
+        LazyFactory.lazyOf(ColorPalette4.Swatch14);
+        LazyFactory.lazyOf(ColorPalette3.Swatch24);
+        LazyFactory.lazyOf(ThemePalette.Palette23);
+        LazyFactory.lazyOf(ColorPalette3.Swatch5);
+        LazyFactory.lazyOf(ColorPalette1.Swatch1);
+        LazyFactory.lazyOf(ColorPalette4.Swatch18);
+        LazyFactory.lazyOf(ColorPalette2.Swatch26);
+        LazyFactory.lazyOf(ColorPalette3.Swatch19);
+        onErrorContainer = LazyFactory.lazyOf(ColorPalette5.Swatch17);
+        LazyFactory.lazyOf(ColorPalette1.Swatch6);
+        LazyFactory.lazyOf(ColorPalette5.Swatch15);
+        LazyFactory.lazyOf(ColorPalette4.Swatch19);
+        LazyFactory.lazyOf(ColorPalette1.Swatch4);
+        LazyFactory.lazyOf(ThemePalette.Palette5);
+        LazyFactory.lazyOf(ColorPalette1.Swatch0);
+        LazyFactory.lazyOf(ThemePalette.Palette15);
+        LazyFactory.lazyOf(ThemePalette.Palette21);
+        LazyFactory.lazyOf(ColorPalette4.Swatch0);
+        LazyFactory.lazyOf(ColorPalette5.Swatch14);
+        LazyFactory.lazyOf(ColorPalette2.Swatch10);
+        LazyFactory.lazyOf(ThemePalette.Palette16);
+        LazyFactory.lazyOf(ThemePalette.Palette22);
+        LazyFactory.lazyOf(ColorPalette1.Swatch13);
+        LazyFactory.lazyOf(ColorPalette4.Swatch8);
+        LazyFactory.lazyOf(ColorPalette2.Swatch25);
+        LazyFactory.lazyOf(ColorPalette1.Swatch25);
+        LazyFactory.lazyOf(ColorPalette4.Swatch3);
+        LazyFactory.lazyOf(ColorPalette2.Swatch28);
+        LazyFactory.lazyOf(ColorPalette3.Swatch29);
+        LazyFactory.lazyOf(ColorPalette5.Swatch10);
+        background = LazyFactory.lazyOf(ThemePalette.Palette25);
+        LazyFactory.lazyOf(ColorPalette5.Swatch5);
+        LazyFactory.lazyOf(ColorPalette1.Swatch16);
+        LazyFactory.lazyOf(ColorPalette4.Swatch6);
+        LazyFactory.lazyOf(ThemePalette.Palette9);
+        LazyFactory.lazyOf(ColorPalette3.Swatch17);
+        LazyFactory.lazyOf(ColorPalette4.Swatch25);
+        LazyFactory.lazyOf(ColorPalette2.Swatch4);
+        LazyFactory.lazyOf(ColorPalette4.Swatch15);
+        LazyFactory.lazyOf(ColorPalette3.Swatch11);
+        LazyFactory.lazyOf(ColorPalette2.Swatch1);
+        LazyFactory.lazyOf(ColorPalette2.Swatch21);
+        LazyFactory.lazyOf(ColorPalette4.Swatch9);
+        LazyFactory.lazyOf(ColorPalette3.Swatch1);
+        LazyFactory.lazyOf(ColorPalette4.Swatch2);
+        LazyFactory.lazyOf(ThemePalette.Palette4);
+        onPrimaryContainer = LazyFactory.lazyOf(ThemePalette.Palette20);
+        primary = LazyFactory.lazyOf(ColorPalette2.Swatch2);
+        LazyFactory.lazyOf(ColorPalette1.Swatch12);
+        LazyFactory.lazyOf(ColorPalette4.Swatch24);
+        LazyFactory.lazyOf(ColorPalette5.Swatch19);
+        LazyFactory.lazyOf(ColorPalette2.Swatch8);
+        LazyFactory.lazyOf(ColorPalette4.Swatch1);
+        LazyFactory.lazyOf(ColorPalette2.Swatch15);
+        LazyFactory.lazyOf(ColorPalette3.Swatch12);
+        LazyFactory.lazyOf(ThemePalette.Palette24);
+        LazyFactory.lazyOf(ColorPalette2.Swatch11);
+        LazyFactory.lazyOf(ColorPalette4.Swatch17);
+        LazyFactory.lazyOf(ColorPalette2.Swatch5);
+        LazyFactory.lazyOf(ColorPalette2.Swatch9);
+        LazyFactory.lazyOf(ColorPalette1.Swatch11);
+        LazyFactory.lazyOf(ThemePalette.Palette29);
+        LazyFactory.lazyOf(ColorPalette4.Swatch28);
+        LazyFactory.lazyOf(ColorPalette2.Swatch29);
+        LazyFactory.lazyOf(ColorPalette3.Swatch25);
+        surface = LazyFactory.lazyOf(ColorPalette4.Swatch10);
+        LazyFactory.lazyOf(ColorPalette3.Swatch8);
+        LazyFactory.lazyOf(ColorPalette1.Swatch3);
+        LazyFactory.lazyOf(ColorPalette1.Swatch15);
+        LazyFactory.lazyOf(ThemePalette.Palette18);
+        LazyFactory.lazyOf(ColorPalette3.Swatch14);
+        LazyFactory.lazyOf(ColorPalette3.Swatch0);
+        secondaryContainer = LazyFactory.lazyOf(ColorPalette5.Swatch0);
+        LazyFactory.lazyOf(ColorPalette3.Swatch26);
+        LazyFactory.lazyOf(ColorPalette4.Swatch29);
+        LazyFactory.lazyOf(ColorPalette2.Swatch19);
+        LazyFactory.lazyOf(ColorPalette3.Swatch9);
+        LazyFactory.lazyOf(ColorPalette1.Swatch23);
+        LazyFactory.lazyOf(ColorPalette1.Swatch14);
+        LazyFactory.lazyOf(ColorPalette2.Swatch6);
+        LazyFactory.lazyOf(ThemePalette.Palette10);
+        LazyFactory.lazyOf(ColorPalette3.Swatch16);
+        tertiaryContainer = LazyFactory.lazyOf(ColorPalette2.Swatch12);
+        LazyFactory.lazyOf(ColorPalette5.Swatch4);
+        LazyFactory.lazyOf(ColorPalette4.Swatch16);
+        LazyFactory.lazyOf(ColorPalette5.Swatch13);
+        LazyFactory.lazyOf(ColorPalette3.Swatch13);
+        LazyFactory.lazyOf(ColorPalette3.Swatch4);
+        outlineVariant = LazyFactory.lazyOf(ColorPalette2.Swatch13);
+        onSecondaryContainer = LazyFactory.lazyOf(ColorPalette4.Swatch20);
+        LazyFactory.lazyOf(ColorPalette2.Swatch23);
+        LazyFactory.lazyOf(ThemePalette.Palette28);
+        LazyFactory.lazyOf(ColorPalette2.Swatch20);
+        LazyFactory.lazyOf(ColorPalette3.Swatch18);
+        LazyFactory.lazyOf(ColorPalette1.Swatch2);
+        LazyFactory.lazyOf(ColorPalette1.Swatch26);
+        LazyFactory.lazyOf(ColorPalette5.Swatch3);
+        LazyFactory.lazyOf(ColorPalette3.Swatch3);
+        LazyFactory.lazyOf(ColorPalette3.Swatch15);
+        LazyFactory.lazyOf(ColorPalette2.Swatch14);
+        LazyFactory.lazyOf(ColorPalette2.Swatch17);
+        onTertiaryContainer = LazyFactory.lazyOf(ColorPalette2.Swatch0);
+        LazyFactory.lazyOf(ColorPalette5.Swatch6);
+        LazyFactory.lazyOf(ThemePalette.Palette3);
+        inverseSurface = LazyFactory.lazyOf(ColorPalette2.Swatch3);
+        surfaceBright = LazyFactory.lazyOf(ColorPalette1.Swatch10);
+        LazyFactory.lazyOf(ColorPalette3.Swatch10);
+        surfaceDim = LazyFactory.lazyOf(ColorPalette1.Swatch29);
+        LazyFactory.lazyOf(ColorPalette3.Swatch23);
+        secondaryFixedDim = LazyFactory.lazyOf(ColorPalette1.Swatch8);
+        surfaceContainerHigh = LazyFactory.lazyOf(ColorPalette3.Swatch6);
+        tertiary = LazyFactory.lazyOf(ThemePalette.Palette13);
+        onTertiary = LazyFactory.lazyOf(ThemePalette.Palette14);
+        onSecondary = LazyFactory.lazyOf(ThemePalette.Palette11);
+        surfaceContainerHighest = LazyFactory.lazyOf(ThemePalette.Palette8);
+
+        // This field wraps a LanrotiaDataSupplier rather than a swatch. Its value must be a
+        // non-empty List whose elements are Color for the casts and modulo in errorContainer to
+        // hold.
+        palette = LazyFactory.lazyOf(new LanrotiaDataSupplier(13));
+
+        LazyFactory.lazyOf(ColorPalette1.Swatch27);
+        onSurfaceVariant = LazyFactory.lazyOf(ColorPalette2.Swatch18);
+        surfaceContainerLow = LazyFactory.lazyOf(ColorPalette4.Swatch27);
+        onSurface = LazyFactory.lazyOf(ColorPalette4.Swatch26);
+        secondary = LazyFactory.lazyOf(ThemePalette.Palette7);
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.compose;
+
+import A1.SuspendLambda;
+
+import com.galterel.shufa.ui.article.ArticleViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import t1.Unit;
+
+import z1.CoroutineSingletons;
+
+/**
+ * Stores freshly fetched articles in the static cache and in the view model state.
+ */
+public final class ArticleListUpdate extends SuspendLambda implements H1.Function2 {
+    public final List articles;
+    public final ArticleViewModel viewModel;
+
+    public ArticleListUpdate(List list, ArticleViewModel articleViewModel, y1.Continuation completion) {
+        super(2, completion);
+        this.articles = list;
+        this.viewModel = articleViewModel;
+    }
+
+    @Override
+    public final y1.Continuation create(Object value, y1.Continuation completion) {
+        return new ArticleListUpdate(this.articles, this.viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ArticleListUpdate update = (ArticleListUpdate) create((S1.CoroutineScope) scope, (y1.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        update.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        V.b.l(result);
+        // The static cache gets its own copy, so later changes to the passed list do not reach it.
+        // Once it is non-empty, ArticleLoadLambda no longer starts a load.
+        ArticleViewModel.loadedItems = new ArrayList(this.articles);
+        this.viewModel.itemsState.setValue(this.articles);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import app.dialog.titleBar
+import app.download.ComposeUtils
+import app.download.localizeText
+import app.ui2.LanrotiaDataProvider
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The drawer state and scope are passed through to the menu icon in the bar's third content slot.
+ */
+class ArticleTopBarContent(
+    private val drawerState: DrawerState,
+    private val scope: CoroutineScope
+) {
+    @Composable
+    operator fun invoke() {
+        Column {
+            titleBar(
+                title = localizeText("title_article"),
+                containerColor = MaterialTheme.colorScheme.background,
+                content = LanrotiaDataProvider(0),
+                content2 = false,
+                content3 = { MenuIconContent(drawerState, scope)() }
+            )
+            // This sits inside the Column, so the divider lies directly under the title bar.
+            ComposeUtils.Divider(0.dp)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.compose;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.material3.NavigationDrawerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import app.download.ComposeUtils;
+
+import t1.Unit;
+
+/**
+ * Drawer sheet with square corners, whose width is half the screen width capped at 150 dp.
+ */
+public final class DrawerSheetContent2 implements H1.Function2 {
+    public final PaddingValues padding;
+    public final State openState;
+    public final S1.CoroutineScope scope;
+    public final LazyListState listState;
+    public final DrawerState drawerState;
+
+    public DrawerSheetContent2(PaddingValues paddingValues, State state, S1.CoroutineScope coroutineScope, LazyListState lazyListState, DrawerState drawerState) {
+        this.padding = paddingValues;
+        this.openState = state;
+        this.scope = coroutineScope;
+        this.listState = lazyListState;
+        this.drawerState = drawerState;
+    }
+
+    @Override
+    public final Object invoke(Object composerValue, Object flags) {
+        Composer composer = (Composer) composerValue;
+        if ((((Number) flags).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // For example, a 360 dp screen gives min(150, 180) = 150 dp, and a 240 dp screen gives
+            // 120 dp.
+            NavigationDrawerKt.ModalDrawerSheet_afqeVBk(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(Math.min(150.0f, ComposeUtils.screenWidthDp(composer) / 2))), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(0)), 0L, 0L, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1364033206, true, new DrawerSheetContent(this.padding, this.openState, this.scope, this.listState, this.drawerState, 0), composer, 54), composer, 1572864, 60);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.compose2;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class CacheScreenLambdas {
+    /**
+     * Built once at class load and shared by every caller. Keep the key distinct from other
+     * lambdas; false leaves it untracked.
+     */
+    public static final ComposableLambda cacheScreenLambda = ComposableLambdaKt.composableLambdaInstance(1640995453, false, LazyItemSlots.zeroSpacerItem);
+}

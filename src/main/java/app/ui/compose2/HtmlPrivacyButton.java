@@ -1,0 +1,42 @@
+package app.ui.compose2;
+
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.galterel.shufa.ui.dashboard.HtmlActivity;
+
+import app.download.ComposeUtils;
+import app.download.ViewUtilsKt;
+
+/**
+ * Action-slot content for the HTML screen's top bar, created by HtmlScreenContent with field 0.
+ */
+public final class HtmlPrivacyButton implements H1.e_2 {
+    public final HtmlActivity activity;
+
+    public HtmlPrivacyButton(HtmlActivity htmlActivity) {
+        this.activity = htmlActivity;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
+            HtmlActivity htmlActivity = this.activity;
+            // The button shows only while showTitle is set. Otherwise the slot composes empty.
+            if (htmlActivity.showTitle) {
+                String localizeText = ViewUtilsKt.localizeText("withdraw_privacy");
+                long error_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+                Modifier.Companion companion = Modifier.Companion;
+                // Tapping runs HtmlActivityAction with code 1. The top bar's navigation action
+                // uses code 0.
+                TextKt.Text__4IGK_g(localizeText, ComposeUtils.clickable(companion, new HtmlActivityAction(htmlActivity, 1)), error_0d7_KjU, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064);
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return t1.p_2.a;
+    }
+}

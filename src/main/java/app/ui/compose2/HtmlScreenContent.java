@@ -1,0 +1,59 @@
+package app.ui.compose2;
+
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import com.galterel.shufa.ui.dashboard.HtmlActivity;
+
+import app.dialog.AlertComposables;
+import app.ui.widget.TopBars;
+
+/**
+ * switching_field 0 draws only the top bar. Any other value draws the full screen, which builds a
+ * field-0 instance for its own top bar.
+ */
+public final class HtmlScreenContent implements H1.e_2 {
+    public final int switching_field;
+    public final HtmlActivity activity;
+
+    public HtmlScreenContent(HtmlActivity htmlActivity, int i) {
+        this.switching_field = i;
+        this.activity = htmlActivity;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        switch (this.switching_field) {
+            case 0: {
+                // Top bar of the HTML screen
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
+                    HtmlActivity htmlActivity = this.activity;
+                    // The title slot receives activity.html. Navigation runs HtmlActivityAction
+                    // code 0, and the trailing slot holds HtmlPrivacyButton.
+                    TopBars.TopBar(null, htmlActivity.html, 0L, 0L, new HtmlActivityAction(htmlActivity, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, ComposableLambdaKt.rememberComposableLambda(-975282720, true, new HtmlPrivacyButton(htmlActivity), composer, 54), composer, 0, 384, 4077);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return t1.p_2.a;
+            }
+            default: {
+                // Whole HTML screen: alerts plus scaffold with top bar and content
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
+                    HtmlActivity htmlActivity = this.activity;
+                    // The alert host is composed before the scaffold and beside it, not inside the
+                    // scaffold content.
+                    AlertComposables.AlertHost(htmlActivity.repository, composer, 8);
+                    // Both lambda keys must stay distinct and unchanged so the remembered lambdas
+                    // match across recompositions. The body content comes from HtmlContent.
+                    ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(1205798110, true, new HtmlScreenContent(htmlActivity, 0), composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(1033956777, true, new HtmlContent(htmlActivity), composer, 54), composer, 805306416, 509);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return t1.p_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.compose2;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import com.galterel.shufa.ui.dashboard.HtmlActivity;
+
+import app.download.ComposeUtils;
+import app.theme.ThemeDefaults;
+
+/**
+ * Renders activity.title as annotated text built by htmlToAnnotatedString, padded 20dp on every
+ * side.
+ */
+public final class HtmlTitleText implements H1.e_2 {
+    public final HtmlActivity activity;
+
+    public HtmlTitleText(HtmlActivity htmlActivity) {
+        this.activity = htmlActivity;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
+            String title = this.activity.title;
+            long sp = TextUnitKt.getSp(18);
+            Modifier.Companion companion = Modifier.Companion;
+            // 18sp goes both to htmlToAnnotatedString and to the Text font size. Keep the two
+            // values in step.
+            TextKt.Text_IbK3jfQ(ComposeUtils.htmlToAnnotatedString(sp, title), PaddingKt.padding_3ABfNKs(companion, Dp.constructor_impl(20)), 0L, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, ThemeDefaults.defaultTextStyle, composer, 3120, 12582912, 131060);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return t1.p_2.a;
+    }
+}

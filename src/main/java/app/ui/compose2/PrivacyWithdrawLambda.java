@@ -1,0 +1,43 @@
+package app.ui.compose2;
+
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.download.ComposeUtils;
+import app.download.ViewUtilsKt;
+import app.functions.ComposableFunction2;
+
+import com.galterel.shufa.ui.dashboard.PrivacyActivity;
+
+import kotlin.Unit;
+
+/**
+ * Trailing content for the privacy title bar. It shows the localized withdraw link, drawn in the
+ * theme's error colour.
+ */
+public final class PrivacyWithdrawLambda implements ComposableFunction2 {
+    public final PrivacyActivity activity;
+
+    public PrivacyWithdrawLambda(PrivacyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
+            String localizeText = ViewUtilsKt.localizeText("withdraw_privacy");
+            long error_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+            Modifier companion = Modifier.Companion;
+            PrivacyActivity privacyActivity = this.activity;
+            // A tap runs PrivacyActionLambda with index 1. The title bar's back action uses index
+            // 0 on the same activity.
+            TextKt.Text__4IGK_g(localizeText, ComposeUtils.clickable(companion, new PrivacyActionLambda(privacyActivity, 1)), error_0d7_KjU, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.compose2
+
+import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.R
+import app.theme.ThemeDefaults
+import app.ui.lanrotia.crop
+import app.util.clickableItem
+
+@Composable
+fun ToolbarMenuContent(context: Context) {
+    Column {
+        // This is remembered so the open state survives recomposition. The icon flips it and
+        // dismiss clears it.
+        val showDropDown = remember { mutableStateOf(false) }
+        // clickableItem comes before padding, so the whole 40x36 dp box responds to taps, not just
+        // the inset icon.
+        Image(
+            painterResource(R.drawable.title_more),
+            null,
+            modifier = Modifier
+                .width(40.dp).height(36.dp)
+                .clickableItem { showDropDown.value = !showDropDown.value }
+                .padding(horizontal = 10.dp),
+        )
+
+        DropdownMenu(
+            expanded = showDropDown.value,
+            onDismissRequest = { showDropDown.value = false },
+            modifier = Modifier.crop(maxH = ThemeDefaults.smallSpacing).background(
+                MaterialTheme.colorScheme.background
+            )) {
+            // The items get the same state, so they can close the menu after a pick.
+            ToolbarMenuItems(context, showDropDown)
+        }
+    }
+}

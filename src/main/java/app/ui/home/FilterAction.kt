@@ -1,0 +1,23 @@
+package app.ui.home
+
+import app.actions.SearchFilterState
+import app.actions.SearchMode
+import app.ui.compose.NodeFactory
+
+class FilterAction(
+    private val filters: SearchFilterState,
+    private val value: String,
+    private val kind: Int
+) : NodeFactory {
+    /**
+     * kind 0 filters by radical and 1 by stroke; any other value falls through to structure.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> filters.update(SearchMode.Radical, value)
+            1 -> filters.update(SearchMode.Stroke, value)
+            else -> filters.update(SearchMode.Structure, value)
+        }
+    }
+
+}

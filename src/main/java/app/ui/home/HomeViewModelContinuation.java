@@ -1,0 +1,31 @@
+package app.ui.home;
+
+import com.galterel.shufa.ui.home.HomeViewModel;
+
+import java.util.LinkedHashMap;
+
+public final class HomeViewModelContinuation extends A1.c_2 {
+    // Locals kept across suspension points of HomeViewModel.loadData.
+    public HomeViewModel savedViewModel;
+    public LinkedHashMap savedMap;
+
+    public Object result;
+
+    public int label;
+
+    public final HomeViewModel viewModel;
+
+    public HomeViewModelContinuation(HomeViewModel homeViewModel, A1.c_2 continuation) {
+        super(continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label tells loadData it is resuming with this object rather than
+        // starting a new call.
+        this.label |= Integer.MIN_VALUE;
+        return HomeViewModel.loadData(this.viewModel, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.lanrotia
+
+import android.graphics.Bitmap
+import androidx.core.graphics.drawable.toBitmap
+import app.image.loader.ImageLoadSuccess
+import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
+
+class ActivityCallback(
+    val activity: SingleAnalyzeActivity,
+    val index: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        // Index 0 is the dialog-confirm path. Every other index treats the value as an image load
+        // state and ignores anything but success.
+        when (index) {
+            0 -> activity.onDialogConfirmed()
+            // A successfully loaded image is handed to the view model as a bitmap
+            else -> if (value is ImageLoadSuccess) {
+                activity.viewModel.processImage(
+                    value.result.drawable.toBitmap(config = Bitmap.Config.ARGB_8888),
+                    true
+                )
+            }
+        }
+    }
+}

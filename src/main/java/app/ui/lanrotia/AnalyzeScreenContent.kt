@@ -1,0 +1,24 @@
+package app.ui.lanrotia
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import app.image.loader.syncAppContext
+import com.galterel.shufa.ui.lanrotia.AnalyzeViewModel
+
+object AnalyzeScreenContent : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Runs on every composition, before the column is laid out.
+        syncAppContext()
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // A new AnalyzeViewModel is constructed on each composition, so nothing the header
+            // holds survives recomposition.
+            AnalyzeScreen.AnalyzeHeader(AnalyzeViewModel())
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.lanrotia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
+
+internal class CollapsibleItemLambda(
+    private val item: Any,
+    private val position: Int,
+    private val collapsed: MutableState<Boolean>,
+    private val elevation: Float,
+    private val changed: Int,
+    private val defaults: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        // "or 1" forces recomposition instead of a skip. The defaults mask passes through
+        // unchanged and p2 is ignored.
+        FolderHeader(item, position, collapsed, elevation, p1, updateChangedFlags(changed or 1), defaults)
+    }
+}

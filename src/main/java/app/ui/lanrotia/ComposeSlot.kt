@@ -1,0 +1,72 @@
+package app.ui.lanrotia
+
+import android.content.Context
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.dialog.titleBar
+import app.download.painterResource
+import app.download.plainClickable
+import app.download.screenHeightDp
+import app.theme.iconColor
+import app.theme.menuDecoration
+import app.theme.tintFilter
+import app.ui.compose.StateToggleAction
+import app.ui.settings.SettingsPage
+import app.ui.settings.TopBarActions
+import com.galterel.shufa.ui.lanrotia.AllSingleViewModel
+
+/** Screen top bar with the title, a back button and the bar actions. */
+internal fun LanrotiaScreenTopBar(dispatcher: OnBackPressedDispatcher, context: Context, showSortMenu: MutableState<Boolean>): @Composable () -> Unit = {
+    titleBar(
+        title = SettingsPage.Language.title,
+        onBack = BackAction(dispatcher, 9),
+        actions = TopBarActions(context, showSortMenu),
+    )
+}
+
+/** Sort icon with its dropdown menu, limited to two thirds of the screen height. */
+internal fun SortByPinyinDropdown(author: LazyListState, showSortMenu: MutableState<Boolean>, viewModel: AllSingleViewModel): @Composable () -> Unit = {
+    Row(
+        modifier = Modifier.wrapContentHeight().padding(end = 0.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The click action is remembered so the same instance survives recomposition. It shares
+        // showSortMenu with the menu below, so the icon and the dismiss request act on one state.
+        Image(
+            painter = painterResource(2131165633),
+            contentDescription = null,
+            colorFilter = tintFilter(iconColor()),
+            modifier = Modifier.size(30.dp).padding(horizontal = 5.dp)
+                .plainClickable(remember { StateToggleAction(4, showSortMenu) }),
+        )
+        // The height cap is two thirds of the screen. The dp value is built before dividing, so no
+        // fraction is lost: an 800 dp screen gives 1600 dp / 3, about 533.3 dp. Longer menus
+        // scroll inside that height. The decoration and surface background come before the size
+        // modifiers, so they cover the whole menu.
+        DropdownMenu(
+            expanded = showSortMenu.value,
+            onDismissRequest = remember { StateToggleAction(5, showSortMenu) },
+            modifier = Modifier.withDecoration(menuDecoration)
+                .background(MaterialTheme.colorScheme.surface)
+                .wrapContentSize()
+                .heightIn(max = (screenHeightDp() * 2).dp / 3),
+            content = SortMenuContent(author, showSortMenu, viewModel),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.lanrotia
+
+import androidx.compose.ui.unit.dp
+import com.galterel.shufa.ui.lanrotia.SingleActivity
+
+class LanrotiaItemContent(
+    private val activity: SingleActivity,
+) {
+    @androidx.compose.runtime.Composable
+    fun androidx.compose.foundation.lazy.LazyItemScope.invoke() {
+        // Stroke changes go to SingleActivityLambda kind 4 on this activity.
+        LanrotiaScreens.gridToggleRow(
+            padding = 6.dp,
+            iconSize = 80.dp,
+            strokeValue = activity.viewModel.strokeCount,
+            onStrokeChange = SingleActivityLambda(activity, 4),
+        )
+    }
+}

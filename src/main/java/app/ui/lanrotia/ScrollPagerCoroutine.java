@@ -1,0 +1,60 @@
+package app.ui.lanrotia;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.galterel.shufa.ui.lanrotia.WorkActivity;
+
+/**
+ * Moves the pager by a whole-page distance back from position.
+ */
+public final class ScrollPagerCoroutine extends A1.j implements H1.e_2 {
+
+    public final WorkActivity activity;
+    public final int position;
+    public final float offset;
+
+    public ScrollPagerCoroutine(WorkActivity activity,
+                                int position,
+                                float offset,
+                                y1.d_2 continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.position = position;
+        this.offset = offset;
+    }
+
+    @Override
+    public final y1.d_2 create(Object value, y1.d_2 continuation) {
+        return new ScrollPagerCoroutine(this.activity, this.position, this.offset, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ScrollPagerCoroutine created =
+                (ScrollPagerCoroutine) this.create((S1.A_2) scope, (y1.d_2) continuation);
+        t1.p_2 result = t1.p_2.a;
+        created.invokeSuspend(result);
+        return result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        z1.a marker = z1.a.COROUTINE_SUSPENDED;
+        V.b.l(value);
+
+        int position = this.position;
+        float offset = this.offset;
+
+        // touches WorkActivity's static state
+        int initialPage = WorkActivity.initialPage;
+        ViewPager2 pager = this.activity.getBinding().viewPager;
+        // offset is truncated toward zero before subtracting: position 5 with offset 1.7 gives
+        // page 4, and with -1.7 gives page 6.
+        int index = position - ((int) offset);
+
+        // Scrolls smoothly to the page. An index outside the adapter's range is left to ViewPager2
+        // to handle.
+        pager.setCurrentItem(index);
+        return t1.p_2.a;
+    }
+}

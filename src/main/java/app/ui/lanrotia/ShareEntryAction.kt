@@ -1,0 +1,22 @@
+package app.ui.lanrotia
+
+import android.content.Context
+import app.lanrotia.dao.AnalyzeMode
+import app.download.ViewUtilsKt
+
+/**
+ * Shows the entry's description as a centered toast.
+ */
+class ShareEntryAction(
+    private val context: Context,
+    private val mode: AnalyzeMode,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // Both branches show the same toast, so kind does not change the result.
+        when (kind) {
+            0 -> ViewUtilsKt.showCenterToast(context, mode.description(), 1)
+            else -> ViewUtilsKt.showCenterToast(context, mode.description(), 1)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.lanrotia
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Passes the expanded state object itself to FolderHeader, not its current value. The scope is not
+ * used.
+ */
+class StickyHeaderLambda(
+    private val entry: Map.Entry<Any?, List<Any?>>,
+    private val expanded: MutableState<Boolean>,
+    private val headerHeight: Float
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        FolderHeader(
+            groupingKey = entry.key,
+            groupSize = entry.value.size,
+            isExpanded = expanded,
+            headerHeightDp = headerHeight
+        )
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.lanrotia
+
+import android.content.Intent
+import android.provider.MediaStore
+import app.lanrotia.dao.UserSession
+import app.lanrotia.dao.VipStore
+import app.download.ImageDownloader
+import app.ui.compose2.WorkChecks
+import app.util.JsonUtils
+import com.galterel.shufa.data.VipPackage
+import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
+import com.galterel.shufa.ui.lanrotia.WorkActivity
+import com.galterel.shufa.ui.dashboard.PayActivity
+import com.galterel.shufa.ui.dashboard.VipActivity
+
+/**
+ * Each kind casts receiver to the activity it expects, and a mismatched pair throws
+ * ClassCastException. Any kind other than 0 to 3 is treated as a VipActivity.
+ */
+class WorkActionReference(
+    private val kind: Int,
+    private val receiver: Any,
+) : () -> Unit {
+    // kind selects which bound activity action this reference runs
+    override fun invoke() {
+        when (kind) {
+            0 -> (receiver as SingleAnalyzeActivity).requestStoragePermission(null)
+            1 -> {
+                receiver as SingleAnalyzeActivity
+                val intent = Intent(Intent.ACTION_PICK).apply {
+                    setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+                }
+                receiver.startActivityForResult(intent, receiver.requestCodeGallery)
+            }
+            2 -> {
+                receiver as WorkActivity
+                when {
+                    // VIP status is checked before work visibility, so non-VIP users always get
+                    // the generic download prompt.
+                    !UserSession.isVipUser -> {
+                        val function = text("碑帖图片下载", "碑帖圖片下載")
+                        receiver.getViewModel().confirmDialog.showVipRequired(
+                            receiver,
+                            text(function + "为VIP功能，是否开通VIP继续？", function + "為VIP功能，是否開通VIP繼續？")
+                        )
+                    }
+                    !WorkChecks.isWorkVisible(receiver.work) -> {
+                        receiver.getViewModel().confirmDialog.showVipRequired(
+                            receiver,
+                            text("当前碑帖为VIP碑帖，不支持下载，是否开通VIP继续？", "當前碑帖為VIP碑帖，不支持下載，是否開通VIP繼續？")
+                        )
+                    }
+                    else -> {
+                        val work = receiver.getViewModel().imageAt(receiver.getViewModel().pageIndex.intValue)
+                        val downloader = ImageDownloader.getLazyInstance()
+                        // Only a page image already stored locally goes on to the storage
+                        // permission request. Otherwise a loading message is shown.
+                        if (!FileUtils.localFile(work.image, receiver.getStorageDir()).exists()) {
+                            receiver.getViewModel().confirmDialog.show(localizedString("photo_loading"))
+                        } else {
+                            receiver.requestStoragePermission(null)
+                        }
+                    }
+                }
+            }
+            3 -> (receiver as WorkActivity).let { LanrotiaScreens.openWorkIntro(receiver, receiver.work) }
+            else -> {
+                receiver as VipActivity
+                // The selected tab indexes the package list. A null list or an out-of-range tab
+                // throws.
+                val vipPackage = (VipStore.getOrz().value!! as List<VipPackage>)[receiver.getViewModel().selectedTab.intValue]
+                val intent = Intent(receiver, PayActivity::class.java)
+                // The package is passed as JSON, keyed by the class's simple name.
+                intent.putExtra(VipPackage::class.simpleName, JsonUtils.toJson(vipPackage))
+                receiver.startActivity(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.lanrotia;
+
+import androidx.compose.runtime.MutableState;
+
+import app.download.ImageDownloader;
+import app.files.FileUtils;
+
+import com.galterel.shufa.data.LanrotiaWork;
+
+import java.io.File;
+
+/**
+ * Starts a background job for a work image only while no local file exists for it.
+ */
+public final class WorkFileLoader implements z.f {
+
+    public final LanrotiaWork work;
+    public final int index;
+    public final int count;
+    public final S1.A_2 scope;
+    public final MutableState imageState;
+
+    public WorkFileLoader(LanrotiaWork work,
+                          int index,
+                          int count,
+                          S1.A_2 scope,
+                          MutableState imageState) {
+        this.work = work;
+        this.index = index;
+        this.count = count;
+        this.scope = scope;
+        this.imageState = imageState;
+    }
+
+    @Override
+    public final void n(z.m holder) {
+        // Only a String in imageState triggers work. Any other value returns at once.
+        Object current = this.imageState.getValue();
+        if (!(current instanceof String)) {
+            return;
+        }
+
+        // touches the downloader's static state before the file check
+        t1.l_2 downloader = ImageDownloader.lazyInstance;
+        // The path depends on positionOf(work), index and count. LoadWorkFileCoroutine must build
+        // it from the same values.
+        File file = FileUtils.workFile(
+                work,
+                LanrotiaComponents2.positionOf(this.work),
+                this.index,
+                this.count
+        );
+
+        // An existing file needs no work, so the coroutine is launched only when the file is
+        // missing.
+        if (file.exists()) {
+            return;
+        }
+
+        Z1.d_2 dispatcher = S1.L_2.c;
+        // The block gets the same work, index and count that built the path checked above.
+        CropSaveEffect block = new CropSaveEffect(
+                holder,
+                this.work,
+                this.index,
+                this.count,
+                this.imageState,
+                null
+        );
+
+        S1.D_2.v(
+                this.scope,
+                dispatcher,
+                null,
+                block,
+                2
+        );
+    }
+}

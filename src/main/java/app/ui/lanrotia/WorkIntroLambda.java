@@ -1,0 +1,69 @@
+package app.ui.lanrotia;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import com.galterel.shufa.ui.lanrotia.WorkIntroActivity;
+
+/**
+ * Variant 0 is the compact refresh button. Any other variant is the full intro screen.
+ */
+public final class WorkIntroLambda implements H1.e_2 {
+    public final int variant;
+    public final WorkIntroActivity activity;
+
+    public WorkIntroLambda(WorkIntroActivity workIntroActivity, int variant) {
+        this.variant = variant;
+        this.activity = workIntroActivity;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        OnBackPressedDispatcher onBackPressedDispatcher;
+        t1.p_2 unit = t1.p_2.a;
+        WorkIntroActivity workIntroActivity = this.activity;
+        switch (this.variant) {
+            case 0: {
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // The refresh action is created with variant 1. That index is separate from
+                    // this class's own variant.
+                    LanrotiaComponents.CompactButton(new WorkIntroRefreshAction(workIntroActivity, 1), composer, 0, 0);
+                }
+                break;
+            }
+            default: {
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // The back dispatcher is null when no owner is provided. MultiPageContent then
+                    // receives null and has to handle it.
+                    OnBackPressedDispatcherOwner onBackPressedDispatcherOwner = LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(composer, LocalOnBackPressedDispatcherOwner.$stable);
+                    if (onBackPressedDispatcherOwner != null) {
+                        onBackPressedDispatcher = onBackPressedDispatcherOwner.getOnBackPressedDispatcher();
+                    } else {
+                        onBackPressedDispatcher = null;
+                    }
+                    // The scroll state is remembered here, outside the Scaffold content. This
+                    // keeps the scroll position when the content lambda recomposes, and it starts
+                    // at 0.
+                    ScrollState rememberScrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
+                    // The two trailing ints say which Scaffold arguments changed and which are
+                    // defaulted. Keep them in step with the argument list.
+                    ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(1866205497, true, new MultiPageContent(0, workIntroActivity, onBackPressedDispatcher), composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(1828099204, true, new WorkIntroContent(rememberScrollState, workIntroActivity), composer, 54), composer, 805306416, 509);
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+}

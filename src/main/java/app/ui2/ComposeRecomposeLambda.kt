@@ -1,0 +1,100 @@
+package app.ui2
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.navigation.NavController
+import com.galterel.shufa.MainActivity
+import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
+import com.galterel.shufa.ui.home.HomeViewModel
+import app.ui.lanrotia.ViewModelUpdateAction
+import app.ui.lanrotia.LanrotiaComponents2
+import app.ui.home.HomeScreens
+import app.ui.home.HomeSortScreen
+import app.ui.home.ListOwner
+import app.dialog.AlertComposables
+import app.dialog.HistorySection
+import app.actions.ConfirmDialogState
+
+/**
+ * Calls one of several composables again with its captured arguments. kind chooses the composable
+ * and decides how owner, firstArg and secondArg are cast.
+ */
+class ComposeRecomposeLambda(
+    val owner: Any?,
+    val firstArg: Any?,
+    val secondArg: Any?,
+    val changedFlags: Int,
+    val kind: Int
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * Takes the list first and stores it as firstArg, so this argument order differs from the
+     * primary constructor's.
+     */
+    constructor(
+        works: List<*>,
+        owner: Any?,
+        secondArg: Any?,
+        changedFlags: Int,
+        kind: Int
+    ) : this(owner, works, secondArg, changedFlags, kind)
+
+    override fun invoke(composerObj: Any?, flagsObj: Any?): Any? {
+        val composer = composerObj as Composer
+
+        // A kind paired with arguments of other types throws ClassCastException.
+        when (this.kind) {
+            0 -> {
+                val activity = this.owner as MainActivity
+                val compactTabs = this.firstArg as List<*>
+                val navController = this.secondArg as NavController
+                // "or 1" sets the force bit so the call runs again instead of skipping.
+                // updateChangedFlags adapts the saved flags for the new call.
+                activity.bottomNavigationBar(compactTabs, navController, composer, updateChangedFlags(this.changedFlags or 1))
+                return Unit
+            }
+            1 -> {
+                val forArtists = this.firstArg as List<*>
+                val composeScreen = this.owner as LanrotiaViewModel
+                val modelWithSearch = this.secondArg as ViewModelUpdateAction
+                LanrotiaComponents2.WorkCard(forArtists, composeScreen, modelWithSearch, composer, updateChangedFlags(this.changedFlags or 1))
+                return Unit
+            }
+            2 -> {
+                val title = this.owner as String
+                val onToggle = this.firstArg as (() -> Unit)
+                val content = this.secondArg as ComposableLambda
+                HomeScreens.TitledCard(title, onToggle, content, composer, updateChangedFlags(this.changedFlags or 1))
+                return Unit
+            }
+            3 -> {
+                val composeScreen = this.owner as HomeViewModel
+                val safeListState = this.firstArg as List<*>
+                val composeId = this.secondArg as LazyListState
+                // The call order is list, view model, list state, which differs from the field
+                // order.
+                HomeSortScreen.SingleList(safeListState, composeScreen, composeId, composer, updateChangedFlags(this.changedFlags or 1))
+                return Unit
+            }
+            4 -> {
+                val modifier = this.owner as Modifier
+                val state = this.firstArg as ConfirmDialogState
+                val listState = this.secondArg as ComposableLambda
+                AlertComposables.DialogContainer(modifier, state, listState, composer, updateChangedFlags(this.changedFlags or 1))
+                return Unit
+            }
+            else -> {
+                val safeListState = this.firstArg as List<*>
+                val modelWithSearch = this.secondArg as ListOwner
+                // Here owner holds the callback, and the list is passed before it.
+                val composeId = this.owner as (Any?) -> Any?
+                val flags = updateChangedFlags(this.changedFlags or 1)
+                HistorySection.renderList(safeListState, composeId, modelWithSearch, composer, flags)
+                return Unit
+            }
+        }
+    }
+}

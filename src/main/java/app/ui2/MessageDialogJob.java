@@ -1,0 +1,55 @@
+package app.ui2;
+
+import com.galterel.shufa.MainActivity;
+import com.galterel.shufa.model.AzureConfig;
+
+import app.actions.ConfirmDialogState;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that hands the message dialog to the config. The dialog state is read when the
+ * job runs.
+ */
+public final class MessageDialogJob extends SuspendLambda implements Function2 {
+    public final AzureConfig config;
+    public final MainActivity activity;
+
+    public MessageDialogJob(AzureConfig config, MainActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.config = config;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return new MessageDialogJob(config, activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((MessageDialogJob) create(
+            (CoroutineScope) coroutineScope,
+            (Continuation<?>) continuation
+        )).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        MainActivity mainActivity = activity;
+        int stable = MainActivity.stable;
+        // The dialog state is taken from the view model at run time, so the dialog goes to the
+        // activity's current state holder.
+        ConfirmDialogState dialogState = mainActivity.getMainViewModel().dialogState;
+        config.showMessageDialog(mainActivity, dialogState);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,211 @@
+package app.util3
+
+import Q1.h_2
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Environment
+import android.text.TextUtils
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import app.actions.ChineseCharDao
+import app.lanrotia.dao.StorageDir
+import app.lanrotia.dao.WorkRepository
+import app.actions.seriesInfo
+import app.config.ConfigHolder
+import app.dialog.AlertDialog
+import app.dialog.DataDialog
+import app.garranex.compose.ConvertFabContent
+import app.garranex.compose.ConvertScreenContent
+import app.params.ParamBuilder
+import app.payload.TextPayload
+import app.stat.StatInfo
+import app.subscribe.StatSubscriber
+import app.support.UploadTask
+import app.ui.compose2.ActionButtonsLambda
+import com.galterel.shufa.data.LanrotiaImage
+import com.galterel.shufa.data.LanrotiaSingle
+import com.galterel.shufa.data.LanrotiaWork
+import com.galterel.shufa.ui.tool.JfConvertViewModel
+import java.util.regex.Matcher
+import kotlin.math.min
+
+object AppUtils {
+    @JvmStatic
+    @Composable
+    fun JfConvertScreen(viewModel: JfConvertViewModel) {
+        val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        val snackbarHostState = viewModel.snackbarHostState
+        DataDialog(snackbarHostState)
+        AlertDialog(viewModel.dialogState)
+        val context = LocalContext.current
+        Scaffold(
+            content = { ConvertScreenContent(viewModel, it) },
+            topBar = { ActionButtonsLambda(onBackPressedDispatcher) },
+            floatingActionButton = { ConvertFabContent(viewModel, context) },
+        )
+    }
+
+    @JvmStatic
+    fun buildStatRecord(): ChineseCharDao? {
+        try {
+            val currentTimeMillis = System.currentTimeMillis()
+            val payload = TextPayload(ChineseCharDao.getInstance().getText())
+
+            val record: Long
+            synchronized(StorageUtils::class.java) {
+                val context = ChineseCharDao.getInstance().data as Context
+                record = AppUtils2.nextCounter(context, "alipay_cashier_ap_seq_v")
+            }
+            return ChineseCharDao.create("NP", currentTimeMillis, payload, record.toInt().toShort(), ParamBuilder(27))
+        } catch (e: Exception) {
+            return try {
+                ChineseCharDao.create("EX", 0L, TextPayload(""), 0.toShort(), ParamBuilder(27))
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getSystemProperty(property: String): String? {
+        var systemProperty: String? = ""
+        try {
+            val cls = Class.forName("android.os.SystemProperties")
+            systemProperty = cls.getMethod("get", String::class.java, String::class.java)
+                .invoke(cls, property, "") as String?
+        } catch (e: Exception) {
+        }
+        return systemProperty
+    }
+
+
+    @Synchronized
+    @JvmStatic
+    fun recordStat(context: Context?, statInfo: StatInfo?, str: String?, str2: String?) {
+        if (context != null && statInfo != null && str != null) {
+            recordAndUpload(context, statInfo.buildRecord(str), str2)
+        }
+    }
+
+
+    @JvmStatic
+    fun unsubscribeStat(context: Context?, str: String?): Boolean {
+        synchronized(AppUtils::class.java) {
+            var z = false
+            MiscUtils.reportEvent("mspl", "stat sub $str")
+            val statSubscriber =
+                if (ConfigHolder.getInstance().enabled) StatSubscriber(3) else StatSubscriber(4)
+            try {
+                val record = statSubscriber.fetch(null, context, str)
+                if (record != null) {
+                    RecordUtils.removeRecords(context, str)
+                    z = true
+                }
+            } catch (th: Throwable) {
+                MiscUtils.logThrowable(th)
+            }
+            return z
+        }
+    }
+
+    @JvmStatic
+    fun isExternalStorageReady(): Boolean {
+        val state = Environment.getExternalStorageState()
+        if (state == null || state.isEmpty()) {
+            return false
+        }
+        if (state != "mounted" && state != "mounted_ro") {
+            return false
+        }
+        return Environment.getExternalStorageDirectory() != null
+    }
+
+    @Synchronized
+    @JvmStatic
+    fun recordAndUpload(
+        context: Context?,
+        str1: String?,
+        str2 : String?
+    ) {
+        if (context == null) {
+            return
+        }
+        if (!TextUtils.isEmpty(str1)) {
+            RecordUtils.appendRecord(context, str1, str2)
+        }
+
+        Thread(UploadTask(8, str1, false, context)).start()
+    }
+
+    @JvmStatic
+    fun findMatch(matcher: Matcher, startIndex: Int, input: String): h_2? {
+        return if (!matcher.find(startIndex)) null else h_2(matcher, input)
+    }
+
+    @JvmStatic
+    fun applyFontScaleLimit(activity: ComponentActivity, context: Context?) {
+        val resources = context?.resources
+        val configuration = resources?.configuration
+
+        val newConfiguration = Configuration(configuration)
+        newConfiguration.fontScale = min(1.15f, newConfiguration.fontScale)
+        activity.applyOverrideConfiguration(newConfiguration)
+    }
+
+    @JvmStatic
+    fun coverUrl(work: LanrotiaWork): String {
+        if (work.coverUrl.isNotEmpty()) return work.coverUrl
+        val images = WorkRepository.imagesForWork(work.id)
+        val cover = if (work.hasSingle())
+            images.firstOrNull { it.singleCount > 0 }
+        else
+            images.firstOrNull()
+        return cover?.let { imageUrl(it, StorageDir.JpgCompressedThumbnail) } ?: ""
+    }
+
+    @JvmStatic
+    fun imageUrl(image: LanrotiaImage, thumbnail: StorageDir): String {
+        val seriesInfo = image.seriesInfo
+        val imagePath = imagePath(image, thumbnail)
+        return "${seriesInfo.urlPrefix}/$imagePath"
+    }
+
+    @JvmStatic
+    fun imagePath(image: LanrotiaImage, thumbnail: StorageDir): String {
+        return when (thumbnail) {
+            StorageDir.PngOriginal ->
+                image.path
+
+            StorageDir.PngThumbnail ->
+                image.path.replace(image.fileName, ".thumbnail/${image.fileName}")
+
+            StorageDir.JpgCompressedMedium ->
+                image.path.replace(image.fileName, ".compress/${image.fileName}")
+
+            StorageDir.JpgCompressedThumbnail ->
+                image.path.replace(
+                    image.fileName,
+                    image.fileName.replace(".png", ".jpg")
+                )
+
+            StorageDir.JpgTraditionalThumbnail ->
+                image.path.replace(image.fileName, ".thumbnail/${image.fileName}")
+                    .replace(image.fileName, image.fileName.replace(".png", ".jpg"))
+        }
+    }
+
+    @JvmStatic
+    fun singleUrl(single: LanrotiaSingle): String {
+        val seriesInfo = single.seriesInfo
+        return "${seriesInfo.urlPrefix}/${single.path}"
+    }
+
+    @JvmStatic
+    fun singleThumbnailPath(single: LanrotiaSingle): String {
+        val folder = "images/${single.seriesInfo.folder}"
+        return singleUrl(single).replace(folder, "$folder/.thumbnail")
+    }
+}

@@ -1,0 +1,241 @@
+package com.galterel.shufa
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.add
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
+import androidx.compose.material.BottomNavigation
+import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
+import app.TabItem
+import codec.Encoder
+import codec.JsonEncoder
+import com.galterel.shufa.data.AppDatabase
+import com.galterel.shufa.model.MainViewModel
+import com.galterel.shufa.ui.article.ArticleViewModel
+import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
+import com.galterel.shufa.ui.dashboard.DashboardViewModel
+import com.galterel.shufa.ui.home.HomeViewModel
+import com.galterel.shufa.ui.tool.JiziPageViewModel
+import com.galterel.shufa.util.addKeyboardVisibilityChanges
+import com.galterel.shufa.view.BaseActivity
+import common.ApiProvider
+import common.localizedString
+import common.toast
+import core.SearchHistoryRepository
+import format.encode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.opencv.core.Core
+import widget.ActivityHandler
+import widget.OrientationWatcher
+import kotlin.system.exitProcess
+
+class MainActivity : BaseActivity() {
+
+    /**
+     * Set by the first back press and cleared 1500 ms later; a second press while it is true exits
+     * the app.
+     */
+    private var exitPending = false
+
+    val mainViewModel: MainViewModel by viewModels()
+    private val homeViewModel: HomeViewModel by viewModels()
+    private val lanrotiaViewModel: LanrotiaViewModel by viewModels()
+    private val jiziPageViewModel: JiziPageViewModel by viewModels()
+    private val articleViewModel: ArticleViewModel by viewModels()
+    private val dashboardViewModel: DashboardViewModel by viewModels()
+    private val orientationListener by lazy {
+        OrientationWatcher(this)
+    }
+    /**
+     * Starts at creation time, so tab taps in the first 500 ms after creation are ignored by
+     * navigateToTab.
+     */
+    private var lastNavigationTime: Long = System.currentTimeMillis()
+
+    init {
+        handler = ActivityHandler { }
+    }
+
+    private val homeTab = TabItem(localizedString("title_home"), R.drawable.icon_home_selected, R.drawable.icon_home_unselected, paddingTop = 4.0f, paddingBottom = 4.0f)
+    private val lanrotiaTab = TabItem(localizedString("title_lanrotia"), R.drawable.icon_lanrotia_selected, R.drawable.icon_lanrotia_unselected, 29.5f, 0f, 0f)
+    private val jiziTab = TabItem(localizedString("title_jizi"), R.drawable.icon_jizi_selected, R.drawable.icon_jizi_unselected, paddingTop = 1.6f, paddingBottom = 3.0f)
+    private val articleTab = TabItem(localizedString("title_article"), R.drawable.icon_article_selected, R.drawable.icon_article_unselected, 28.5f)
+    private val dashboardTab = TabItem(localizedString("title_dashboard"), R.drawable.icon_dashboard_selected, R.drawable.icon_dashboard_unselected, 28.5f, 3.0f, 3.0f)
+
+    @Composable
+    fun bottomNavigationBar(
+        items: List<TabItem>,
+        navController: NavController
+    ) {
+        // Used for both the bar inset and each item. The bar is the navigation-bar inset plus 53
+        // dp, so the items sit above the system bar.
+        val height = 53.dp
+        BottomNavigation(
+            modifier = Modifier
+                .windowInsetsBottomHeight(WindowInsets.navigationBars.add(WindowInsets(bottom = height))),
+            backgroundColor = MaterialTheme.colorScheme.background
+        ) {
+            items.forEachIndexed { index, tab ->
+                BottomNavigationItem(
+                    selected = mainViewModel.store.intValue == index,
+                    onClick = { navigateToTab(this@MainActivity, navController, tab, index) },
+                    icon = { Text(tab.title) },
+                    modifier = Modifier.height(height)
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Uploads run off the main thread. Being in lifecycleScope, they are cancelled if the
+        // activity is destroyed first.
+        lifecycleScope.launch(Dispatchers.IO) {
+            deleteSearchHistory(this@MainActivity)
+        }
+        setContent {
+            val navController = rememberNavController()
+            bottomNavigationBar(listOf(homeTab, lanrotiaTab, jiziTab, articleTab, dashboardTab), navController)
+        }
+        lanrotiaViewModel.getBitmapFromViewModel = fun(): List<LanrotiaWorks> { return WorksManager.getAllWorks() }
+        // Every call advances mainViewModel's counter, so each tone curve is built from a new
+        // value.
+        lanrotiaViewModel.getToneCurveFromViewModel = fun(): Array<IntArray> { return ToneCurveManager.create(mainViewModel.increment()) }
+        homeViewModel.adHolder.setCloseAdCallback { homeViewModel.closeAd() }
+        homeViewModel.viewModelScope.launch(Dispatchers.IO) {
+            homeViewModel.getSentence()
+        }
+        addKeyboardVisibilityChanges { isVisible ->
+            homeViewModel.onKeyboardVisibilityChanged(isVisible)
+        }
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // A second press within the window moves the task back, then ends the process with
+                // exit code -1.
+                if (exitPending) {
+                    moveTaskToBack(true)
+                    exitProcess(-1)
+                } else {
+                    exitPending = true
+                    toast(this@MainActivity, localizedString("click_once_more_exit"), 0)
+                    // If the activity is destroyed before the delay ends, lifecycleScope cancels
+                    // this reset.
+                    lifecycleScope.launch {
+                        delay(1500L)
+                        exitPending = false
+                    }
+                }
+            }
+        })
+        println("article " + articleViewModel.article)
+
+
+        // 尝试加载 Native 库
+        Log.d("OpenCV/StaticHelper", "First attempt to load libs")
+        Log.d("OpenCV/StaticHelper", "Trying to load library opencv_java4")
+        // A missing library returns early. Because this is the last step of onCreate, only the
+        // build-information logging is skipped.
+        try {
+            System.loadLibrary("opencv_java4")
+            Log.d("OpenCV/StaticHelper", "Library opencv_java4 loaded")
+        } catch (e: UnsatisfiedLinkError) {
+            Log.d("OpenCV/StaticHelper", "Cannot load library \"opencv_java4\"")
+            e.printStackTrace()
+            Log.d("OpenCV/StaticHelper", "First attempt to load libs fails")
+            println("Internal OpenCV library not found. Using OpenCV Manager for initialization")
+            return
+        }
+        Log.d("OpenCV/StaticHelper", "First attempt to load libs is OK")
+        // 加载成功，打印配置信息
+        val delimiter = System.getProperty("line.separator")
+        // The build information is one multi-line string, logged one line per entry.
+        for (s in Core.getBuildInformation().split(delimiter)) {
+            Log.i("OpenCV/StaticHelper", s)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This clears the children of the parent of the content frame, not just the content view.
+        val viewGroup = window.decorView.findViewById<View>(android.R.id.content).parent as ViewGroup
+        viewGroup.removeAllViews()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The watcher is enabled on resume and only disabled on stop, so it stays active while the
+        // activity is paused but still visible.
+        orientationListener.enable()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        orientationListener.disable()
+    }
+
+    companion object {
+        fun navigateToTab(
+            activity: MainActivity,
+            navController: NavController,
+            tab: TabItem,
+            index: Int
+        ) {
+            // A tap on the already selected tab does nothing. Taps within 500 ms of the last
+            // accepted one are dropped, not queued.
+            if (activity.mainViewModel.store.intValue != index) {
+                if (System.currentTimeMillis() - activity.lastNavigationTime >= 500L) {
+                    activity.lastNavigationTime = System.currentTimeMillis()
+                    navController.navigate(tab.route.toString()) {
+                        // Tapping a tab whose route is already on top does not push a second copy.
+                        launchSingleTop = true
+                    }
+                    // The index is updated only after navigate returns, so a throwing navigate
+                    // leaves the selection unchanged.
+                    activity.mainViewModel.store.intValue = index
+                }
+            }
+        }
+
+        // Uploads every stored search entry and deletes it locally once it was sent;
+        // an entry whose upload or deletion fails is kept and the loop goes on.
+        suspend fun deleteSearchHistory(activity: MainActivity) {
+            // The outer catch covers a failing getAll, in which case nothing is uploaded or
+            // deleted.
+            try {
+                val encoder: Encoder = JsonEncoder()
+                for (log in SearchHistoryRepository.getAll()) {
+                    val body = encode(log, encoder)
+                    try {
+                        // A null body throws here and is caught below, so that entry stays stored.
+                        // The delete runs only when upload returns without throwing.
+                        ApiProvider.get().upload(body!!)
+                        (SearchHistoryRepository.database as AppDatabase).searchHistoryDao().delete(log)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

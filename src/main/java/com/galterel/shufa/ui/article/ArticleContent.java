@@ -1,0 +1,31 @@
+package com.galterel.shufa.ui.article;
+
+import H0.AppUtils;
+
+import H1.ComposableFunction2;
+
+import androidx.compose.runtime.Composer;
+
+import t1.Unit;
+
+public final class ArticleContent implements ComposableFunction2 {
+    public final PdfActivity activity;
+
+    public ArticleContent(PdfActivity pdfActivity) {
+        this.activity = pdfActivity;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object obj2) {
+        // With mask 11, a value of 2 together with a skipping composer leaves the group untouched.
+        // Any other value draws the icon again.
+        Composer it = (Composer) $composer;
+        // Skip recomposition when the inputs are unchanged
+        if ((((Number) obj2).intValue() & 11) != 2 || !it.getSkipping()) {
+            AppUtils.showAppIcon(activity, it, 8);
+        } else {
+            it.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package com.galterel.shufa.ui.article;
+
+import A1.SuspendLambda;
+
+import H1.ComposableFunction2;
+
+import S1.CoroutineScope;
+
+import app.dialog.LanrotiaLoadState;
+
+import t1.Unit;
+
+import V.ResultHolder;
+
+import y1.Continuation;
+
+import z1.CoroutineSingletons;
+
+/**
+ * Coroutine that reports a load failure through the shared load state.
+ */
+public final class ArticleErrorReporter extends SuspendLambda implements ComposableFunction2 {
+    public final LanrotiaLoadState errorHandler;
+
+    public ArticleErrorReporter(LanrotiaLoadState lanrotiaLoadState, Continuation continuation) {
+        super(2, continuation);
+        this.errorHandler = lanrotiaLoadState;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ArticleErrorReporter(this.errorHandler, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object continuation) {
+        // A fresh copy runs the body once, its result is dropped, and Unit is returned.
+        ArticleErrorReporter reporter = (ArticleErrorReporter) create((CoroutineScope) p1, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        reporter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHolder.throwOnFailure($result);
+        // The literal "error" is the value passed on for this failure.
+        this.errorHandler.contentTwo.invoke("error");
+        return Unit.INSTANCE;
+    }
+}

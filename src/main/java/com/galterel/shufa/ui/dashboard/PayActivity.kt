@@ -1,0 +1,33 @@
+package com.galterel.shufa.ui.dashboard
+
+import androidx.compose.runtime.Composable
+import com.galterel.shufa.data.VipPackage
+import com.galterel.shufa.view.BaseComposeActivity
+import app.ui.compose2.PayActivityAction
+import app.util.JsonCodec
+import app.actions.ConfirmDialogState
+import app.theme.AppTheme
+
+class PayActivity : BaseComposeActivity() {
+    @Composable
+    override fun onCompose() {
+        AppTheme {
+            payActivityScreen()
+        }
+    }
+
+    override fun readVipPackage() {
+        // The !! throws when the intent has no extras. The key is the simple class name, and a
+        // missing entry passes null to the parser.
+        intent.extras!!.getString(VipPackage::class.simpleName).let { result ->
+            vipPackage = JsonCodec.parseJsonBean(VipPackage::class.java, result)
+        }
+    }
+
+    /**
+     * Stays null until readVipPackage runs.
+     */
+    var vipPackage: VipPackage? = null
+    val snackbarState = ConfirmDialogState()
+    val contentState = lazy(PayActivityAction(this, 0))
+}

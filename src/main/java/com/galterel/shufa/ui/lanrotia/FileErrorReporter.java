@@ -1,0 +1,52 @@
+package com.galterel.shufa.ui.lanrotia;
+
+import A1.SuspendLambda;
+
+import H1.ComposableFunction2;
+
+import S1.CoroutineScope;
+
+import app.dialog.LanrotiaLoadState;
+
+import t1.Unit;
+
+import V.ResultHolder;
+
+import y1.Continuation;
+
+import z1.CoroutineSingletons;
+
+/**
+ * Coroutine that reports an unreadable file through the shared load state.
+ */
+public final class FileErrorReporter extends SuspendLambda implements ComposableFunction2 {
+    public final LanrotiaLoadState errorHandler;
+
+    public FileErrorReporter(LanrotiaLoadState lanrotiaLoadState, Continuation continuation) {
+        super(2, continuation);
+        this.errorHandler = lanrotiaLoadState;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new FileErrorReporter(this.errorHandler, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object continuation) {
+        // A fresh copy runs the body once, its result is dropped, and Unit is returned.
+        FileErrorReporter reporter = (FileErrorReporter) create((CoroutineScope) p1, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        reporter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHolder.throwOnFailure($result);
+        // The message "file corrupted" is passed on as the text for this failure.
+        errorHandler.contentTwo.invoke("file corrupted");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,116 @@
+package com.galterel.shufa.ui.lanrotia.model
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusManager
+import androidx.lifecycle.viewModelScope
+import lanrotia.search.LanrotiaOrderSettings
+import lanrotia.search.LanrotiaOrderType
+import lanrotia.search.LanrotiaSearchLambda
+import app.ui2.MainEventHandler
+import com.galterel.shufa.data.HistorySource
+import com.galterel.shufa.model.BaseViewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.lanrotia.dao.HistoryLogManager
+import app.lanrotia.dao.WorkComparator
+import app.lanrotia.dao.WorkRepository
+import app.actions.LanrotiaDataSupplier
+import app.ui.lanrotia.LanrotiaViewModelLambda
+
+class LanrotiaViewModel : BaseViewModel() {
+
+    lateinit var onClickWork: MainEventHandler
+    lateinit var onSelectionChange: MainEventHandler
+
+    val selectedWork: MutableState<List<Any>> = mutableStateOf(emptyList())
+    val itemSelectionStates = HashMap<Any, MutableState<Boolean>>()
+    val currentFilter = mutableStateOf(LanrotiaOrderSettings.options.find(LanrotiaOrderType.keys[0]))
+
+    val isLoading = mutableStateOf(false)
+    val isRefreshing = mutableStateOf(false)
+    val showMultiSelectDialog = mutableStateOf(false)
+    val pendingWorks = mutableStateOf<List<Any>>(emptyList())
+
+    val isEnabled = mutableStateOf(true)
+
+    override val historySource: HistorySource
+        get() = HistorySource.SearchLanrotia
+
+    val settings = mutableStateOf(LanrotiaOrderType.defaultSettings())
+    val groupedItems = mutableStateOf<Map<Any, Any>>(emptyMap())
+    val hasChanges = mutableStateOf(false)
+    val filterState = mutableStateOf<Map<Any, Any>>(emptyMap())
+    val stateCache = HashMap<Any, Any>()
+
+    val fontList = lazy(LanrotiaDataSupplier(17))
+    val derivedData = lazy(LanrotiaViewModelLambda(this, 2))
+
+    /**
+     * Only keys registered by refreshGroups are stored; any other item gets a fresh, unstored
+     * state each call, so changes to it are lost on the next lookup.
+     */
+    fun getItemState(item: Any): MutableState<Boolean> {
+        return itemSelectionStates[item] ?: mutableStateOf(false)
+    }
+
+    /**
+     * Exactly one work opens directly; zero or several go to the choice dialog, so an empty list
+     * opens it with nothing pending.
+     */
+    fun onWorksClick(works: List<Any>) {
+        if (works.size == 1) {
+            onClickWork.invoke(works.single())
+        } else {
+            // 多个碑帖时显示选择对话框
+            pendingWorks.value = works.sortedWith(WorkComparator(6))
+            showMultiSelectDialog.value = true
+        }
+    }
+
+    /**
+     * Selection states are cleared and rebuilt as one false entry per group key, so no selection
+     * survives a rebuild.
+     */
+    fun refreshGroups() {
+        groupedItems.value = WorkRepository.buildGroups(settings.value)
+        itemSelectionStates.clear()
+        hasChanges.value = false
+        groupedItems.value.keys.forEach { group ->
+            itemSelectionStates[group] = mutableStateOf(false)
+        }
+    }
+
+    /**
+     * Must stay below settings, groupedItems, hasChanges and itemSelectionStates, since Kotlin
+     * initialises properties and init blocks in source order.
+     */
+    init {
+        refreshGroups()
+    }
+
+    companion object {
+        @JvmStatic
+        fun search(model: LanrotiaViewModel, focusManager: FocusManager, searchText: String, onFinished: () -> Unit): Boolean {
+            // The query sits in a shared holder so the launched search block reads the same
+            // reference this method filled.
+            val query = Ref.ObjectRef<String>()
+            query.element = searchText
+            return when {
+                // Failed validation returns false without clearing focus, logging history or
+                // starting a search.
+                !model.validateSearchText(searchText) -> false
+
+                else -> {
+                    focusManager.clearFocus(true)
+                    // History is written on the calling thread before the search starts on the IO
+                    // dispatcher.
+                    HistoryLogManager.saveLog(HistorySource.SearchLanrotia, query.element, null)
+                    model.viewModelScope.launch(Dispatchers.IO, block = LanrotiaSearchLambda(model, query, onFinished))
+                    true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package com.galterel.shufa.ui.tool
+
+import android.graphics.Paint
+import android.graphics.Rect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import lanrotia.Attribution
+import lanrotia.LanrotiaRepository
+import lanrotia.Dynasty
+import lanrotia.FontStyle
+import lanrotia.HistoryStore
+import lanrotia.JiziHistory
+import lanrotia.JiziHistoryStore
+import lanrotia.Preferences
+import lanrotia.WorkLength
+import lanrotia.WorkMedium
+import lanrotia.isUsable
+import lanrotia.orgUrlOf
+import lanrotia.singlesByChar
+import lanrotia.toSingleList
+import lanrotia.workOf
+import catalog.CatalogMode
+import com.galterel.shufa.data.LanrotiaSingle
+import com.galterel.shufa.data.LanrotiaWork
+import com.galterel.shufa.data.HistorySource
+import com.galterel.shufa.data.JiziHistoryDatabase
+import com.galterel.shufa.model.BaseViewModel
+import feature.Feature
+import glyph.componentTypeface
+import glyph.componentsOf
+import glyph.isHanzi
+import jizi.JiziItem
+import json.JsonUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import singles.fontImageFile
+import singles.fontSingle
+import singles.isFontSingle
+import singles.searchSinglesLike
+import singles.thumbnailUrlOf
+import works.PuzzleLoader
+import works.SpecialWorks
+import kotlin.random.Random
+
+class JiziViewModel : BaseViewModel() {
+    val pageIndex: MutableIntState = mutableIntStateOf(0)
+    val puzzleLoader = PuzzleLoader()
+
+    val isLoading: MutableState<Boolean> = mutableStateOf(false)
+    val pendingSelection: MutableState<Any?> = mutableStateOf(null)
+    val isSaving: MutableState<Boolean> = mutableStateOf(false)
+
+    val currentFont: MutableState<FontStyle?> by lazy { mutableStateOf(null) }
+    val currentWork: MutableState<LanrotiaWork?> by lazy { mutableStateOf(null) }
+    val isDirty: MutableState<Boolean> = mutableStateOf(false)
+
+    val sequence: MutableIntState = mutableIntStateOf(0)
+
+    var persistSelection: Boolean = true
+
+    val puzzleItems: MutableState<List<JiziItem>> = mutableStateOf(emptyList())
+
+    val workCounts: MutableState<Map<LanrotiaWork?, Int>> = mutableStateOf(LinkedHashMap())
+    val fontCounts = LinkedHashMap<FontStyle?, Int>()
+
+    override fun historySource(): HistorySource = HistorySource.Jizi
+
+    /**
+     * 核心集字生成逻辑
+     */
+    suspend fun buildPuzzle(text: String, includeCharacterParts: Boolean, onCompleted: suspend () -> Unit) {
+        inputText.value = text
+        // 过滤非文字字符
+        val cleanedText = text.filter { isHanzi(it) }
+        val chars = cleanedText.toList()
+
+        val allItems = ArrayList<JiziItem>()
+
+        // 作品排序：按作品分组中的出现顺序编号
+        val workOrder = HashMap<Int, Int>()
+        for ((_, worksInType) in LanrotiaRepository.groupedWorks(CatalogMode.current())) {
+            for (workGroup in worksInType) {
+                for (work in workGroup) {
+                    // Each distinct work id gets its rank in catalog order. The first three works
+                    // seen get 0, 1 and 2, and singles are later sorted by this rank.
+                    workOrder[work.id] = workOrder.size
+                }
+            }
+        }
+
+        for (ch in chars) {
+            // 1. 官方真迹
+            val officialSingle = toSingleList(singlesByChar(ch)).sortedWith(compareBy<LanrotiaSingle> { workOrder[it.workId] })
+
+            // 2. 集字历史中最近选用的单字（最多 3 个）
+            val componentSingles: List<LanrotiaSingle> = if (!includeCharacterParts) {
+                emptyList()
+            } else {
+                var history = JiziHistoryStore.historyOf(ch)
+                // Only the first three entries are kept. saveHistory stores the per-character
+                // cache newest first, so these are the latest picks.
+                if (history.size > 3) {
+                    history = history.subList(0, 3)
+                }
+                history.map { entry ->
+                    val item = JsonUtil.fromJson(PuzzleItem::class.java, entry.content)
+                    var single = LanrotiaRepository.singleDao().findById(item.id)
+                    // A saved id with no matching row is rebuilt as a font single for the stored
+                    // character.
+                    if (single == null) {
+                        single = fontSingle(item.char)
+                    }
+                    single.vip = workOf(single).vip
+                    single.orgUrl = item.url
+                    single.orgThumbnailUrl = item.thumbnailUrl
+                    // 历史选字所属的特殊作品编号
+                    single.workId = 123510
+                    single
+                }
+            }
+
+            // 字库中能实际显示的部件
+            val fontNames = componentsOf(ch).filter { component ->
+                val typeface = componentTypeface
+                // A component is kept only if the component typeface gives it bounds with non-zero
+                // width.
+                val paint = Paint()
+                paint.typeface = typeface
+                val rect = Rect()
+                paint.getTextBounds(component.toString(), 0, 1, rect)
+                rect.width() > 0
+            }
+
+            // 3. 构建分组
+            val siteGroups = LinkedHashMap<String, List<LanrotiaSingle>>()
+            // Insertion order sets the group order: history first, then font components, then
+            // per-component groups.
+            if (componentSingles.isNotEmpty()) {
+                siteGroups[SpecialWorks.historyWork.chineseName()] = componentSingles
+            }
+            if (fontNames.isNotEmpty()) {
+                val fontWorkName = SpecialWorks.fontWork.chineseName()
+                siteGroups[fontWorkName] = fontNames.map { fontSingle(it) }
+            }
+
+            // Per-component groups are built only while this feature preference is on, and it
+            // defaults to on.
+            if (Preferences.getBoolean(Feature.Jizi.key(), true)) {
+                for (component in componentsOf(ch)) {
+                    // The LIKE pattern matches every single whose text contains the component
+                    // anywhere.
+                    val matching = toSingleList(searchSinglesLike(LanrotiaRepository.singleDao(), "%$component%"))
+                    if (matching.isNotEmpty()) {
+                        // At most 50 random matches are taken, so the group's contents change on
+                        // each build.
+                        val picked = matching.asSequence().shuffled(Random).take(50).toList()
+                        val title = "部件「$component」"
+                        for (single in picked) {
+                            single.orgUrl = orgUrlOf(single)
+                            single.vip = workOf(single).vip
+                            single.orgThumbnailUrl = thumbnailUrlOf(single)
+                            val componentWorks = SpecialWorks.componentWorks
+                            val work: LanrotiaWork
+                            // The first single for a component creates its work and later ones
+                            // reuse it. All singles of one component share one workId, and a new
+                            // id is 123522 plus the map size, e.g. 123523 when one work already
+                            // exists.
+                            if (!componentWorks.containsKey(component)) {
+                                val name = "部件「$component」"
+                                // 部件作品编号从 123522 起依次分配
+                                work = LanrotiaWork(
+                                    componentWorks.size + 123522, name, "", "", "米芾", Dynasty.Unknown, "", "", "", name, "",
+                                    "", FontStyle.Others, "", WorkMedium.Unknown, false, 1, 0, "", "", Attribution.GenerallyRecognized, false, name, "", "", "", "",
+                                    "米芾", 0, WorkLength.Short
+                                )
+                                componentWorks[component] = work
+                            } else {
+                                work = componentWorks[component]!!
+                            }
+                            single.workId = work.id
+                        }
+                        siteGroups[title] = picked.sortedWith(compareBy<LanrotiaSingle> { workOrder[it.workId] })
+                    }
+                }
+            }
+
+            val defaultList = ArrayList<LanrotiaSingle>()
+            // Default order is history picks, then all group singles only when no official single
+            // is usable, then official singles last.
+            if (componentSingles.isNotEmpty()) {
+                defaultList.addAll(componentSingles)
+            }
+            // 没有可用的官方真迹时，把所有分组的单字都放进默认列表
+            if (officialSingle.count { isUsable(it) } == 0) {
+                for (group in siteGroups.values) {
+                    defaultList.addAll(group)
+                }
+            }
+            defaultList.addAll(officialSingle)
+
+            allItems.add(JiziItem(ch, defaultList, siteGroups))
+        }
+
+        // The list is published on the main thread because Compose observes puzzleItems. The build
+        // itself runs on the caller's dispatcher.
+        withContext(Dispatchers.Main) {
+            puzzleItems.value = allItems
+        }
+
+        onCompleted()
+        // Counts are recomputed after onCompleted, using whatever font and work are current by
+        // then.
+        updateCounts()
+    }
+
+    fun updateCounts() {
+        val items = puzzleItems.value
+        for (item in items) {
+            val font = currentFont.value
+            val work = currentWork.value
+            item.selectionNote.value = null
+            // Selection falls through in order: a match in singles, then a match in
+            // fallbackSingles, then defaultSingle. usingFallback is true whenever singles had no
+            // match, even if fallbackSingles had none either.
+            val found = item.selectMatching(item.singles, font, work)
+            item.usingFallback = !found
+            if (!found && !item.selectMatching(item.fallbackSingles, font, work)) {
+                item.select(item.defaultSingle.value)
+            }
+        }
+        puzzleItems.value = items
+
+        val shownLists = items.map { if (it.usingFallback) it.fallbackSingles else it.singles }
+
+        val newWorkCounts = LinkedHashMap<LanrotiaWork?, Int>()
+        fontCounts.clear()
+        // The null key holds the total shown across all items, which is the "all" entry for both
+        // work and font filters.
+        newWorkCounts[null] = items.sumOf { (if (it.usingFallback) it.fallbackSingles else it.singles)?.size ?: 0 }
+        fontCounts[null] = items.sumOf { (if (it.usingFallback) it.fallbackSingles else it.singles)?.size ?: 0 }
+
+        for (font in FontStyle.allStyles) {
+            val count = shownLists.sumOf { list ->
+                list?.filter { workOf(it).font.matches(font) }?.size ?: 0
+            }
+            // Filters with a zero count are left out of the maps.
+            if (count > 0) {
+                fontCounts[font] = count
+            }
+        }
+
+        for (wg in LanrotiaRepository.visibleGroupedWorks(CatalogMode.current(), true).values) {
+            // Only the first work of each group is counted, matched by exact id.
+            val workSeries = wg.map { it.first() }
+            for (work in workSeries) {
+                val count = shownLists.sumOf { list ->
+                    list?.filter { workOf(it).id == work.id }?.size ?: 0
+                }
+                if (count > 0) {
+                    newWorkCounts[work] = count
+                }
+            }
+        }
+        workCounts.value = newWorkCounts
+    }
+
+    fun saveHistory() {
+        val items = puzzleItems.value
+        // 分开保存单字
+        val puzzleItemList = items.map { item ->
+            val single = item.selected.value
+            val puzzleItem = PuzzleItem()
+            puzzleItem.char = item.char
+            puzzleItem.id = single.id
+            val shown = item.selected.value
+            val thumbnailUrl = run {
+                if (isFontSingle(shown)) {
+                    fontImageFile(shown.chars.first()).absolutePath
+                } else {
+                    // History singles carry their stored thumbnail in orgThumbnailUrl, so it is
+                    // preferred over a derived one.
+                    shown.orgThumbnailUrl ?: thumbnailUrlOf(shown)
+                }
+            }
+            puzzleItem.thumbnailUrl = thumbnailUrl
+            puzzleItem.url = item.source()
+            puzzleItem
+        }
+        val puzzleLog = PuzzleLog()
+        puzzleLog.items = puzzleItemList
+        puzzleLog.selectedFont = currentFont.value
+        puzzleLog.selectedWork = currentWork.value?.id
+        val content = JsonUtil.toJson(puzzleLog)
+        // logId ties every per-character entry below to this log entry.
+        val logId = HistoryStore.add(HistorySource.Jizi, inputText.value, content)
+        for (puzzle in puzzleItemList) {
+            val json = JsonUtil.toJson(puzzle)
+            val kept = ArrayList<JiziHistory>()
+            val history = JiziHistoryStore.historyOf(puzzle.char)
+            if (history.isNotEmpty()) {
+                // An identical entry only gets a fresher time and no new row is added.
+                val existing = history.firstOrNull { it.content == json }
+                if (existing != null) {
+                    // 已有相同记录，只更新时间
+                    existing.time = System.currentTimeMillis()
+                    (JiziHistoryStore.database() as JiziHistoryDatabase).historyDao().update(existing)
+                    continue
+                }
+                // 同一次集字留下的旧记录先删除
+                val sameLog = history.filter { it.logId == logId }
+                for (entry in sameLog) {
+                    (JiziHistoryStore.database() as JiziHistoryDatabase).historyDao().delete(entry)
+                }
+                kept.addAll(history.filter { !sameLog.contains(it) })
+            }
+            val entry = JiziHistory(0L, System.currentTimeMillis(), puzzle.char, json, logId)
+            kept.add(entry)
+            // The cache is kept newest first, which the three-entry cap in buildPuzzle depends on.
+            JiziHistoryStore.cache[puzzle.char] = kept.sortedWith(compareByDescending<JiziHistory> { it.time })
+            (JiziHistoryStore.database() as JiziHistoryDatabase).historyDao().insert(entry)
+        }
+    }
+
+    fun savePreferences() {
+        // Counts are refreshed before the choice is persisted.
+        updateCounts()
+        if (persistSelection) {
+            // 0 and an empty string are stored when no work or font is chosen.
+            Preferences.putInt("lastJiziWork", currentWork.value?.id ?: 0)
+            Preferences.putString("lastJiziFont", currentFont.value?.toString() ?: "")
+        }
+    }
+}

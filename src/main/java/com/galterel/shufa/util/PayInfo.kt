@@ -1,0 +1,10 @@
+package com.galterel.shufa.util
+
+import androidx.annotation.Keep
+
+@Keep
+class PayInfo {
+    var id: String = ""
+    var key: String = ""
+    var notify: String = ""
+}

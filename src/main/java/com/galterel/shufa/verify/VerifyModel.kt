@@ -1,0 +1,9 @@
+package com.galterel.shufa.verify
+
+import androidx.annotation.Keep
+
+@Keep
+class VerifyModel {
+    var OutId: String = ""
+    var VerifyResult: String = ""
+}
