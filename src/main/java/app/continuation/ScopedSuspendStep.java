@@ -1,7 +1,7 @@
 package app.continuation;
 
-import A1.c_2;
-import y1.d_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import y1.i;
 
 // Continuation step bound to a context that hands the resumed result back after checking it.

@@ -1,7 +1,7 @@
 package app.continuation;
 
 import A1.h_2;
-import y1.d_2;
+import kotlin.coroutines.Continuation;
 
 // Continuation step that hands the resumed result back after checking it.
 public final class SuspendStep extends h_2 {

@@ -1,6 +1,6 @@
 package app.data
 
-import S1.A_2
+import kotlinx.coroutines.CoroutineScope
 
 class AzureConfigLoadTask {
     /**

@@ -7,8 +7,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import app.actions.ComposableContent;
-import app.common.Unit;
-import app.functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // BadgedBoxContent - Badged box wrapper with count and content lambdas
 public final class BadgedBoxContent implements ComposableFunction2 {

@@ -1,13 +1,12 @@
 package app.dialog;
 
 import java.io.File;
-import app.common.Unit;
-import app.continuation.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functions.ComposableFunction2;
-import app.intrinsics.CoroutineSingletons;
-import app.result.ResultHolder;
-import app.scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 // FileCallbackContinuation - Coroutine continuation for file content callback
 public final class FileCallbackContinuation extends SuspendLambda implements ComposableFunction2 {
@@ -39,7 +38,7 @@ public final class FileCallbackContinuation extends SuspendLambda implements Com
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the callback runs. Otherwise contentOne receives the
         // file once, with no suspension.
-        ResultHolder.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         owner.contentOne.invoke(file);
         return Unit.INSTANCE;
     }

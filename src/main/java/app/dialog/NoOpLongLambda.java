@@ -1,7 +1,7 @@
 package app.dialog;
 
-import app.common.Unit;
-import app.functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // NoOpLongLambda - No-op lambda for Long parameters
 public final class NoOpLongLambda implements ComposableFunction2 {

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 // NullLambda - No-op lambda returning null
 public final class NullLambda implements NodeFactory {

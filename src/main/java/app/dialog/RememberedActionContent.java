@@ -1,10 +1,10 @@
 package app.dialog;
 
 import androidx.compose.runtime.Composer;
-import app.common.Unit;
-import app.functions.ComposableFunction2;
-import app.functions.NodeFactory;
-import app.functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.ui2.SwitchAction;
 
 // RememberedActionContent - Remembered action lambda with icon button content

@@ -2,14 +2,13 @@ package app.dialog;
 
 import androidx.compose.runtime.MutableState;
 import app.actions.ConfirmDialogState;
-import app.common.Unit;
-import app.continuation.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functions.ComposableFunction2;
-import app.functions.NodeFactory;
-import app.intrinsics.CoroutineSingletons;
-import app.result.ResultHolder;
-import app.scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui2.RouteActionLambda;
 
 // ResetCallbacksContinuation - Coroutine that resets the ConfirmDialogState callbacks once the dialog is hidden
@@ -39,7 +38,7 @@ public final class ResetCallbacksContinuation extends SuspendLambda implements C
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Acts only once the state is false. The value must be a Boolean or the cast fails.
         if (!((Boolean) state.getValue()).booleanValue()) {
             ConfirmDialogState holderL = holder;

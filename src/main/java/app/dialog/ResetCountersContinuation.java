@@ -1,13 +1,12 @@
 package app.dialog;
 
 import androidx.compose.runtime.MutableIntState;
-import app.common.Unit;
-import app.continuation.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functions.ComposableFunction2;
-import app.intrinsics.CoroutineSingletons;
-import app.result.ResultHolder;
-import app.scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 // ResetCountersContinuation - Coroutine continuation for resetting counters
 public final class ResetCountersContinuation extends SuspendLambda implements ComposableFunction2 {
@@ -46,7 +45,7 @@ public final class ResetCountersContinuation extends SuspendLambda implements Co
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any counter changes.
-        ResultHolder.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // All four counters end at 0. Third and fourth are cleared before first and second.
         thirdCounter.setIntValue(0);
         fourthCounter.setIntValue(0);

@@ -1,12 +1,11 @@
 package app.dialog;
 
-import app.common.Unit;
-import app.continuation.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functions.ComposableFunction2;
-import app.intrinsics.CoroutineSingletons;
-import app.result.ResultHolder;
-import app.scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 // StringCallbackContinuation - Coroutine continuation for string content callback
 public final class StringCallbackContinuation extends SuspendLambda implements ComposableFunction2 {
@@ -38,7 +37,7 @@ public final class StringCallbackContinuation extends SuspendLambda implements C
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the callback runs. Otherwise contentTwo receives the
         // text once, with no suspension.
-        ResultHolder.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         owner.contentTwo.invoke(text);
         return Unit.INSTANCE;
     }

@@ -5,8 +5,8 @@ import androidx.compose.material3.SurfaceKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
-import app.common.Unit;
-import app.functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // SurfaceContent - Surface wrapper with padding around preview content
 public final class SurfaceContent implements ComposableFunction2 {

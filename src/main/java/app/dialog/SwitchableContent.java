@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.unit.Dp;
 import app.actions.ConfirmDialogState;
-import app.common.Unit;
-import app.functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // SwitchableContent - Dialog host content (mode 0) or a surface wrapping it (other modes)
 public final class SwitchableContent implements ComposableFunction2 {

@@ -11,8 +11,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.state.ToggleableStateKt;
-import app.functions.NodeFactory;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.ui.compose2.CheckedChangeLambda;
 
 // TriStateCheckboxKt - Material3 TriStateCheckbox composable driven by a boolean state

@@ -5,9 +5,9 @@ import androidx.compose.material3.CheckboxColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.common.Unit;
-import app.functions.ComposableFunction2;
-import app.functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // TriStateCheckboxUpdate - Recomposition scope update wrapper for TriStateCheckbox
 // Captured: checked, onCheckedChange, modifier, enabled, interactionSource, colors, changedMask

@@ -16,21 +16,21 @@ import kotlin.coroutines.Continuation;
  */
 public interface ContentApi {
 
-    @v2.f("acme/config/apps.json")
+    @retrofit2.http.GET("acme/config/apps.json")
     Object getAppRecommendations(Continuation<? super List<AppRecommendItem>> continuation);
 
-    @v2.f("acme/mifu/articles.json")
+    @retrofit2.http.GET("acme/mifu/articles.json")
     Object getArticles(Continuation<? super List<ArticleSection>> continuation);
 
-    @v2.f("acme/mifu/config.json")
+    @retrofit2.http.GET("acme/mifu/config.json")
     Object getAzureConfig(Continuation<? super AzureConfig> continuation);
 
     /**
      * The constraint data arrives as a map from string keys to integers.
      */
-    @v2.f("acme/mifu/constraint.json")
+    @retrofit2.http.GET("acme/mifu/constraint.json")
     Object getConstraint(Continuation<? super Map<String, Integer>> continuation);
 
-    @v2.f("acme/mifu/vip_packages.json")
+    @retrofit2.http.GET("acme/mifu/vip_packages.json")
     Object getVipPackages(Continuation<? super List<VipPackage>> continuation);
 }

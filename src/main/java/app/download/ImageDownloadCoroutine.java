@@ -42,7 +42,7 @@ public final class ImageDownloadCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object coroutineScope, Object object) {
-        ImageDownloadCoroutine coroutine = (ImageDownloadCoroutine) create((S1.A_2) coroutineScope, (Continuation) object);
+        ImageDownloadCoroutine coroutine = (ImageDownloadCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (Continuation) object);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -52,7 +52,7 @@ public final class ImageDownloadCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         LanrotiaDao dao = this.dao;
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Only Exception is caught, so Errors still propagate. Otherwise the body always completes
         // with Unit.
         try {

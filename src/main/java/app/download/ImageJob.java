@@ -1,7 +1,7 @@
 package app.download;
 
 public final class ImageJob {
-    public final S1.G_2 job;
+    public final kotlinx.coroutines.Job job;
     public final long startTime;
     /**
      * The mutable status takes part in equals and hashCode. Changing it while the job sits in a
@@ -9,7 +9,7 @@ public final class ImageJob {
      */
     public EmptyAnimation status;
 
-    public ImageJob(S1.G_2 headerView, long startTime) {
+    public ImageJob(kotlinx.coroutines.Job headerView, long startTime) {
         this.job = headerView;
         this.startTime = startTime;
         // Every job starts as FirstDownloading.

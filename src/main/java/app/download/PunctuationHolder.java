@@ -5,18 +5,18 @@ import app.garranex.compose.DataProvider;
 public abstract class PunctuationHolder {
 
     static {
-        J1.a.E(new DataProvider(13));
+        kotlin.LazyKt.lazy(new DataProvider(13));
     }
 
-    public static final t1.l_2 comma = J1.a.E(new DataProvider(14));
+    public static final kotlin.Lazy comma = kotlin.LazyKt.lazy(new DataProvider(14));
 
     static {
-        J1.a.E(new DataProvider(15));
+        kotlin.LazyKt.lazy(new DataProvider(15));
     }
 
-    public static final t1.l_2 semicolon = J1.a.E(new DataProvider(16));
+    public static final kotlin.Lazy semicolon = kotlin.LazyKt.lazy(new DataProvider(16));
 
-    public static final t1.l_2 sentenceEnd = J1.a.E(new DataProvider(17));
+    public static final kotlin.Lazy sentenceEnd = kotlin.LazyKt.lazy(new DataProvider(17));
 
     /**
      * Full-width and ASCII forms come in pairs: comma, semicolon, full stop, question mark,

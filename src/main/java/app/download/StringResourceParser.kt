@@ -1,7 +1,6 @@
 package app.download
 
 import app.context.AppContext
-import app.result.ResultHolder
 import com.galterel.shufa.App
 import com.galterel.shufa.R
 import java.util.HashMap

@@ -2,7 +2,7 @@ package app.theme;
 
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
-import app.function.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance maps its index to one color. The factory interface returns Object, so the color is

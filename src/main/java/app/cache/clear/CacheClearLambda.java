@@ -1,27 +1,27 @@
 package app.cache.clear;
 
-import A1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import S1.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import t1.Unit;
+import kotlin.Unit;
 
-import z1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that calls PhoneAuthManager.handleAuthFailure on the held manager once. It has no
  * suspension point, so it finishes in a single step.
  */
-public final class CacheClearLambda extends SuspendLambda implements H1.Function2 {
+public final class CacheClearLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PhoneAuthManager cache;
 
-    public CacheClearLambda(PhoneAuthManager phoneAuthManager, y1.Continuation completion) {
+    public CacheClearLambda(PhoneAuthManager phoneAuthManager, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.cache = phoneAuthManager;
     }
 
     @Override
-    public final y1.Continuation create(Object value, y1.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new CacheClearLambda(this.cache, completion);
     }
 
@@ -29,7 +29,7 @@ public final class CacheClearLambda extends SuspendLambda implements H1.Function
     public final Object invoke(Object scope, Object completion) {
         // The body runs right away on a fresh copy and Unit is always returned, so callers never
         // get the suspended marker.
-        CacheClearLambda lambda = (CacheClearLambda) create((CoroutineScope) scope, (y1.Continuation) completion);
+        CacheClearLambda lambda = (CacheClearLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -38,7 +38,7 @@ public final class CacheClearLambda extends SuspendLambda implements H1.Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         PhoneAuthManager.handleAuthFailure(cache);
         return Unit.INSTANCE;
     }

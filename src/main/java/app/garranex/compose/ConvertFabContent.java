@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composer;
 
 import com.galterel.shufa.ui.tool.JfConvertViewModel;
 
-import H1.e_2;
+import kotlin.jvm.functions.Function2;
 import app.ui2.DispatchLambda;
-import t1.p_2;
+import kotlin.Unit;
 
 /**
  * Composable content that shows a circular floating action button, and only while the input text

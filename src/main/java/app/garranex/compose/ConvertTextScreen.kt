@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.compose.ComposableFunction2
+import kotlin.jvm.functions.Function2
 import app.theme.selectionColor
 import com.galterel.shufa.ui.tool.JfConvertViewModel
 

@@ -58,7 +58,7 @@ class DataProvider(
             }
 
             4 -> return listOf(TabItem.SingleRow, TabItem.SingleColumn, TabItem.Multi)
-            5 -> return c2.y_2()
+            5 -> return okhttp3.OkHttpClient()
 
             6 -> {
                 // Maps every variant back to the character it belongs to
@@ -222,7 +222,7 @@ class DataProvider(
             // interface.
             20 -> {
                 val builder = app.lanrotia.dao.U_2()
-                builder.a = c2.y_2()
+                builder.a = okhttp3.OkHttpClient()
                 builder.a("http://www.site.example")
                 val gsonBuilder = com.google.gson.i()
                 gsonBuilder.i = true
@@ -233,7 +233,7 @@ class DataProvider(
 
             21 -> {
                 val builder = app.lanrotia.dao.U_2()
-                builder.a = c2.y_2()
+                builder.a = okhttp3.OkHttpClient()
                 builder.a("https://storage.example")
                 val gsonBuilder = com.google.gson.i()
                 gsonBuilder.i = true
@@ -244,7 +244,7 @@ class DataProvider(
 
             22 -> {
                 val builder = app.lanrotia.dao.U_2()
-                builder.a = c2.y_2()
+                builder.a = okhttp3.OkHttpClient()
                 builder.a("https://api.example")
                 val gsonBuilder = com.google.gson.i()
                 gsonBuilder.i = true

@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-import runtime.ResultHolder;
 
 /**
  * Suspend block that does nothing but surface a failed result.
@@ -29,7 +28,7 @@ public final class EmptySuspendLambda extends SuspendLambda implements Function1
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure result is rethrown here. Otherwise the block completes at once with Unit.
-        ResultHolder.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

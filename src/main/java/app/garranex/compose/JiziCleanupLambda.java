@@ -2,7 +2,7 @@ package app.garranex.compose;
 
 import com.galterel.shufa.ui.tool.JiziActivity;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ResultHolder;
 
 /**
  * Clears the Jizi view model's store each time it runs. It never suspends.
@@ -36,7 +35,7 @@ public final class JiziCleanupLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         JiziActivity jiziActivity = this.activity;
         float f = JiziActivity.itemSize;
         // Clears everything held in the store, not just part of it.

@@ -4,13 +4,12 @@ import androidx.compose.runtime.MutableState;
 
 import com.galterel.shufa.ui.tool.JfConvertViewModel;
 
-import A1.j;
-import H1.e_2;
-import V.b;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.lanrotia.dao.AppSettings;
-import t1.p_2;
-import y1.d_2;
-import z1.a;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Fills the view model's query with the text saved under "lastJFConvertText", defaulting to an
@@ -37,7 +36,7 @@ public final class LoadLastTextContinuation extends j implements e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a coroutineSingletons = a.COROUTINE_SUSPENDED;
-        b.l(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableState<String> query = this.$viewModel.query;
         String string2 = AppSettings.getString2("lastJFConvertText", "");
         // Keeps query from ever being set to null, even if the settings lookup yields null.

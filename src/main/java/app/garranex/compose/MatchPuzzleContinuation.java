@@ -8,13 +8,12 @@ import com.galterel.shufa.ui.tool.PuzzleLog;
 import java.util.Iterator;
 import java.util.List;
 
-import A1.j;
-import H1.c_2;
-import V.b;
-import t1.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import u1.t_2;
-import y1.d_2;
-import z1.a;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Walks the view model's puzzle states in step with the log's items and, for each pair, records
@@ -43,7 +42,7 @@ public final class MatchPuzzleContinuation extends j implements c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a coroutineSingletons = a.COROUTINE_SUSPENDED;
-        b.l(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Iterator it = ((List) this.$viewModel.puzzleItems.getValue()).iterator();
         int i = 0;
         while (it.hasNext()) {

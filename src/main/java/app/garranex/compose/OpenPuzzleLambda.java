@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.galterel.shufa.ui.tool.JiziActivity;
 import com.galterel.shufa.ui.tool.PuzzleActivity;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -15,7 +15,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ResultHolder;
 
 /**
  * Opens the puzzle screen with the Jizi view model's current items.
@@ -41,7 +40,7 @@ public final class OpenPuzzleLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = PuzzleActivity.pendingItems;
         float f = JiziActivity.itemSize;
         // Hand the current items over to the puzzle screen before opening it.

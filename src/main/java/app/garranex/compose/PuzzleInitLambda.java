@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import com.galterel.shufa.ui.tool.PuzzleViewModel;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.DispatcherHolder;
 
 import kotlin.Unit;
@@ -16,7 +16,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ResultHolder;
 
 /**
  * Starts puzzle loading. It clears the loading flag, then hands all the state holders to a
@@ -71,7 +70,7 @@ public final class PuzzleInitLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The flag is cleared before the launch, so the loader can set it again without this line
         // overwriting it.

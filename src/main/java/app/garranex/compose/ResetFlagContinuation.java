@@ -2,12 +2,11 @@ package app.garranex.compose;
 
 import androidx.compose.runtime.MutableState;
 
-import A1.j;
-import H1.e_2;
-import V.b;
-import t1.p_2;
-import y1.d_2;
-import z1.a;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Sets $resetState to false, but only when $flagState currently holds true; otherwise neither
@@ -36,7 +35,7 @@ public final class ResetFlagContinuation extends j implements e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a coroutineSingletons = a.COROUTINE_SUSPENDED;
-        b.l(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The flag is read when the coroutine runs, not when it is created, so the current value
         // decides.
         if (((Boolean) this.$flagState.getValue()).booleanValue()) {

@@ -2,7 +2,7 @@ package app.garranex.compose;
 
 import com.galterel.shufa.ui.tool.JiziActivity;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ResultHolder;
 
 /**
  * Resets the Jizi view model's version counter to 0.
@@ -36,7 +35,7 @@ public final class ResetJiziPageLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         JiziActivity jiziActivity = this.activity;
         float f = JiziActivity.itemSize;
         // Anything observing version sees the change, even if it was already 0 beforehand.

@@ -2,13 +2,12 @@ package app.garranex.compose;
 
 import android.content.Context;
 
-import A1.j;
-import H1.e_2;
-import V.b;
-import t1.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.download.ViewUtilsKt;
-import y1.d_2;
-import z1.a;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows a center toast with the localized "error_retry" text; unlike ShowRetryErrorContinuation it
@@ -35,7 +34,7 @@ public final class RetryToastContinuation extends j implements e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a coroutineSingletons = a.COROUTINE_SUSPENDED;
-        b.l(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String localizeText = ViewUtilsKt.localizeText("error_retry");
         ViewUtilsKt.showCenterToast(this.$context, localizeText, 1);
         return p_2.a;

@@ -2,12 +2,11 @@ package app.garranex.compose;
 
 import com.galterel.shufa.ui.tool.JfConvertViewModel;
 
-import A1.j;
-import H1.e_2;
-import V.b;
-import t1.p_2;
-import y1.d_2;
-import z1.a;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs once per invoke: clears any snackbar, then replaces the view model's input text with the
@@ -37,7 +36,7 @@ public final class SetConvertTextContinuation extends j implements e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a coroutineSingletons = a.COROUTINE_SUSPENDED;
-        b.l(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$viewModel.snackbarHostState.clear();
         this.$viewModel.inputText.setValue(this.$text);
         return p_2.a;

@@ -4,12 +4,11 @@ import com.galterel.shufa.ui.tool.JiziViewModel;
 
 import java.util.ArrayList;
 
-import A1.j;
-import H1.e_2;
-import V.b;
-import t1.p_2;
-import y1.d_2;
-import z1.a;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Publishes the captured $items as the view model's puzzleItems; an empty list is stored as is,
@@ -39,7 +38,7 @@ public final class SetListContinuation extends j implements e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a coroutineSingletons = a.COROUTINE_SUSPENDED;
-        b.l(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$viewModel.puzzleItems.setValue(this.$items);
         return p_2.a;
     }

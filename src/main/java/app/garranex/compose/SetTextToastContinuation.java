@@ -4,14 +4,13 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import A1.j;
-import H1.e_2;
-import V.b;
-import t1.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.util3.MiscUtils;
 import app.download.ViewUtilsKt;
-import y1.d_2;
-import z1.a;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Stores $text in $textState, then shows a center toast announcing the converted text.
@@ -41,7 +40,7 @@ public final class SetTextToastContinuation extends j implements e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a coroutineSingletons = a.COROUTINE_SUSPENDED;
-        b.l(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The state is set before the toast, so the text is in place even if showing the toast
         // fails.
         this.$textState.setValue(this.$text);

@@ -2,14 +2,13 @@ package app.garranex.compose;
 
 import com.galterel.shufa.ui.tool.JfConvertViewModel;
 
-import A1.j;
-import H1.e_2;
-import V.b;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.actions.ConfirmDialogState;
-import t1.p_2;
+import kotlin.Unit;
 import app.download.ViewUtilsKt;
-import y1.d_2;
-import z1.a;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Clears any snackbar, then opens the view model's confirm dialog with the localized "error_retry"
@@ -36,7 +35,7 @@ public final class ShowRetryErrorContinuation extends j implements e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a coroutineSingletons = a.COROUTINE_SUSPENDED;
-        b.l(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Cleared first so a snackbar does not stay up next to the dialog.
         this.$viewModel.snackbarHostState.clear();
         String localizeText = ViewUtilsKt.localizeText("error_retry");

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.home.DropdownMenuContent
-import S1.A_2
+import kotlinx.coroutines.CoroutineScope
 
 /** 标题行：标题 + 图标 + 菜单。 */
 class TitleBarContent(

@@ -1,6 +1,6 @@
 package app.image.loader;
 
-import S1.A_2;
+import kotlinx.coroutines.CoroutineScope;
 import S1.D_2;
 import S1.L_2;
 import X1.o_2;
@@ -51,7 +51,7 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         A_2 scope = (A_2) this.scope;
         Z1.e_2 dispatcher = L_2.a;
         T1.d_2 context = o_2.a.d;

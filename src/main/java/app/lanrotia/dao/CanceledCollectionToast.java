@@ -38,7 +38,7 @@ public final class CanceledCollectionToast extends SuspendLambda implements Func
   @Override
   public final Object invokeSuspend(Object params) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    V.b.l(params);
+    kotlin.ResultKt.throwOnFailure(params);
     String msg = ViewUtilsKt.localizeText("canceled_in_collection");
     ViewUtilsKt.showBottomToast(context, msg);
     return Unit.INSTANCE;

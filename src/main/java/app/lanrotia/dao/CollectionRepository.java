@@ -34,7 +34,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
  */
 public final class CollectionRepository extends DatabaseHolder {
   public static final CollectionRepository INSTANCE = new CollectionRepository();
-  public static final Lazy collectionsLazy = J1.a.E(new LanrotiaDataProvider(21));
+  public static final Lazy collectionsLazy = kotlin.LazyKt.lazy(new LanrotiaDataProvider(21));
 
   @Override
   public final RoomDatabase createDatabase() {

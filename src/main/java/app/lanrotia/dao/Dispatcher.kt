@@ -137,9 +137,9 @@ class Dispatcher {
     }
 
     fun build(): o.l_2 {
-        val memoryCacheLazy = J1.a.E(o.d_2(this, 0))
-        val diskCacheLazy = J1.a.E(o.d_2(this, 1))
-        val callFactoryLazy = J1.a.E(DataProvider(5))
+        val memoryCacheLazy = lazy(o.d_2(this, 0))
+        val diskCacheLazy = lazy(o.d_2(this, 1))
+        val callFactoryLazy = lazy(DataProvider(5))
         var registry = state as o.b?
         if (registry == null) {
             val empty = u1.A_2.a

@@ -13,13 +13,13 @@ import app.theme.ThemeColors;
 import app.ui.lanrotia.WorkComposables;
 import app.util3.MiscUtils;
 
-import t1.Unit;
+import kotlin.Unit;
 
 /**
  * One class provides five composable bodies chosen by kind. The named constants fix which kind
  * each holder wraps.
  */
-public final class ArticleComposables implements H1.Function2 {
+public final class ArticleComposables implements kotlin.jvm.functions.Function2 {
     public static final ArticleComposables INSTANCE = new ArticleComposables(0);
     public static final ArticleComposables BROWSER_DOWNLOAD_ROW = new ArticleComposables(1);
     public static final ArticleComposables OPEN_IN_BROWSER_TEXT = new ArticleComposables(2);

@@ -13,23 +13,23 @@ import androidx.compose.ui.Modifier;
 
 import com.galterel.shufa.ui.article.ArticleViewModel;
 
-import t1.Unit;
+import kotlin.Unit;
 
 /**
  * Modal drawer in which the sheet and the body receive the same padding, list state, open state
  * and scope objects, so both sides work on the same instances.
  */
-public final class ArticleDrawerContent implements H1.Function2 {
+public final class ArticleDrawerContent implements kotlin.jvm.functions.Function2 {
     public final Context context;
     public final DrawerState drawerState;
     public final LazyListState listState;
     public final PaddingValues padding;
     public final State openState;
-    public final S1.CoroutineScope scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final State scrollState;
     public final ArticleViewModel viewModel;
 
-    public ArticleDrawerContent(DrawerState drawerState, PaddingValues paddingValues, State state, S1.CoroutineScope coroutineScope, LazyListState lazyListState, State scrollState, ArticleViewModel articleViewModel, Context context) {
+    public ArticleDrawerContent(DrawerState drawerState, PaddingValues paddingValues, State state, kotlinx.coroutines.CoroutineScope coroutineScope, LazyListState lazyListState, State scrollState, ArticleViewModel articleViewModel, Context context) {
         this.drawerState = drawerState;
         this.padding = paddingValues;
         this.openState = state;

@@ -1,37 +1,37 @@
 package app.ui.compose;
 
-import A1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.galterel.shufa.ui.article.ArticleViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.Unit;
+import kotlin.Unit;
 
-import z1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Stores freshly fetched articles in the static cache and in the view model state.
  */
-public final class ArticleListUpdate extends SuspendLambda implements H1.Function2 {
+public final class ArticleListUpdate extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List articles;
     public final ArticleViewModel viewModel;
 
-    public ArticleListUpdate(List list, ArticleViewModel articleViewModel, y1.Continuation completion) {
+    public ArticleListUpdate(List list, ArticleViewModel articleViewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.articles = list;
         this.viewModel = articleViewModel;
     }
 
     @Override
-    public final y1.Continuation create(Object value, y1.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ArticleListUpdate(this.articles, this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ArticleListUpdate update = (ArticleListUpdate) create((S1.CoroutineScope) scope, (y1.Continuation) completion);
+        ArticleListUpdate update = (ArticleListUpdate) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
         Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
@@ -40,7 +40,7 @@ public final class ArticleListUpdate extends SuspendLambda implements H1.Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The static cache gets its own copy, so later changes to the passed list do not reach it.
         // Once it is non-empty, ArticleLoadLambda no longer starts a load.
         ArticleViewModel.loadedItems = new ArrayList(this.articles);

@@ -1,34 +1,34 @@
 package app.ui.compose;
 
-import A1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.lifecycle.ViewModelKt;
 
 import com.galterel.shufa.ui.article.ArticleViewModel;
 
-import t1.Unit;
+import kotlin.Unit;
 
-import z1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Starts loading articles only when nothing has been loaded yet. The body itself never suspends.
  */
-public final class ArticleLoadLambda extends SuspendLambda implements H1.Function2 {
+public final class ArticleLoadLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ArticleViewModel viewModel;
 
-    public ArticleLoadLambda(ArticleViewModel articleViewModel, y1.Continuation completion) {
+    public ArticleLoadLambda(ArticleViewModel articleViewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = articleViewModel;
     }
 
     @Override
-    public final y1.Continuation create(Object value, y1.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ArticleLoadLambda(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ArticleLoadLambda lambda = (ArticleLoadLambda) create((S1.CoroutineScope) scope, (y1.Continuation) completion);
+        ArticleLoadLambda lambda = (ArticleLoadLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -37,7 +37,7 @@ public final class ArticleLoadLambda extends SuspendLambda implements H1.Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ArticleViewModel articleViewModel = this.viewModel;
         // loadedItems is static, so items loaded by any earlier view model prevent a new load. The
         // job runs in viewModelScope, so it is cancelled when the view model is cleared.

@@ -8,13 +8,13 @@ import app.theme.AppTheme;
 
 import com.galterel.shufa.ui.article.WebActivity;
 
-import t1.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 draws the themed article top bar content, and any other kind draws the app icon for the
  * activity.
  */
-public final class ArticleScreenContent implements H1.Function2 {
+public final class ArticleScreenContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final WebActivity activity;
 

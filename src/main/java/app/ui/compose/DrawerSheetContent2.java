@@ -14,19 +14,19 @@ import androidx.compose.ui.unit.Dp;
 
 import app.download.ComposeUtils;
 
-import t1.Unit;
+import kotlin.Unit;
 
 /**
  * Drawer sheet with square corners, whose width is half the screen width capped at 150 dp.
  */
-public final class DrawerSheetContent2 implements H1.Function2 {
+public final class DrawerSheetContent2 implements kotlin.jvm.functions.Function2 {
     public final PaddingValues padding;
     public final State openState;
-    public final S1.CoroutineScope scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final LazyListState listState;
     public final DrawerState drawerState;
 
-    public DrawerSheetContent2(PaddingValues paddingValues, State state, S1.CoroutineScope coroutineScope, LazyListState lazyListState, DrawerState drawerState) {
+    public DrawerSheetContent2(PaddingValues paddingValues, State state, kotlinx.coroutines.CoroutineScope coroutineScope, LazyListState lazyListState, DrawerState drawerState) {
         this.padding = paddingValues;
         this.openState = state;
         this.scope = coroutineScope;

@@ -14,12 +14,12 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import com.galterel.shufa.ui.article.ArticleViewModel;
 
-import t1.Unit;
+import kotlin.Unit;
 
 /**
  * Supplies the article body and forces left-to-right layout direction for everything inside it.
  */
-public final class LayoutDirectionProvider implements H1.Function2 {
+public final class LayoutDirectionProvider implements kotlin.jvm.functions.Function2 {
     public final Context context;
     public final LazyListState listState;
     public final PaddingValues padding;

@@ -38,7 +38,7 @@ public final class AccountDeletedEffect extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int version = UserActivity.version;
         // The message is looked up under "account_deleted". Apart from the attached action, the
         // other arguments are null or false, and nothing here suspends.

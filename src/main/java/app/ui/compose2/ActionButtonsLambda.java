@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import app.dialog.TitleBarKt;
 import app.download.ViewUtilsKt;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui.lanrotia.BackPressAction;
 import app.util3.MiscUtils;
 

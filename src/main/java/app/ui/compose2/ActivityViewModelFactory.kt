@@ -1,6 +1,6 @@
 package app.ui.compose2
 
-import app.support.functions.NodeFactory
+import kotlin.jvm.functions.Function0
 import com.galterel.shufa.ui.dashboard.UserActivity
 
 class ActivityViewModelFactory(private val activity: UserActivity) : NodeFactory {

@@ -37,7 +37,7 @@ public final class CacheClearedSnackbarEffect extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ConfirmDialogState confirmDialogState = (ConfirmDialogState) dialogState.getValue();
         String lookupValue = MiscUtils.lookupValue("缓存已全部清理", "缓存已全部清理");
         // Only the message is set here. The other arguments are null or false, and the call

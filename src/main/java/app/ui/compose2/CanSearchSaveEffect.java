@@ -9,25 +9,25 @@ import app.lanrotia.dao.AppSettings;
 /**
  * Saves the CanSearch flag of one work, using the state value at the moment the block runs.
  */
-public final class CanSearchSaveEffect extends A1.j implements H1.e_2 {
+public final class CanSearchSaveEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final LanrotiaWork work;
     public final MutableState state;
 
-    public CanSearchSaveEffect(LanrotiaWork lanrotiaWork, MutableState mutableState, y1.d_2 continuation) {
+    public CanSearchSaveEffect(LanrotiaWork lanrotiaWork, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.work = lanrotiaWork;
         this.state = mutableState;
     }
 
     @Override
-    public final y1.d_2 create(Object value, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance that carries the same work and state.
         return new CanSearchSaveEffect(this.work, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CanSearchSaveEffect) create(scope, (y1.d_2) continuation)).invokeSuspend(t1.p_2.a);
+        return ((CanSearchSaveEffect) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class CanSearchSaveEffect extends A1.j implements H1.e_2 {
         // For example, name "Work" with version 2 gives the key "Work2CanSearch". There is no
         // suspension point, so the block finishes in one pass.
         AppSettings.putBoolean2(key, booleanValue);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class ClearCacheEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Z1.d_2 dispatcher = S1.L_2.c;
         // TextUpdateScope gets the same cacheState and a null continuation. This body never waits
         // on it and always returns Unit.

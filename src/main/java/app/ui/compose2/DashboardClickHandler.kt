@@ -4,7 +4,7 @@ import android.content.Context
 import app.actions.DialogAction
 import app.actions.showDialog
 import app.download.localizeText
-import app.support.functions.ValueCallback
+import kotlin.jvm.functions.Function1
 import com.galterel.shufa.ui.dashboard.DashboardViewModel
 
 // kind 0 opens the feedback dialog, any other kind points the user to the app market

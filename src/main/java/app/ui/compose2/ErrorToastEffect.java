@@ -37,7 +37,7 @@ public final class ErrorToastEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int version = UserActivity.version;
         activity.showSnackbar(ViewUtilsKt.localizeText("error_try_later"));
         return Unit.INSTANCE;

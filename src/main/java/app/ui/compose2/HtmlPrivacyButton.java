@@ -13,7 +13,7 @@ import app.download.ViewUtilsKt;
 /**
  * Action-slot content for the HTML screen's top bar, created by HtmlScreenContent with field 0.
  */
-public final class HtmlPrivacyButton implements H1.e_2 {
+public final class HtmlPrivacyButton implements kotlin.jvm.functions.Function2 {
     public final HtmlActivity activity;
 
     public HtmlPrivacyButton(HtmlActivity htmlActivity) {
@@ -37,6 +37,6 @@ public final class HtmlPrivacyButton implements H1.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

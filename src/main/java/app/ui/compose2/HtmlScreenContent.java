@@ -13,7 +13,7 @@ import app.ui.widget.TopBars;
  * switching_field 0 draws only the top bar. Any other value draws the full screen, which builds a
  * field-0 instance for its own top bar.
  */
-public final class HtmlScreenContent implements H1.e_2 {
+public final class HtmlScreenContent implements kotlin.jvm.functions.Function2 {
     public final int switching_field;
     public final HtmlActivity activity;
 
@@ -36,7 +36,7 @@ public final class HtmlScreenContent implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Whole HTML screen: alerts plus scaffold with top bar and content
@@ -52,7 +52,7 @@ public final class HtmlScreenContent implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

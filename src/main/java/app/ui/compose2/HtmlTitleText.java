@@ -16,7 +16,7 @@ import app.theme.ThemeDefaults;
  * Renders activity.title as annotated text built by htmlToAnnotatedString, padded 20dp on every
  * side.
  */
-public final class HtmlTitleText implements H1.e_2 {
+public final class HtmlTitleText implements kotlin.jvm.functions.Function2 {
     public final HtmlActivity activity;
 
     public HtmlTitleText(HtmlActivity htmlActivity) {
@@ -36,6 +36,6 @@ public final class HtmlTitleText implements H1.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

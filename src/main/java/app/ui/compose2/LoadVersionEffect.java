@@ -37,7 +37,7 @@ public final class LoadVersionEffect extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ChineseVersionDetectorHolder.Companion.getClass();
         // This is a plain call with no continuation, so the read completes inside this one step on
         // the caller's dispatcher.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.dialog.AlertComposables;
 import app.dialog.TitleBarKt;
 import app.download.ViewUtilsKt;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import com.galterel.shufa.ui.dashboard.PrivacyActivity;
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 
 import app.download.ComposeUtils;
 import app.download.ViewUtilsKt;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import com.galterel.shufa.ui.dashboard.PrivacyActivity;
 

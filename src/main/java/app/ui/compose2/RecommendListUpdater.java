@@ -1,7 +1,6 @@
 package app.ui.compose2;
 
-import app.common.ResultHolder;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import com.galterel.shufa.ui.dashboard.RecommendActivity;
 import com.galterel.shufa.ui.dashboard.RecommendViewModel;
@@ -49,7 +48,7 @@ public final class RecommendListUpdater extends SuspendLambda implements Composa
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before any list is touched, so if it throws, both the static list and the
         // state keep their old contents.
-        ResultHolder.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ArrayList arrayList = RecommendViewModel.recommendationList;
         // The shared static list is refilled in place, so existing references to it see the new
         // items. An empty songs list leaves it empty.

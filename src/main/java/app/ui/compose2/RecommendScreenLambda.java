@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.dialog.TitleBarKt;
 import app.download.ViewUtilsKt;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui2.SwitchAction;
 
 import com.galterel.shufa.ui.dashboard.RecommendActivity;

@@ -39,7 +39,7 @@ public final class SaveUserEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         GalterelUser currentUser = UserSession.currentUser;
         // saveUser is a plain call, so it finishes within this one step. This body then returns
         // Unit without suspending.

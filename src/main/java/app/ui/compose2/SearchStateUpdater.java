@@ -2,9 +2,8 @@ package app.ui.compose2;
 
 import androidx.compose.runtime.MutableState;
 
-import app.common.ResultHolder;
 import app.download.CacheUtils;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +42,7 @@ public final class SearchStateUpdater extends SuspendLambda implements Composabl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If this throws, the state keeps its previous value.
-        ResultHolder.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Writing the state makes every composable that reads it recompose with the new string.
         this.state.setValue(CacheUtils.formatCacheSize());
         return Unit.INSTANCE;

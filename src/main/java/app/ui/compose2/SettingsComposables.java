@@ -23,7 +23,7 @@ import app.util3.AppUtils2;
  * One class serves 29 composable bodies. The kind given at construction picks the branch of
  * invoke, so each static instance below is shared and holds no state beyond its kind.
  */
-public final class SettingsComposables implements H1.e_2 {
+public final class SettingsComposables implements kotlin.jvm.functions.Function2 {
     /**
      * Fixed per instance. Kinds 0 to 27 have their own case; 28 and any other value fall to the
      * default branch.
@@ -179,7 +179,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerObj;
@@ -191,7 +191,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerObj;
@@ -206,7 +206,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerObj;
@@ -217,7 +217,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) composerObj;
@@ -228,7 +228,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) composerObj;
@@ -238,7 +238,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) composerObj;
@@ -250,7 +250,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) composerObj;
@@ -263,7 +263,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) composerObj;
@@ -278,7 +278,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) composerObj;
@@ -288,7 +288,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) composerObj;
@@ -296,7 +296,7 @@ public final class SettingsComposables implements H1.e_2 {
                 if ((((Number) changedObj).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) composerObj;
@@ -306,7 +306,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer) composerObj;
@@ -316,7 +316,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) composerObj;
@@ -326,28 +326,28 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 Composer composer = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 Composer composer = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 Composer composer = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 Composer composer = (Composer) composerObj;
@@ -358,7 +358,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 Composer composer = (Composer) composerObj;
@@ -368,7 +368,7 @@ public final class SettingsComposables implements H1.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 Composer composer = (Composer) composerObj;

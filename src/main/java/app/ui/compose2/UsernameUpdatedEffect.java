@@ -36,7 +36,7 @@ public final class UsernameUpdatedEffect extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        V.b.l(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String localizeText = ViewUtilsKt.localizeText("username_updated");
         int version = UserActivity.version;
         // The message text is looked up before anything is shown. The snackbar is posted before

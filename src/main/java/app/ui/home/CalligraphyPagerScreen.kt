@@ -56,7 +56,7 @@ class CalligraphyPagerScreen(
     val pages: List<LanrotiaSingle>,
     val pageIndex: Int,
     val offset: Int,
-    val onItemClick: H1.c_2,
+    val onItemClick: kotlin.jvm.functions.Function1,
     val selectedState: MutableState<*>,
     val visibleState: MutableState<Boolean>,
     val context: Context,

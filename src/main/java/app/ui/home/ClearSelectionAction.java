@@ -13,11 +13,11 @@ import java.util.LinkedHashSet;
  * Stops the loading flag and publishes the selected set. It clears the current filter when that
  * filter is no longer selected.
  */
-public final class ClearSelectionAction extends A1.j implements H1.e_2 {
+public final class ClearSelectionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final HomeViewModel viewModel;
     public final LinkedHashSet selectedSet;
 
-    public ClearSelectionAction(HomeViewModel homeViewModel, LinkedHashSet linkedHashSet, y1.d_2 continuation) {
+    public ClearSelectionAction(HomeViewModel homeViewModel, LinkedHashSet linkedHashSet, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
         this.selectedSet = linkedHashSet;
@@ -25,13 +25,13 @@ public final class ClearSelectionAction extends A1.j implements H1.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        z1.a coroutineSingletons = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.loading.setValue(Boolean.FALSE);
         ((MutableLiveData) this.viewModel.selectedListLive.getValue()).setValue(u1.s_2.r0(this.selectedSet));
         MutableState mutableState = this.viewModel.filterState;
         FilterKey filterKey = (FilterKey) mutableState.getValue();
-        t1.p_2 unit = t1.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // With no filter set, there is nothing to reconcile.
         if (filterKey == null) {
             return unit;
@@ -45,7 +45,7 @@ public final class ClearSelectionAction extends A1.j implements H1.e_2 {
     }
 
     @Override
-    public final y1.d_2 create(Object obj, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The same set instance is passed on, so later changes to it are seen by the next run.
         LinkedHashSet selectedSet = this.selectedSet;
         return new ClearSelectionAction(this.viewModel, selectedSet, continuation);
@@ -53,7 +53,7 @@ public final class ClearSelectionAction extends A1.j implements H1.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearSelectionAction) this.create((S1.A_2) obj, (y1.d_2) obj2))
-                .invokeSuspend(t1.p_2.a);
+        return ((ClearSelectionAction) this.create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

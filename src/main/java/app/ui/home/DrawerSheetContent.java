@@ -13,7 +13,7 @@ import com.galterel.shufa.ui.home.HomeViewModel;
 
 import app.ui.lanrotia.SectionContent;
 
-public final class DrawerSheetContent implements H1.e_2 {
+public final class DrawerSheetContent implements kotlin.jvm.functions.Function2 {
     public final HomeViewModel viewModel;
 
     public DrawerSheetContent(HomeViewModel homeViewModel) {
@@ -47,7 +47,7 @@ public final class DrawerSheetContent implements H1.e_2 {
                         composer,
                         i, 60);
             }
-            return t1.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

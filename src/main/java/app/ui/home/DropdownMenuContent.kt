@@ -17,7 +17,7 @@ import app.support.PayResultUtils
 import app.ui.lanrotia.FieldStateUpdater
 import app.ui.compose2.SettingsClickHandler
 import app.ui2.ClickDispatchLambda
-import S1.A_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * DropdownMenu 的菜单内容，以及 composed 修饰符

@@ -8,11 +8,11 @@ import com.galterel.shufa.ui.home.HomeViewModel;
  * Coroutine body that copies viewModel.loginState into the Compose state once and finishes without
  * suspending.
  */
-public final class HomeStateCollector extends A1.j implements H1.e_2 {
+public final class HomeStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
     public final HomeViewModel viewModel;
 
-    public HomeStateCollector(HomeViewModel homeViewModel, MutableState mutableState, y1.d_2 continuation) {
+    public HomeStateCollector(HomeViewModel homeViewModel, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
         this.state = mutableState;
@@ -20,14 +20,14 @@ public final class HomeStateCollector extends A1.j implements H1.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        z1.a coroutineSingletons = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         this.state.setValue(this.viewModel.loginState.get());
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final y1.d_2 create(Object obj, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance bound to the new continuation; the view model and state
         // are shared, not copied.
         return new HomeStateCollector(this.viewModel, this.state, continuation);
@@ -35,6 +35,6 @@ public final class HomeStateCollector extends A1.j implements H1.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeStateCollector) create((S1.A_2) obj, (y1.d_2) obj2)).invokeSuspend(t1.p_2.a);
+        return ((HomeStateCollector) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -4,7 +4,7 @@ import com.galterel.shufa.ui.home.HomeViewModel;
 
 import java.util.LinkedHashMap;
 
-public final class HomeViewModelContinuation extends A1.c_2 {
+public final class HomeViewModelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Locals kept across suspension points of HomeViewModel.loadData.
     public HomeViewModel savedViewModel;
     public LinkedHashMap savedMap;
@@ -15,7 +15,7 @@ public final class HomeViewModelContinuation extends A1.c_2 {
 
     public final HomeViewModel viewModel;
 
-    public HomeViewModelContinuation(HomeViewModel homeViewModel, A1.c_2 continuation) {
+    public HomeViewModelContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

@@ -19,7 +19,7 @@ import app.download.ViewUtilsKt;
  * If the popup is visible, the mode is not Original, and the current page is locked,
  * SinglePopupAction is scheduled after 2000 ms. Otherwise the last popup toast is dismissed.
  */
-public final class PopupDismissCoroutine extends A1.j implements H1.e_2 {
+public final class PopupDismissCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context context;
     public final MutableState popupVisible;
     public final MutableState selectedMode;
@@ -27,7 +27,7 @@ public final class PopupDismissCoroutine extends A1.j implements H1.e_2 {
     public final PagerState pagerState;
     public Object scope;
 
-    public PopupDismissCoroutine(List list, PagerState pagerState, MutableState state, Context context, y1.d_2 continuation) {
+    public PopupDismissCoroutine(List list, PagerState pagerState, MutableState state, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         // selectedMode is not a constructor argument; it always refers to the shared
         // AnalyzeState.analyzeKeyState.
@@ -40,11 +40,11 @@ public final class PopupDismissCoroutine extends A1.j implements H1.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PopupDismissCoroutine) this.create((S1.A_2) obj, (y1.d_2) obj2)).invokeSuspend(t1.p_2.a);
+        return ((PopupDismissCoroutine) this.create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final y1.d_2 create(Object obj, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MutableState mutableState = this.popupVisible;
         
         MutableState mutableState2 = AnalyzeState.imageScaleState;
@@ -56,9 +56,9 @@ public final class PopupDismissCoroutine extends A1.j implements H1.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        z1.a coroutineSingletons = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(obj);
-        S1.A_2 coroutineScope = (S1.A_2) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         if (((Boolean) this.popupVisible.getValue()).booleanValue()) {
             if (AnalyzeState.analyzeKeyState.getValue() != AnalyzeMode.Original) {
                 int currentPage = this.pagerState.getCurrentPage();
@@ -69,7 +69,7 @@ public final class PopupDismissCoroutine extends A1.j implements H1.e_2 {
                     // Returning here leaves the current toast up; the locked-page action is handed
                     // to runDelayed with 2000 ms.
                     HomeScreenKt.runDelayed(coroutineScope, 2000L, new SinglePopupAction(this.context, single, 1));
-                    return t1.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }
@@ -79,6 +79,6 @@ public final class PopupDismissCoroutine extends A1.j implements H1.e_2 {
             popupWindow.dismiss();
         }
 
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,28 +7,28 @@ import app.lanrotia.dao.AppSettings;
 import app.lanrotia.dao.UserSession;
 import analyze.AnalyzeState;
 
-public final class SingleModeResetCoroutine extends A1.j implements H1.e_2 {
+public final class SingleModeResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
 
-    public SingleModeResetCoroutine(MutableState mutableState, y1.d_2 continuation) {
+    public SingleModeResetCoroutine(MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SingleModeResetCoroutine) this.create((S1.A_2) obj, (y1.d_2) obj2)).invokeSuspend(t1.p_2.a);
+        return ((SingleModeResetCoroutine) this.create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final y1.d_2 create(Object obj, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SingleModeResetCoroutine(this.state, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        z1.a coroutineSingletons = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The reset applies only when the state is false and the user is not VIP. VIP users keep
         // their saved analysis settings.
         if (!((Boolean) this.state.getValue()).booleanValue() && !UserSession.isVip()) {
@@ -47,6 +47,6 @@ public final class SingleModeResetCoroutine extends A1.j implements H1.e_2 {
                 AnalyzeState.analyzeKeyState.setValue(analyzeMode);
             }
         }
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * A single line of 15sp text. kind 0 means text holds a String. Any other kind means text holds a
  * Map.Entry and its value is shown.
  */
-public final class TextLineContent implements H1.e_2 {
+public final class TextLineContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public final Object text;
@@ -68,6 +68,6 @@ public final class TextLineContent implements H1.e_2 {
                             composer, 3072, 0, 131058);
                 }
         }
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.util3.AppUtils2;
  * Singleton content that draws ComposeLambdas.lambda2 on a white Surface; ComposeLambdas.lambda3
  * wraps this instance.
  */
-public final class WhiteSurfaceLambdaA implements H1.e_2 {
+public final class WhiteSurfaceLambdaA implements kotlin.jvm.functions.Function2 {
     public static final WhiteSurfaceLambdaA INSTANCE = new WhiteSurfaceLambdaA();
 
     @Override
@@ -31,7 +31,7 @@ public final class WhiteSurfaceLambdaA implements H1.e_2 {
                         12583296,
                         123);
             }
-            return t1.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import app.util3.AppUtils2;
  * Singleton content that draws ComposeLambdas.lambda4 on a white Surface; ComposeLambdas.lambda5
  * wraps this instance, so both must stay paired.
  */
-public final class WhiteSurfaceLambdaB implements H1.e_2 {
+public final class WhiteSurfaceLambdaB implements kotlin.jvm.functions.Function2 {
     public static final WhiteSurfaceLambdaB INSTANCE = new WhiteSurfaceLambdaB();
 
     @Override
@@ -36,7 +36,7 @@ public final class WhiteSurfaceLambdaB implements H1.e_2 {
                         12583296,
                         123);
             }
-            return t1.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Sets favoriteState to whether this single's id is in the collection list, always under
  * CollectionType.Single.
  */
-public final class CheckFavoriteCoroutine extends A1.j implements H1.e_2 {
+public final class CheckFavoriteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final State listState;
     public final LanrotiaSingle single;
@@ -23,7 +23,7 @@ public final class CheckFavoriteCoroutine extends A1.j implements H1.e_2 {
     public CheckFavoriteCoroutine(State listState,
                                   LanrotiaSingle single,
                                   MutableState favoriteState,
-                                  y1.d_2 continuation) {
+                                  kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.listState = listState;
         this.single = single;
@@ -31,23 +31,23 @@ public final class CheckFavoriteCoroutine extends A1.j implements H1.e_2 {
     }
 
     @Override
-    public final y1.d_2 create(Object value, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CheckFavoriteCoroutine(this.listState, this.single, this.favoriteState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CheckFavoriteCoroutine created =
-                (CheckFavoriteCoroutine) create((S1.A_2) scope, (y1.d_2) continuation);
-        t1.p_2 result = t1.p_2.a;
+                (CheckFavoriteCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         created.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        z1.a marker = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons marker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
 
         // The check is repeated each time the coroutine runs, so it reflects the list at that
         // moment.
@@ -62,6 +62,6 @@ public final class CheckFavoriteCoroutine extends A1.j implements H1.e_2 {
         );
 
         this.favoriteState.setValue(result);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * Sets favoriteState to whether the current page's work is in the collection list under the
  * activity's galleryType.
  */
-public final class CountFavoriteCoroutine extends A1.j implements H1.e_2 {
+public final class CountFavoriteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final State listState;
     public final WorkActivity activity;
@@ -27,7 +27,7 @@ public final class CountFavoriteCoroutine extends A1.j implements H1.e_2 {
                                   WorkActivity activity,
                                   MutableIntState pageState,
                                   MutableState favoriteState,
-                                  y1.d_2 continuation) {
+                                  kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.listState = listState;
         this.activity = activity;
@@ -36,7 +36,7 @@ public final class CountFavoriteCoroutine extends A1.j implements H1.e_2 {
     }
 
     @Override
-    public final y1.d_2 create(Object value, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CountFavoriteCoroutine(
                 this.listState,
                 this.activity,
@@ -49,16 +49,16 @@ public final class CountFavoriteCoroutine extends A1.j implements H1.e_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CountFavoriteCoroutine created =
-                (CountFavoriteCoroutine) create((S1.A_2) scope, (y1.d_2) continuation);
-        t1.p_2 result = t1.p_2.a;
+                (CountFavoriteCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         created.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        z1.a marker = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons marker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
 
         // listState must hold a List. Any other value throws ClassCastException here.
         List favorites = (List) this.listState.getValue();
@@ -75,6 +75,6 @@ public final class CountFavoriteCoroutine extends A1.j implements H1.e_2 {
 
         Boolean contains = StorageUtils.containsItem(favorites, type, id);
         this.favoriteState.setValue(contains);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.lanrotia.dao.AppSettings;
 
-public final class DrawSettingLambda implements H1.a {
+public final class DrawSettingLambda implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
     public final int wrapperValue;
@@ -23,7 +23,7 @@ public final class DrawSettingLambda implements H1.a {
 
     @Override
     public final Object invoke() {
-        t1.p_2 result = t1.p_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         int selected = this.wrapperValue;
 
         // Mode 0 saves a width choice and mode 1 a color choice. Any other mode only returns the

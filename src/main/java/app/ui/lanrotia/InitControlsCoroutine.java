@@ -8,33 +8,33 @@ import java.util.List;
 /**
  * Installs the pager adapter and restores the saved page. It runs once without suspending.
  */
-public final class InitControlsCoroutine extends A1.j implements H1.e_2 {
+public final class InitControlsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final SingleActivity activity;
 
-    public InitControlsCoroutine(SingleActivity activity, y1.d_2 continuation) {
+    public InitControlsCoroutine(SingleActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final y1.d_2 create(Object value, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new InitControlsCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         InitControlsCoroutine created =
-                (InitControlsCoroutine) create((S1.A_2) scope, (y1.d_2) continuation);
-        t1.p_2 result = t1.p_2.a;
+                (InitControlsCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         created.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        z1.a marker = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons marker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
 
         // touches SingleActivity's static state
         List pending = SingleActivity.pendingSingles;
@@ -43,6 +43,6 @@ public final class InitControlsCoroutine extends A1.j implements H1.e_2 {
         activity.getBinding().viewPager.setAdapter(new SingleActivity$initControls$1(activity));
         // false jumps straight to the saved page, with no scroll animation.
         activity.getBinding().viewPager.setCurrentItem(activity.getViewModel().currentPage.getIntValue(), false);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import java.io.File;
  * Puts either the local work File or the cover URL into state. WorkFileLoader acts only while
  * state holds a String.
  */
-public final class LoadWorkFileCoroutine extends A1.j implements H1.e_2 {
+public final class LoadWorkFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final LanrotiaWork work;
     public final int index;
@@ -26,7 +26,7 @@ public final class LoadWorkFileCoroutine extends A1.j implements H1.e_2 {
                                  int index,
                                  int style,
                                  MutableState state,
-                                 y1.d_2 continuation) {
+                                 kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.work = work;
         this.index = index;
@@ -35,7 +35,7 @@ public final class LoadWorkFileCoroutine extends A1.j implements H1.e_2 {
     }
 
     @Override
-    public final y1.d_2 create(Object arg, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object arg, kotlin.coroutines.Continuation continuation) {
         return new LoadWorkFileCoroutine(
                 this.work,
                 this.index,
@@ -48,16 +48,16 @@ public final class LoadWorkFileCoroutine extends A1.j implements H1.e_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         LoadWorkFileCoroutine created =
-                (LoadWorkFileCoroutine) create((S1.A_2) scope, (y1.d_2) continuation);
-        t1.p_2 result = t1.p_2.a;
+                (LoadWorkFileCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         created.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        z1.a marker = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons marker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
 
         Object gate;
         LanrotiaWork currentWork = this.work;
@@ -66,7 +66,7 @@ public final class LoadWorkFileCoroutine extends A1.j implements H1.e_2 {
 
         // use the local file when it exists, else the cover url
         if (kind != WorkKind.Normal) {
-            t1.l_2 downloader = ImageDownloader.lazyInstance;
+            kotlin.Lazy downloader = ImageDownloader.lazyInstance;
             File file = FileUtils.workFile(
                     currentWork,
                     kind,
@@ -89,6 +89,6 @@ public final class LoadWorkFileCoroutine extends A1.j implements H1.e_2 {
         }
 
         this.state.setValue(gate);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

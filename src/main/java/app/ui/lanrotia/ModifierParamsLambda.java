@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Restarts a stamp composable with the arguments it was first called with. Variant 0 draws the
  * authentic stamp and any other value draws the fake one.
  */
-public final class ModifierParamsLambda implements H1.e_2 {
+public final class ModifierParamsLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int $$changed;
     /**
@@ -43,7 +43,7 @@ public final class ModifierParamsLambda implements H1.e_2 {
                 float verticalPadding = this.$verticalPadding;
                 int defaults = this.$$default;
                 LanrotiaComponents2.AuthenticStamp(modifier, horizontalPadding, verticalPadding, composer, updateChangedFlags, defaults);
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
@@ -54,7 +54,7 @@ public final class ModifierParamsLambda implements H1.e_2 {
                 float verticalPadding = this.$verticalPadding;
                 int defaults = this.$$default;
                 LanrotiaComponents2.FakeStamp(modifier, horizontalPadding, verticalPadding, composer, updateChangedFlags, defaults);
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,32 +10,32 @@ import java.util.List;
  * Coroutine body that refreshes the pager's whole adapter. It finishes in one step and never
  * suspends.
  */
-public final class NotifyAdapterChanged extends A1.j implements H1.e_2 {
+public final class NotifyAdapterChanged extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SingleActivity activity;
 
-    public NotifyAdapterChanged(SingleActivity activity, y1.d_2 completion) {
+    public NotifyAdapterChanged(SingleActivity activity, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final y1.d_2 create(Object value, y1.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new NotifyAdapterChanged(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object arg1) {
         // Each call builds a fresh instance and runs its body directly.
-        NotifyAdapterChanged created = (NotifyAdapterChanged) create((S1.A_2) scope, (y1.d_2) arg1);
-        t1.p_2 result = t1.p_2.a;
+        NotifyAdapterChanged created = (NotifyAdapterChanged) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) arg1);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         created.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        z1.a coroutineSingletons = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         // touches SingleActivity's static state
         List list = SingleActivity.pendingSingles;
         RecyclerView.Adapter adapter = this.activity.getBinding().viewPager.getAdapter();
@@ -44,6 +44,6 @@ public final class NotifyAdapterChanged extends A1.j implements H1.e_2 {
             adapter.notifyDataSetChanged();
         }
 
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class NotifyAdapterEffect extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object result) {
       IntrinsicsKt.getCOROUTINE_SUSPENDED();
-      V.b.l(result);
+      kotlin.ResultKt.throwOnFailure(result);
       int init = WorkActivity.classInit;
       // If no adapter is set yet, nothing happens. notifyDataSetChanged rebinds every item,
       // because the size mode can affect any of them.

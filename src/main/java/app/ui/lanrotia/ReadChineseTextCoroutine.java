@@ -8,7 +8,7 @@ import com.galterel.shufa.ui.lanrotia.WorkActivity;
 /**
  * Sets hasText to whether the work on the current page has Chinese text.
  */
-public final class ReadChineseTextCoroutine extends A1.j implements H1.e_2 {
+public final class ReadChineseTextCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final WorkActivity activity;
     public final MutableIntState pageState;
@@ -17,7 +17,7 @@ public final class ReadChineseTextCoroutine extends A1.j implements H1.e_2 {
     public ReadChineseTextCoroutine(WorkActivity activity,
                                     MutableIntState pageState,
                                     MutableState hasText,
-                                    y1.d_2 continuation) {
+                                    kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.pageState = pageState;
@@ -25,23 +25,23 @@ public final class ReadChineseTextCoroutine extends A1.j implements H1.e_2 {
     }
 
     @Override
-    public final y1.d_2 create(Object value, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ReadChineseTextCoroutine(this.activity, this.pageState, this.hasText, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         ReadChineseTextCoroutine created =
-                (ReadChineseTextCoroutine) this.create((S1.A_2) scope, (y1.d_2) continuation);
-        t1.p_2 result = t1.p_2.a;
+                (ReadChineseTextCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         created.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        z1.a marker = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons marker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
 
         // touches WorkActivity's static state
         int initialPage = WorkActivity.initialPage;
@@ -51,6 +51,6 @@ public final class ReadChineseTextCoroutine extends A1.j implements H1.e_2 {
         // Both null and empty text give false.
         Boolean show = chineseText != null && chineseText.length() > 0;
         this.hasText.setValue(show);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

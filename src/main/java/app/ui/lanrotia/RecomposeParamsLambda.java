@@ -10,7 +10,7 @@ import app.ui.compose2.SettingsScreens;
  * Re-invokes one of four single-float composables when its scope restarts, chosen by variant: 0
  * horizontal space, 1 vertical space, 2 settings divider, and anything else a plain divider.
  */
-public final class RecomposeParamsLambda implements H1.e_2 {
+public final class RecomposeParamsLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int $$changed;
     /**
@@ -35,7 +35,7 @@ public final class RecomposeParamsLambda implements H1.e_2 {
                 float f = this.$width;
                 Composer composer = (Composer) composerObj;
                 LanrotiaComponents2.HorizontalSpace(f, composer, updateChangedFlags);
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 ((Integer) changedObj).intValue();
@@ -43,7 +43,7 @@ public final class RecomposeParamsLambda implements H1.e_2 {
                 float f = this.$width;
                 Composer composer = (Composer) composerObj;
                 LanrotiaComponents2.VerticalSpace(f, composer, updateChangedFlags);
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 ((Integer) changedObj).intValue();
@@ -51,7 +51,7 @@ public final class RecomposeParamsLambda implements H1.e_2 {
                 float f = this.$width;
                 Composer composer = (Composer) composerObj;
                 SettingsScreens.SettingsDivider(f, composer, updateChangedFlags);
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ((Integer) changedObj).intValue();
@@ -59,7 +59,7 @@ public final class RecomposeParamsLambda implements H1.e_2 {
                 float f = this.$width;
                 Composer composer = (Composer) composerObj;
                 ComposeUtils.Divider(f, composer, updateChangedFlags);
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -37,7 +37,7 @@ public final class RefreshCountEffect extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       IntrinsicsKt.getCOROUTINE_SUSPENDED();
-      V.b.l(result);
+      kotlin.ResultKt.throwOnFailure(result);
       WorkActivity activity = this.activity;
       // Bars can only be measured once the top bar has a height.
       if (activity.topBarHeight > 0) {

@@ -13,33 +13,33 @@ import app.lanrotia.dao.PhotoSaver;
  * Saves the bitmap currently shown by the view model. create() makes a fresh instance for each
  * run, and invoke() starts it right away.
  */
-public final class SaveBitmapContinuation extends A1.j implements H1.e_2 {
+public final class SaveBitmapContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SingleAnalyzeActivity activity;
 
-    public SaveBitmapContinuation(SingleAnalyzeActivity singleAnalyzeActivity, y1.d_2 continuation) {
+    public SaveBitmapContinuation(SingleAnalyzeActivity singleAnalyzeActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = singleAnalyzeActivity;
     }
 
     @Override
-    public final y1.d_2 create(Object obj, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveBitmapContinuation(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SaveBitmapContinuation) create((S1.A_2) obj, (y1.d_2) continuation)).invokeSuspend(t1.p_2.a);
+        return ((SaveBitmapContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        z1.a coroutineSingletons = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         SingleAnalyzeActivity singleAnalyzeActivity = this.activity;
         Bitmap bitmap = (Bitmap) singleAnalyzeActivity.getViewModel().bitmapState.getValue();
         // Nothing is saved when no bitmap is loaded yet.
         if (bitmap == null) {
-            return t1.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         String str = PhotoSaver.APP_NAME;
         // The file name is the prefix plus the current time in milliseconds, so prefix "a" at 1234
@@ -49,6 +49,6 @@ public final class SaveBitmapContinuation extends A1.j implements H1.e_2 {
         AzureConfig azureConfig = AppSettings.azureConfig;
         // The watermark is added only when a config is present and asks for one.
         PhotoSaver.saveBitmap(bitmap, fileName, dialogState, azureConfig != null ? azureConfig.getSingleWatermark() : false, true);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.galterel.shufa.ui.lanrotia.WorkActivity;
 /**
  * Moves the pager by a whole-page distance back from position.
  */
-public final class ScrollPagerCoroutine extends A1.j implements H1.e_2 {
+public final class ScrollPagerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final WorkActivity activity;
     public final int position;
@@ -16,7 +16,7 @@ public final class ScrollPagerCoroutine extends A1.j implements H1.e_2 {
     public ScrollPagerCoroutine(WorkActivity activity,
                                 int position,
                                 float offset,
-                                y1.d_2 continuation) {
+                                kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.position = position;
@@ -24,23 +24,23 @@ public final class ScrollPagerCoroutine extends A1.j implements H1.e_2 {
     }
 
     @Override
-    public final y1.d_2 create(Object value, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ScrollPagerCoroutine(this.activity, this.position, this.offset, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         ScrollPagerCoroutine created =
-                (ScrollPagerCoroutine) this.create((S1.A_2) scope, (y1.d_2) continuation);
-        t1.p_2 result = t1.p_2.a;
+                (ScrollPagerCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         created.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        z1.a marker = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons marker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
 
         int position = this.position;
         float offset = this.offset;
@@ -55,6 +55,6 @@ public final class ScrollPagerCoroutine extends A1.j implements H1.e_2 {
         // Scrolls smoothly to the page. An index outside the adapter's range is left to ViewPager2
         // to handle.
         pager.setCurrentItem(index);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

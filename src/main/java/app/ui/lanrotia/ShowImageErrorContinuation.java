@@ -8,31 +8,31 @@ import app.util3.MiscUtils;
 /**
  * Shows the open-image failure dialog through the view model's dialog state.
  */
-public final class ShowImageErrorContinuation extends A1.j implements H1.e_2 {
+public final class ShowImageErrorContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SingleAnalyzeActivity activity;
 
-    public ShowImageErrorContinuation(SingleAnalyzeActivity singleAnalyzeActivity, y1.d_2 continuation) {
+    public ShowImageErrorContinuation(SingleAnalyzeActivity singleAnalyzeActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = singleAnalyzeActivity;
     }
 
     @Override
-    public final y1.d_2 create(Object obj, y1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowImageErrorContinuation(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ShowImageErrorContinuation) create((S1.A_2) obj, (y1.d_2) continuation)).invokeSuspend(t1.p_2.a);
+        return ((ShowImageErrorContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        z1.a coroutineSingletons = z1.a.COROUTINE_SUSPENDED;
-        V.b.l(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Both script variants of the message go to lookupValue. The nulls and false are tied to
         // the trailing mask, so changing any argument means updating the mask as well.
         ConfirmDialogState.show$default(this.activity.getViewModel().dialogState, MiscUtils.lookupValue("打开图片失败！", "打開圖片失敗！"), null, null, null, null, null, false, null, null, 510);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity;
  * One class covers three pieces of the analyze screen, chosen by variant. 0 is the title bar, 1 is
  * the Scaffold that holds the other two, and any other value is the content page.
  */
-public final class SingleAnalyzeLambda implements H1.e_2 {
+public final class SingleAnalyzeLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final SingleAnalyzeActivity activity;
 
@@ -21,7 +21,7 @@ public final class SingleAnalyzeLambda implements H1.e_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        t1.p_2 unit = t1.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SingleAnalyzeActivity singleAnalyzeActivity = this.activity;
         // Variant 1 creates a variant 0 instance for the top bar, so renumbering the cases breaks
         // the screen.

@@ -13,7 +13,7 @@ import app.theme.AppTheme;
  * One class serves four composable slots chosen by index: 0 the header bar, 1 the content page, 2
  * the draw panel, and any other value the themed root.
  */
-public final class SingleScreenLambda implements H1.e_2 {
+public final class SingleScreenLambda implements kotlin.jvm.functions.Function2 {
 
     public final int index;
     public final SingleActivity activity;
@@ -26,7 +26,7 @@ public final class SingleScreenLambda implements H1.e_2 {
     @Override
     public final Object invoke(Object composer, Object flags) {
         Composer composerObj = (Composer) composer;
-        t1.p_2 result = t1.p_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         SingleActivity activity = this.activity;
 
         switch (this.index) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart entry that calls drawAnalysisTag again with the saved size and flags.
  */
-public final class SpacingComposable implements H1.e_2 {
+public final class SpacingComposable implements kotlin.jvm.functions.Function2 {
 
     public final float width;
     public final float height;
@@ -27,6 +27,6 @@ public final class SpacingComposable implements H1.e_2 {
         // recompose scope.
         int merged = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         LanrotiaScreens.drawAnalysisTag(this.width, this.height, composerObj, merged);
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

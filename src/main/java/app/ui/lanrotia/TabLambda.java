@@ -11,7 +11,7 @@ import app.util3.MiscUtils;
 import java.util.List;
 
 // Anonymous wrapper for tab composable
-public final class TabLambda implements H1.e_2 {
+public final class TabLambda implements kotlin.jvm.functions.Function2 {
 
     public final MutableIntState selectedTab;
     public final long selectedColor;
@@ -31,7 +31,7 @@ public final class TabLambda implements H1.e_2 {
         if ((((Number) flags).intValue() & 0xB) == 0x2) {
             if (composerObj.getSkipping()) {
                 composerObj.skipToGroupEnd();
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -62,7 +62,7 @@ public final class TabLambda implements H1.e_2 {
                 frame = new IntStateSetter(currentIndex, selectedTab, 1);
                 composerObj.updateRememberedValue(frame);
             }
-            H1.a unselect = (H1.a) frame;
+            kotlin.jvm.functions.Function0 unselect = (kotlin.jvm.functions.Function0) frame;
             composerObj.endReplaceGroup();
 
             // The selected tab and its remembered handler are passed in first. The content lambda
@@ -88,6 +88,6 @@ public final class TabLambda implements H1.e_2 {
             );
         }
 
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

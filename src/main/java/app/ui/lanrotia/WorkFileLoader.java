@@ -17,13 +17,13 @@ public final class WorkFileLoader implements z.f {
     public final LanrotiaWork work;
     public final int index;
     public final int count;
-    public final S1.A_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState imageState;
 
     public WorkFileLoader(LanrotiaWork work,
                           int index,
                           int count,
-                          S1.A_2 scope,
+                          kotlinx.coroutines.CoroutineScope scope,
                           MutableState imageState) {
         this.work = work;
         this.index = index;
@@ -41,7 +41,7 @@ public final class WorkFileLoader implements z.f {
         }
 
         // touches the downloader's static state before the file check
-        t1.l_2 downloader = ImageDownloader.lazyInstance;
+        kotlin.Lazy downloader = ImageDownloader.lazyInstance;
         // The path depends on positionOf(work), index and count. LoadWorkFileCoroutine must build
         // it from the same values.
         File file = FileUtils.workFile(

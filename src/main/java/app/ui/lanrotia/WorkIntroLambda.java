@@ -14,7 +14,7 @@ import com.galterel.shufa.ui.lanrotia.WorkIntroActivity;
 /**
  * Variant 0 is the compact refresh button. Any other variant is the full intro screen.
  */
-public final class WorkIntroLambda implements H1.e_2 {
+public final class WorkIntroLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final WorkIntroActivity activity;
 
@@ -26,7 +26,7 @@ public final class WorkIntroLambda implements H1.e_2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         OnBackPressedDispatcher onBackPressedDispatcher;
-        t1.p_2 unit = t1.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         WorkIntroActivity workIntroActivity = this.activity;
         switch (this.variant) {
             case 0: {

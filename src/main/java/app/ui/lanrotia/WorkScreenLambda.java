@@ -17,7 +17,7 @@ import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel;
  * Title bar for the work screen: a title, a themed background, an overflow toolbar and a menu
  * sharing the view model.
  */
-public final class WorkScreenLambda implements H1.e_2 {
+public final class WorkScreenLambda implements kotlin.jvm.functions.Function2 {
 
     public final MutableState isLoading;
     public final LanrotiaViewModel viewModel;
@@ -44,7 +44,7 @@ public final class WorkScreenLambda implements H1.e_2 {
         if ((((Number) flags).intValue() & 0xB) == 0x2) {
             if (composerObj.getSkipping()) {
                 composerObj.skipToGroupEnd();
-                return t1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -100,6 +100,6 @@ public final class WorkScreenLambda implements H1.e_2 {
                 0x7C9
         );
 
-        return t1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

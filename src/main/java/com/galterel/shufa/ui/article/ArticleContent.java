@@ -2,11 +2,11 @@ package com.galterel.shufa.ui.article;
 
 import H0.AppUtils;
 
-import H1.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import t1.Unit;
+import kotlin.Unit;
 
 public final class ArticleContent implements ComposableFunction2 {
     public final PdfActivity activity;

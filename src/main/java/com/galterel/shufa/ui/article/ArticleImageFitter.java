@@ -1,10 +1,10 @@
 package com.galterel.shufa.ui.article;
 
-import A1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import H1.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import S1.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -13,13 +13,12 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.galterel.shufa.data.LanrotiaWork;
 import com.galterel.shufa.databinding.WorkImageBinding;
 
-import t1.Unit;
+import kotlin.Unit;
 
-import V.ResultHolder;
 
-import y1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One-shot coroutine that fits a page bitmap into the view once the view has a size.
@@ -55,7 +54,7 @@ public final class ArticleImageFitter extends SuspendLambda implements Composabl
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         LanrotiaWork lanrotiaWork = PdfActivity.currentWork;
         // These sizes are 0 before layout, which makes the scale 0. The bitmap needs a nonzero
         // width and height.

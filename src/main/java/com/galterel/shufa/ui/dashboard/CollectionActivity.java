@@ -20,7 +20,7 @@ import com.galterel.shufa.view.BaseComposeActivity;
 
 import java.util.LinkedHashMap;
 
-import t1.l_2;
+import kotlin.Lazy;
 
 /**
  * Unlike AboutActivity, Content has no skip check, so the themed content is emitted on every

@@ -18,7 +18,6 @@ import com.galterel.shufa.view.BaseComposeActivity;
 
 import app.context.AppContext;
 
-import app.result.ResultHolder;
 
 /**
  * Content has no skip check, so the themed screen is emitted on every recomposition of this group.

@@ -1,20 +1,19 @@
 package com.galterel.shufa.ui.lanrotia;
 
-import A1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import H1.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import S1.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.dialog.LanrotiaLoadState;
 
-import t1.Unit;
+import kotlin.Unit;
 
-import V.ResultHolder;
 
-import y1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine that reports an unreadable file through the shared load state.
@@ -44,7 +43,7 @@ public final class FileErrorReporter extends SuspendLambda implements Composable
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // The message "file corrupted" is passed on as the text for this failure.
         errorHandler.contentTwo.invoke("file corrupted");
         return Unit.INSTANCE;

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import H0.AppUtils;
 
-import H1.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import t1.Unit;
+import kotlin.Unit;
 
 /**
  * Composable body for the activity. When the masked value is 2 and the composer is skipping,

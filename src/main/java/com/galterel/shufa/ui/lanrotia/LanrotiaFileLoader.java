@@ -1,22 +1,21 @@
 package com.galterel.shufa.ui.lanrotia;
 
-import A1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import S1.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 
 import java.io.File;
 
-import t1.Unit;
+import kotlin.Unit;
 
-import V.ResultHolder;
 
-import y1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import H1.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that shows a single image loaded directly from a file.
@@ -48,7 +47,7 @@ public final class LanrotiaFileLoader extends SuspendLambda implements Composabl
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Tiling is disabled, so the image is decoded in one piece rather than in tiles.
         holder.binding.imageView.setImage(ImageSource.uri(this.$file.getAbsolutePath()).tilingDisabled());
         return Unit.INSTANCE;

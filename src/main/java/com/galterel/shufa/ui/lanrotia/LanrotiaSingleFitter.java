@@ -1,10 +1,10 @@
 package com.galterel.shufa.ui.lanrotia;
 
-import A1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import H1.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import S1.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.Bitmap;
 
@@ -17,13 +17,12 @@ import java.util.List;
 
 import app.download.ViewUtilsKt;
 
-import t1.Unit;
+import kotlin.Unit;
 
-import V.ResultHolder;
 
-import y1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class LanrotiaSingleFitter extends SuspendLambda implements ComposableFunction2 {
     public final Bitmap $bitmap;
@@ -58,7 +57,7 @@ public final class LanrotiaSingleFitter extends SuspendLambda implements Composa
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         List list = SingleActivity.pendingSingles;
         // The container sizes must be nonzero. A zero height turns the aspect ratio into Infinity,
         // or into NaN when the width is also zero.

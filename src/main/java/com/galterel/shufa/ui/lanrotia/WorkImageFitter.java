@@ -1,10 +1,10 @@
 package com.galterel.shufa.ui.lanrotia;
 
-import A1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import H1.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import S1.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -14,13 +14,12 @@ import com.galterel.shufa.databinding.WorkImageBinding;
 
 import app.download.ViewUtilsKt;
 
-import t1.Unit;
+import kotlin.Unit;
 
-import V.ResultHolder;
 
-import y1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import analyze.AnalyzeState;
 
@@ -52,7 +51,7 @@ public final class WorkImageFitter extends SuspendLambda implements ComposableFu
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         int x = WorkActivity.currentPosition;
         // bottomY holds the container width and rightX its height, each reduced by 20dp. The
         // division by 1.0f changes nothing.
