@@ -3,4 +3,4 @@ package analyze
 /**
  * param is null when the operation string carries no number.
  */
-data class AnalyzeOperation(val operation: AnalyzeOp, val param: Int?)
+data class AnalyzeOperation(val operation: ImageEffect, val param: Int?)

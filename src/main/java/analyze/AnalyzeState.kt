@@ -6,18 +6,20 @@ import androidx.compose.runtime.mutableStateOf
 import app.lanrotia.dao.AnalyzeMode
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.WorkRepository
+import app.actions.LanrotiaDataSupplier
+import com.galterel.shufa.opencv.AnalyzeBaseOp
 import com.galterel.shufa.data.LanrotiaWork
 
 object AnalyzeState {
     val imageScaleState = mutableStateOf(
-        AppSettings.getBoolean("imageScale", false)
+        AppSettings.getBoolean2("imageScale", false)
     )
     val flagState = mutableStateOf(false)
     val homeRotateState = mutableStateOf(
-        AppSettings.getBoolean("homeRotate", true)
+        AppSettings.getBoolean2("homeRotate", true)
     )
     val singleRotateState = mutableStateOf(
-        AppSettings.getBoolean("singleRotate", true)
+        AppSettings.getBoolean2("singleRotate", true)
     )
 
     /**
@@ -25,25 +27,23 @@ object AnalyzeState {
      */
     val analyzeKeyState = mutableStateOf(
         AnalyzeMode.valueOf(
-            AppSettings.getString("singleAnalyzeKey", AnalyzeMode.Original.name)!!
+            AppSettings.getString2("singleAnalyzeKey", AnalyzeMode.Original.name)!!
         )
     )
     val centroidState = mutableStateOf(
-        AppSettings.getBoolean("singleCentroidMi", false)
+        AppSettings.getBoolean2("singleCentroidMi", false)
     )
 
 
-    val operationsList by lazy { mutableMapOf<String, MutableList<AnalyzeOperation>>() }
-    val operationsByFolder by lazy {
-        hashMapOf<GridType, MutableMap<String, MutableList<AnalyzeOperation>>>()
-    }
+    val operationsList = lazy(LanrotiaDataSupplier(11)) as Lazy<List<AnalyzeBaseOp>>
+    val operationsByFolder = lazy(LanrotiaDataSupplier(12)) as Lazy<Map<CharEffect, Map<String, List<AnalyzeOperation>>>>
 
     /**
      * Each entry is "Name" or "Name,int", for example "X,3"; an unknown name or non-integer
      * parameter becomes Original with a null param.
      */
-    fun List<String>.parseOperations(): ArrayList<AnalyzeOperation> {
-        return mapTo(ArrayList(size)) { opString ->
+    fun parseOperations(ops: List<String>): ArrayList<AnalyzeOperation> {
+        return ops.mapTo(ArrayList(ops.size)) { opString ->
             val opParams = opString.split(",")
             val opString = opParams[0]
             try {
@@ -52,24 +52,24 @@ object AnalyzeState {
                     if (opParams.size > 1) opParams[1].toInt() else null
                 )
             } catch (e: Exception) {
-                AnalyzeOperation(AnalyzeOp.Original, null)
+                AnalyzeOperation(ImageEffect.Original, null)
             }
         }
     }
 
     fun analyzeColor(folder: String, bitmap: Bitmap): Int {
         // Only MiGridPlus entries are consulted.
-        val operationsByFolder = operationsByFolder[GridType.MiGridPlus]
+        val operationsByFolder = operationsByFolder.value[CharEffect.MiGridPlus]
         (operationsByFolder ?: emptyMap())[folder]?.let { operations ->
             operations.isEmpty() || return@let null
             // Only the first operation is applied; a null result falls through to the work lookup.
             operations[0].run {
-                return operation.process(bitmap, param)?.let { ColorAnalyzer.invertColor(it) } ?: return@let null
+                return operation.process(bitmap, param)?.let { ImageProcessor.invertColor(it) } ?: return@let null
             }
         }
 
         // A folder with no matching work yields black.
-        val work = WorkRepository.getAllWorks().firstOrNull { work: LanrotiaWork ->
+        val work = WorkRepository.getWorks().firstOrNull { work: LanrotiaWork ->
             work.folder == folder
         } ?: return Color.BLACK
         return work.miGridColor()

@@ -64,10 +64,10 @@ object ImageProcessor {
 
     fun convexHull(contour: MatOfPoint): MatOfPoint {
         val hullMat = MatOfInt()
-        Imgproc.d(contour, hullMat)
+        Imgproc.convexHull(contour, hullMat)
         val mat = contour.toArray()
-        val hullPoints = arrayOfNulls<Point>(hullMat.o())
-        val hullCount = hullMat.b(1);
+        val hullPoints = arrayOfNulls<Point>(hullMat.rows())
+        val hullCount = hullMat.checkVector(1);
         // A negative count is rejected before it can size an array. A zero count skips the read
         // below.
         if (hullCount < 0) {
@@ -75,7 +75,7 @@ object ImageProcessor {
         }
         val hullArray = IntArray(hullCount)
         if (hullCount != 0)
-            hullMat.i(hullArray);
+            hullMat.get(0, 0, hullArray);
 
         // map the hull indices back to the contour points
         val intList = hullArray.asIterable().toList();
@@ -94,11 +94,11 @@ object ImageProcessor {
         // The size is capped at 3.0 however large pointRadius is, while pointRadius itself is
         // still passed through. A radius of 10 gives size 3.
         val size = kotlin.math.min(pointRadius.toDouble(), 3.0)
-        Imgproc.g(mat, point, Size(size, size), color, pointRadius)
+        Imgproc.ellipse(mat, point, Size(size, size), 0.0, 0.0, 360.0, color, pointRadius)
     }
 
     fun toBitmap(mat: Mat): Bitmap {
-        val bmp = Bitmap.createBitmap(mat.t(), mat.k(), Bitmap.Config.ARGB_8888)
+        val bmp = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888)
         Utils.matToBitmap(mat, bmp, true)
         return bmp
     }
@@ -122,42 +122,42 @@ object ImageProcessor {
 
     public fun detectEdges(bmp: Bitmap, threshold: Int): Bitmap {
         val inMat = toMat(bmp)
-        val retMask = Mat(inMat.p(), CvType.c, Scalar(0.0, 0.0, 0.0, 0.0))
+        val retMask = Mat(inMat.size(), CvType.CV_8UC4, Scalar(0.0, 0.0, 0.0, 0.0))
         val edgeMask = Mat()
         // The threshold is clamped to 0..200, and the second value is three times the first: 250
         // becomes 200 and 600.
         val edgeThreadshold = min(200, max(0, threshold)).toDouble();
-        Imgproc.a(
+        Imgproc.Canny(
             inMat, edgeMask, edgeThreadshold, edgeThreadshold * 3
         );
-        inMat.e(retMask, edgeMask);
+        inMat.copyTo(retMask, edgeMask);
         return toBitmap(retMask)
     }
 
     public fun processDrawing(bmp: Bitmap, drawing: Bitmap, settings: Int): Bitmap? {
         val image = toMat(bmp)
         val drawingMask = toMat(drawing)
-        val rows = image.o()
-        val cols = image.c()
+        val rows = image.rows()
+        val cols = image.cols()
 
         val contours = ArrayList<MatOfPoint>()
         val heirarchy = Mat()
 
-        val means = Core.d(image).`val`!!
+        val means = Core.mean(image).`val`!!
         val colorful = means[3] + means[0] + means[1] + means[2] > 10.0
-        var threshold = Mat.u(image.o(), image.c(), CvType.a)
+        var threshold = Mat.zeros(image.rows(), image.cols(), CvType.CV_8UC1)
         if (colorful) {
-            val grayscale = Mat.u(image.o(), image.c(), image.s())
+            val grayscale = Mat.zeros(image.rows(), image.cols(), image.type())
             val base = toMat(bmp)
-            Imgproc.e(base, base, 1);
-            Imgproc.b(base, image, 3.0 * 2.0, 3.0 / 2);
-            Imgproc.e(image, grayscale, 6);
-            Imgproc.o(grayscale, threshold, 127.0);
+            Imgproc.cvtColor(base, base, Imgproc.COLOR_BGRA2BGR);
+            Imgproc.pyrMeanShiftFiltering(base, image, 3.0 * 2.0, 3.0 / 2);
+            Imgproc.cvtColor(image, grayscale, Imgproc.COLOR_BGR2GRAY);
+            Imgproc.threshold(grayscale, threshold, 127.0, 255.0, Imgproc.THRESH_BINARY);
         } else {
-            Imgproc.e(image, threshold, 6);
+            Imgproc.cvtColor(image, threshold, Imgproc.COLOR_BGR2GRAY);
         }
-        Imgproc.i(threshold, contours, heirarchy);
-        println("type: ${image.s()}, depth: ${image.g()}, ${image.a()}");
+        Imgproc.findContours(threshold, contours, heirarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
+        println("type: ${image.type()}, depth: ${image.depth()}, ${image.channels()}");
 
         // Int / 100.0 keeps the fraction until toInt truncates. A 250 px short side gives 3.5 → 3,
         // and the next line caps the result at 5, so pointRadius is always 1..5.
@@ -167,11 +167,11 @@ object ImageProcessor {
         if (settings == 1) {   // only regions
             var idx = 0;
             contours.asIterable().forEach { j ->
-                if (Imgproc.c(j) > 100 && !touchesBorder(j, cols, rows)) {
+                if (Imgproc.contourArea(j) > 100 && !touchesBorder(j, cols, rows)) {
                     val list = ArrayList<MatOfPoint>();
                     list.add(j);
 
-                    Imgproc.f(drawingMask, list, palette[idx], pointRadius)
+                    Imgproc.drawContours(drawingMask, list, -1, palette[idx], pointRadius)
 
                     idx++;
                     // The colour index wraps, so the sixth qualifying region reuses the first
@@ -187,7 +187,7 @@ object ImageProcessor {
         val concatenatedContour = ArrayList<Point>();
         contours.asIterable().forEach { j ->
             convexHulls.add(convexHull(j));
-            if (Imgproc.c(j) > 100 && !touchesBorder(j, cols, rows)) {
+            if (Imgproc.contourArea(j) > 100 && !touchesBorder(j, cols, rows)) {
                 concatenatedContour.addAll(j.toArray());
             }
         }
@@ -197,7 +197,7 @@ object ImageProcessor {
             val hullIndices = MatOfInt()
             val mergedContour = MatOfPoint()
             mergedContour.fromArray(*concatenatedContour.toTypedArray())
-            Imgproc.d(mergedContour, hullIndices)
+            Imgproc.convexHull(mergedContour, hullIndices)
             val singleContour = ArrayList<MatOfPoint>()
             singleContour.add(convexHull(mergedContour))
 
@@ -220,7 +220,7 @@ object ImageProcessor {
                 }
                 val aspect = (haha.x - b.x) / (haha.y - b.y);
                 val percentageText = String.format(MiscUtils.lookupValue("宽高比: %.1f", "寬高比: %.1f"), aspect);
-                Imgproc.m(drawingMask, b, haha, PayResultUtils.swapChannels(redColor), pointRadius)
+                Imgproc.rectangle(drawingMask, b, haha, PayResultUtils.swapChannels(redColor), pointRadius)
 
                 // The label is drawn with Android Canvas on top of the reloaded bitmap, and that
                 // bitmap is returned instead of drawingMask.
@@ -266,12 +266,12 @@ object ImageProcessor {
                 return resultBitmap;
             }
 
-            Imgproc.f(drawingMask, singleContour, PayResultUtils.swapChannels(redColor), pointRadius);
+            Imgproc.drawContours(drawingMask, singleContour, -1, PayResultUtils.swapChannels(redColor), pointRadius);
 
             // the centroid is drawn on a copy that is blended back in
             val overlay = Mat()
-            drawingMask.d(overlay)
-            val rect2 = Imgproc.k(singleContour[0]);
+            drawingMask.copyTo(overlay)
+            val rect2 = Imgproc.moments(singleContour[0]);
             // m10/m00 and m01/m00 give the centroid; toInt truncates it to whole pixels.
             val centerX = (rect2.m10 / rect2.m00).toInt();
             val centerY = (rect2.m01 / rect2.m00).toInt();
@@ -280,22 +280,24 @@ object ImageProcessor {
             drawPoint(overlay, Point(
                 centerX.toDouble(), centerY.toDouble()), PayResultUtils.swapChannels(yellowColor), max(pointRadius - 2, 1))
             // The weights 0.6 and 1.0 - 0.6 sum to one.
-            Core.a(overlay, 0.6, drawingMask, 1.0 - 0.6, drawingMask)
+            Core.addWeighted(overlay, 0.6, drawingMask, 1.0 - 0.6, 0.0, drawingMask)
         }
         return saveAndLoadBitmap(drawingMask)
     }
 
     public fun adjustContrast(bmp: Bitmap, c: Int): Bitmap {
         val inMat = toMat(bmp)
-        val retMat = Mat.u(inMat.o(), inMat.c(), inMat.s())
+        val retMat = Mat.zeros(inMat.rows(), inMat.cols(), inMat.type())
 
-        Core.b(inMat, retMat, c)
+        // Gain c / 10 about mid-grey, so level 10 leaves the image as it is; alpha is left out.
+        Imgproc.cvtColor(inMat, inMat, Imgproc.COLOR_BGRA2BGR)
+        inMat.convertTo(retMat, -1, c / 10.0, 128 * (1 - c / 10.0))
         return toBitmap(retMat)
     }
 
     public fun invertColor(bmp: Bitmap): Int {
         val dilateMat = toMat(bmp)
-        val dilateColor = Core.d(dilateMat).`val`!!
+        val dilateColor = Core.mean(dilateMat).`val`!!
         // Component 3 is kept and the other three become 255 - d.
         val invertColorComps = dilateColor.asIterable().mapIndexed { index, d ->
             if (index == 3)
@@ -309,11 +311,11 @@ object ImageProcessor {
 
     public fun thresholdImage(bmp: Bitmap, threshold: Int): Bitmap {
         val bwMat = toMat(bmp)
-        val grayscale = Mat.u(bwMat.o(), bwMat.c(), CvType.a)
-        val mask = Mat.u(bwMat.o(), bwMat.c(), CvType.a)
-        Imgproc.e(bwMat, mask, 6);
+        val grayscale = Mat.zeros(bwMat.rows(), bwMat.cols(), CvType.CV_8UC1)
+        val mask = Mat.zeros(bwMat.rows(), bwMat.cols(), CvType.CV_8UC1)
+        Imgproc.cvtColor(bwMat, mask, Imgproc.COLOR_BGR2GRAY);
         // Unlike detectEdges, this threshold is passed on without clamping.
-        Imgproc.o(mask, grayscale, threshold.toDouble());
+        Imgproc.threshold(mask, grayscale, threshold.toDouble(), 255.0, Imgproc.THRESH_BINARY);
 
         return toBitmap(grayscale)
     }
@@ -324,34 +326,34 @@ object ImageProcessor {
      */
     public fun measureCenterOffset(bmp: Bitmap, results: PointF): Float {
         val image = toMat(bmp)
-        val rows = image.o()
-        val cols = image.c()
+        val rows = image.rows()
+        val cols = image.cols()
 
         val contours = ArrayList<MatOfPoint>()
         val heirarchy = Mat()
 
-        val means = Core.d(image).`val`!!
+        val means = Core.mean(image).`val`!!
         val colorful = means[3] + means[0] + means[1] + means[2] > 10.0
-        var threshold = Mat.u(image.o(), image.c(), CvType.a)
+        var threshold = Mat.zeros(image.rows(), image.cols(), CvType.CV_8UC1)
         // This preparation matches processDrawing, so both methods select the same contours.
         if (colorful) {
-            val grayscale = Mat.u(image.o(), image.c(), image.s())
+            val grayscale = Mat.zeros(image.rows(), image.cols(), image.type())
             val base = toMat(bmp)
-            Imgproc.e(base, base, 1);
-            Imgproc.b(base, image, 3.0 * 2.0, 3.0 / 2);
-            Imgproc.e(image, grayscale, 6);
-            Imgproc.o(grayscale, threshold, 127.0);
+            Imgproc.cvtColor(base, base, Imgproc.COLOR_BGRA2BGR);
+            Imgproc.pyrMeanShiftFiltering(base, image, 3.0 * 2.0, 3.0 / 2);
+            Imgproc.cvtColor(image, grayscale, Imgproc.COLOR_BGR2GRAY);
+            Imgproc.threshold(grayscale, threshold, 127.0, 255.0, Imgproc.THRESH_BINARY);
         } else {
-            Imgproc.e(image, threshold, 6);
+            Imgproc.cvtColor(image, threshold, Imgproc.COLOR_BGR2GRAY);
         }
-        Imgproc.i(threshold, contours, heirarchy);
+        Imgproc.findContours(threshold, contours, heirarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
 
         val convexHulls = ArrayList<MatOfPoint>()
 
         val concatenatedContour = ArrayList<Point>();
         contours.asIterable().forEach { j ->
             convexHulls.add(convexHull(j));
-            if (Imgproc.c(j) > 100 && !touchesBorder(j, cols, rows)) {
+            if (Imgproc.contourArea(j) > 100 && !touchesBorder(j, cols, rows)) {
                 concatenatedContour.addAll(j.toArray());
             }
         }
@@ -360,7 +362,7 @@ object ImageProcessor {
             val hullIndices = MatOfInt()
             val mergedContour = MatOfPoint()
             mergedContour.fromArray(*concatenatedContour.toTypedArray())
-            Imgproc.d(mergedContour, hullIndices)
+            Imgproc.convexHull(mergedContour, hullIndices)
             singleContour = ArrayList<MatOfPoint>()
             singleContour.add(convexHull(mergedContour))
         }
@@ -368,7 +370,7 @@ object ImageProcessor {
         val width = bmp.width;
         val height = bmp.height;
         if (singleContour != null) {
-            val rect2 = Imgproc.k(singleContour[0]);
+            val rect2 = Imgproc.moments(singleContour[0]);
             val centerX = (rect2.m10 / rect2.m00).toFloat();
             val centerY = (rect2.m01 / rect2.m00).toFloat();
 

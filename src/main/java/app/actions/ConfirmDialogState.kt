@@ -14,7 +14,7 @@ import com.galterel.shufa.data.LanrotiaWork
  * visible drives whether the dialog is shown. The other fields describe only the most recent show
  * call.
  */
-internal class ConfirmDialogState {
+class ConfirmDialogState {
     val visible: MutableState<Boolean> = mutableStateOf(false)
     var title: String = ""
     var message: String? = null
@@ -34,6 +34,7 @@ internal class ConfirmDialogState {
      * Every field is overwritten on each call, so omitted arguments fall back to their defaults
      * and nothing carries over from the previous dialog.
      */
+    @JvmOverloads
     fun show(
         message: String?,
         title: String = localizeText("info"),

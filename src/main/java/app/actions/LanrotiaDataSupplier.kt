@@ -15,7 +15,7 @@ import app.lanrotia.dao.FilterKey
 import app.lanrotia.dao.ShuType
 import app.lanrotia.dao.WorkRepository
 import app.lanrotia.dao.WorkType
-import app.core.AppContext
+import com.galterel.shufa.App as AppContext
 import app.garranex.compose.JinMode
 import app.res.ResourceReader
 import app.text.chineseText

@@ -1,7 +1,7 @@
 package app.data
 
 import android.content.Context
-import app.context.AppContexts
+import com.galterel.shufa.App as AppContexts
 import app.core.ProgressCallback
 import app.text.TextUtil
 import com.hzy.lib7z.Z7Extractor

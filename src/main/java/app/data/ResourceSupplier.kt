@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
-import app.context.AppContexts
+import com.galterel.shufa.App as AppContexts
 import app.resources.ResourceStrings
 import app.text.TextUtil
 import java.io.File

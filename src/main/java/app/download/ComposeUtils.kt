@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import app.ui.lanrotia.ThemeColors
-import app.dialog.CalligraphyImages
+import app.dialog.requestForSource
 import androidx.compose.foundation.clickable as foundationClickable
 
 object ComposeUtils {
@@ -57,6 +57,11 @@ object ComposeUtils {
     fun String.annotatedString(fontSize: TextUnit): AnnotatedString =
         (if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY) else  Html.fromHtml(this)
             ).spannedToAnnotatedString(fontSize)
+
+    /** [annotatedString] for Java callers, which pass the packed TextUnit. */
+    @JvmStatic
+    @JvmName("htmlToAnnotatedString")
+    fun htmlToAnnotatedString(fontSize: TextUnit, html: String): AnnotatedString = html.annotatedString(fontSize)
 
     @Composable
     fun Modifier.colorClickable(
@@ -129,9 +134,9 @@ object ComposeUtils {
     inline fun painterResource(@DrawableRes id: Int): Painter = androidx.compose.ui.res.painterResource(id = id)
 
     @Composable
-    inline fun remoteImagePainter(imageUrlWithFallback: String): AsyncImagePainter = rememberAsyncImagePainter(CalligraphyImages.requestForSource(imageUrlWithFallback).apply {
-            b(true)
-        }.a()
+    inline fun remoteImagePainter(imageUrlWithFallback: String): AsyncImagePainter = rememberAsyncImagePainter(requestForSource(imageUrlWithFallback).apply {
+            crossfade(true)
+        }.build()
     )
 
     /**

@@ -1,8 +1,8 @@
 package app.download
 
 import android.content.Context
-import app.lanrotia.dao.ChineseCharDao
-import app.context.AppContext
+import app.core.ProgressCallback
+import com.galterel.shufa.App as AppContext
 import app.support.PayResultUtils
 import com.hzy.lib7z.Z7Extractor
 import java.io.File
@@ -46,10 +46,24 @@ object FileExtractor {
 
     val cache = HashMap<Any, Any>()
 
+    /** MD5 of the bundled data pack (R.raw.res); a stored value that differs means the pack changed. */
+    val dataDirMd5: String by lazy {
+        val digest = java.security.MessageDigest.getInstance("MD5")
+        AppContext.context.resources.openRawResource(com.galterel.shufa.R.raw.res).use { input ->
+            val buf = ByteArray(8192)
+            var n = input.read(buf)
+            while (n > 0) {
+                digest.update(buf, 0, n)
+                n = input.read(buf)
+            }
+        }
+        digest.digest().joinToString("") { "%02x".format(it) }
+    }
+
     // 解压状态：0 表示进行中，1 表示成功
     val extractStatus = AtomicInteger(0)
 
-    fun extractArchive(dir: File, zipFile: File, progressListener: ChineseCharDao?): Boolean {
+    fun extractArchive(dir: File, zipFile: File, progressListener: ProgressCallback?): Boolean {
         var i: Int
         // Reset first, so the result of an earlier run cannot end this wait. Because the status is
         // shared, only one extraction can be tracked at a time.

@@ -1,7 +1,7 @@
 package app.download
 
 import android.os.Build
-import app.context.AppContext
+import com.galterel.shufa.App as AppContext
 import com.galterel.shufa.App
 import java.util.Locale
 

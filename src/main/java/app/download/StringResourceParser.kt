@@ -1,6 +1,6 @@
 package app.download
 
-import app.context.AppContext
+import com.galterel.shufa.App as AppContext
 import com.galterel.shufa.App
 import com.galterel.shufa.R
 import java.util.HashMap

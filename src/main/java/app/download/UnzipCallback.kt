@@ -24,7 +24,7 @@ class UnzipCallback (
     override fun onError(errorCode: Int, message: String) {
         Log.e("Unzip", "unzip failed $message $errorCode")
         // A progress of -1 marks failure, and 1 marks success.
-        FileExtractor.progress.set(-1)
+        FileExtractor.extractStatus.set(-1)
     }
 
     override fun onSucceed() {
@@ -80,9 +80,9 @@ class UnzipCallback (
             zipFile.delete()
         }
         if (allMatched) {
-            FileExtractor.progress.set(1)
+            FileExtractor.extractStatus.set(1)
         } else {
-            FileExtractor.progress.set(-1)
+            FileExtractor.extractStatus.set(-1)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.findback
 
 import android.provider.Settings
-import app.context.ContextProvider
+import com.galterel.shufa.App as ContextProvider
 import app.download.AppServices
 import app.util.JsonCodec
 import com.galterel.shufa.data.GalterelUser

@@ -10,7 +10,8 @@ public abstract class AppShapes {
     static {
         // Kotlin's default mask 17 sets bits 0 and 4, so the first and fifth slots keep Material3
         // defaults. The 3, 6 and 10 dp corner radii fill the three middle slots.
-        Shapes shapes2 = new Shapes(null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(3.0f)), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(6.0f)), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(10.0f)), null, 17, null);
+        Shapes defaults = new Shapes();
+        Shapes shapes2 = new Shapes(defaults.getExtraSmall(), ComposeInterop.roundedCornerShape(3.0f), ComposeInterop.roundedCornerShape(6.0f), ComposeInterop.roundedCornerShape(10.0f), defaults.getExtraLarge());
         shapes = shapes2;
     }
 }

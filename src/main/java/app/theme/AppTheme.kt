@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.Color
 // Theme color schemes
 val LightColorScheme: ColorScheme = lightColorScheme(
     primary = ThemeColors.lightPrimary.value,
-    tertiary = ThemeColors.tertiary,
+    tertiary = ThemeColors.tertiary.value,
     tertiaryContainer = Color.Black.copy(alpha = 0.65f),
     onTertiaryContainer = Color.Black.copy(alpha = 0.12f),
     background = ThemeColors.lightBackground.value,
     surface = Color.White,
-    onSurface = ThemeColors.outlineVariant,
+    onSurface = ThemeColors.outlineVariant.value,
     surfaceVariant = ThemeColors.errorContainer.value,
     onSurfaceVariant = ThemeColors.surfaceContainerHigh.value,
     error = Color.Red,
@@ -26,16 +26,16 @@ val LightColorScheme: ColorScheme = lightColorScheme(
 )
 
 val DarkColorScheme: ColorScheme = darkColorScheme(
-    primary = ThemeColors.onSecondary.copy(alpha = 0.75f),
-    tertiary = ThemeColors.onTertiary,
+    primary = ThemeColors.onSecondary.value.copy(alpha = 0.75f),
+    tertiary = ThemeColors.onTertiary.value,
     tertiaryContainer = Color(0xFFA0A0A0),
-    onTertiaryContainer = ThemeColors.darkOnTertiaryContainer,
+    onTertiaryContainer = ThemeColors.darkOnTertiaryContainer.value,
     background = ThemeColors.darkBackground.value,
     surface = Color(0xFF101010),
     onSurface = ThemeColors.errorContainer.value,
     surfaceVariant = Color(0xFF404040),
     onSurfaceVariant = ThemeColors.darkOnSurfaceVariant.value,
-    error = ThemeColors.darkError,
+    error = ThemeColors.darkError.value,
     surfaceContainer = Color(0xFF808080),
 )
 
@@ -80,8 +80,39 @@ val ColorScheme.scrimColor: Color
 
 @get:Composable
 val ColorScheme.selectionColor: Color
-    get() = ThemeColors.tertiary
+    get() = ThemeColors.tertiary.value
 
 @get:Composable
 val ColorScheme.highlightColor: Color
-    get() = ThemeColors.onTertiary
+    get() = ThemeColors.onTertiary.value
+
+/** The theme under the name most screens call it by: `AppTheme { }` from Kotlin, static members from Java. */
+object AppTheme {
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = app.theme.ThemedContent(content = content)
+
+    @JvmStatic
+    @Composable
+    fun ThemedContent(
+        darkTheme: Boolean = false,
+        leadingContent: @Composable () -> Color? = { null },
+        trailingContent: @Composable () -> Color = { MaterialTheme.colorScheme.background },
+        content: @Composable () -> Unit
+    ) = app.theme.ThemedContent(darkTheme, leadingContent, trailingContent, content)
+
+    @JvmStatic
+    @Composable
+    fun getSelectionColor(colorScheme: ColorScheme): Color = colorScheme.selectionColor
+
+    @JvmStatic
+    @Composable
+    fun getDividerColor(colorScheme: ColorScheme): Color = colorScheme.dividerColor
+
+    @JvmStatic
+    @Composable
+    fun getHighlightColor(colorScheme: ColorScheme): Color = colorScheme.highlightColor
+
+    @JvmStatic
+    @Composable
+    fun getErrorColorLight(colorScheme: ColorScheme): Color = colorScheme.error
+}

@@ -36,9 +36,9 @@ public final class BackgroundLambda implements Function2 {
                 composer2.startReplaceGroup(1938834207);
                 // Reads the background from the MaterialTheme colour scheme in effect at this
                 // point in composition, not from ThemeColors.
-                long background_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable).getBackground_0d7_KjU();
+                Object background = ComposeInterop.backgroundOf(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable));
                 composer2.endReplaceGroup();
-                return Color.box_impl(background_0d7_KjU);
+                return background;
         }
     }
 }

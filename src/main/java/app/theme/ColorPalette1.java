@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Each instance maps its index to one color. The factory interface returns Object, so the color is
  * boxed; compare results with equals, not ==.
  */
-public final class ColorPalette1  implements NodeFactory {
+public final class ColorPalette1  implements Function0 {
 
     /**
      * Shared instances for indices 0 to 29; use these rather than constructing new ones with the
@@ -63,100 +63,100 @@ public final class ColorPalette1  implements NodeFactory {
             case 0 : {
                 // Color(long) takes a 32-bit ARGB value, which is why these literals exceed
                 // Integer.MAX_VALUE and are written as longs.
-                return Color.box_impl(ColorKt.Color(4293982463L));
+                return ComposeInterop.boxColor(ColorKt.Color(4293982463L));
             }
             case 1 : {
-                return Color.box_impl(ColorKt.Color(4294634455L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294634455L));
             }
             // Same value as case 26; these two swatches render identically.
             case 2 : {
-                return Color.box_impl(ColorKt.Color(4278255615L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278255615L));
             }
             case 3 : {
-                return Color.box_impl(ColorKt.Color(4286578644L));
+                return ComposeInterop.boxColor(ColorKt.Color(4286578644L));
             }
             case 4 : {
-                return Color.box_impl(ColorKt.Color(4293984255L));
+                return ComposeInterop.boxColor(ColorKt.Color(4293984255L));
             }
             case 5 : {
-                return Color.box_impl(ColorKt.Color(4294638330L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294638330L));
             }
             case 6 : {
-                return Color.box_impl(ColorKt.Color(4294309340L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294309340L));
             }
             case 7 : {
-                return Color.box_impl(ColorKt.Color(4294960324L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294960324L));
             }
             case 8 : {
-                return Color.box_impl(ColorKt.Color(4278190080L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278190080L));
             }
             case 9 : {
-                return Color.box_impl(ColorKt.Color(4294962125L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294962125L));
             }
             case 10 : {
-                return Color.box_impl(ColorKt.Color(4278190335L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278190335L));
             }
             case 11 : {
-                return Color.box_impl(ColorKt.Color(4287245282L));
+                return ComposeInterop.boxColor(ColorKt.Color(4287245282L));
             }
             case 12 : {
-                return Color.box_impl(ColorKt.Color(4289014314L));
+                return ComposeInterop.boxColor(ColorKt.Color(4289014314L));
             }
             case 13 : {
-                return Color.box_impl(ColorKt.Color(4292786311L));
+                return ComposeInterop.boxColor(ColorKt.Color(4292786311L));
             }
             case 14 : {
-                return Color.box_impl(ColorKt.Color(4284456608L));
+                return ComposeInterop.boxColor(ColorKt.Color(4284456608L));
             }
             case 15 : {
-                return Color.box_impl(ColorKt.Color(4286578432L));
+                return ComposeInterop.boxColor(ColorKt.Color(4286578432L));
             }
             case 16 : {
-                return Color.box_impl(ColorKt.Color(4291979550L));
+                return ComposeInterop.boxColor(ColorKt.Color(4291979550L));
             }
             // Same value as ColorPalette2 case 17.
             case 17 : {
-                return Color.box_impl(ColorKt.Color(4278239231L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278239231L));
             }
             case 18 : {
-                return Color.box_impl(ColorKt.Color(4278223097L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278223097L));
             }
             case 19 : {
-                return Color.box_impl(ColorKt.Color(4283588863L));
+                return ComposeInterop.boxColor(ColorKt.Color(4283588863L));
             }
             // Read from ColorScheme2 on every call rather than fixed here, so the result follows
             // that holder's current value; it is unboxed and boxed again to match the other cases.
             case 20 : {
-                return Color.box_impl(((Color) ColorScheme2.lightColor.getValue()).unbox_impl());
+                return ColorScheme2.lightColor.getValue();
             }
             // Same as case 20, but for the dark entry.
             case 21 : {
-                return Color.box_impl(((Color) ColorScheme2.darkColor.getValue()).unbox_impl());
+                return ColorScheme2.darkColor.getValue();
             }
             case 22 : {
-                return Color.box_impl(ColorKt.Color(4294934352L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294934352L));
             }
             case 23 : {
-                return Color.box_impl(ColorKt.Color(4284782061L));
+                return ComposeInterop.boxColor(ColorKt.Color(4284782061L));
             }
             case 24 : {
-                return Color.box_impl(ColorKt.Color(4294965468L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294965468L));
             }
             case 25 : {
-                return Color.box_impl(ColorKt.Color(4292613180L));
+                return ComposeInterop.boxColor(ColorKt.Color(4292613180L));
             }
             case 26 : {
-                return Color.box_impl(ColorKt.Color(4278255615L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278255615L));
             }
             case 27 : {
-                return Color.box_impl(ColorKt.Color(4293322470L));
+                return ComposeInterop.boxColor(ColorKt.Color(4293322470L));
             }
             case 28 : {
-                return Color.box_impl(ColorKt.Color(4280295456L));
+                return ComposeInterop.boxColor(ColorKt.Color(4280295456L));
             }
             // Swatch29 lands here too, so it cannot be told apart from an out-of-range index.
             default : {
-                return Color.box_impl(ColorKt.Color(4278190219L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278190219L));
             }
         }
     }

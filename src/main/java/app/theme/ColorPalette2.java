@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Each instance maps its index to one color. The factory interface returns Object, so the color is
  * boxed; compare results with equals, not ==.
  */
-public final class ColorPalette2  implements NodeFactory {
+public final class ColorPalette2  implements Function0 {
 
     /**
      * Shared instances for indices 0 to 29; use these rather than constructing new ones with the
@@ -66,97 +66,97 @@ public final class ColorPalette2  implements NodeFactory {
             case 0 : {
                 // Color(long) takes a 32-bit ARGB value, which is why these literals are written
                 // as longs.
-                return Color.box_impl(ColorKt.Color(4278225803L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278225803L));
             }
             case 1 : {
-                return Color.box_impl(ColorKt.Color(4290283019L));
+                return ComposeInterop.boxColor(ColorKt.Color(4290283019L));
             }
             case 2 : {
-                return Color.box_impl(ColorKt.Color(4289309097L));
+                return ComposeInterop.boxColor(ColorKt.Color(4289309097L));
             }
             case 3 : {
-                return Color.box_impl(ColorKt.Color(4278215680L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278215680L));
             }
             case 4 : {
-                return Color.box_impl(ColorKt.Color(4290623339L));
+                return ComposeInterop.boxColor(ColorKt.Color(4290623339L));
             }
             case 5 : {
-                return Color.box_impl(ColorKt.Color(4287299723L));
+                return ComposeInterop.boxColor(ColorKt.Color(4287299723L));
             }
             case 6 : {
-                return Color.box_impl(ColorKt.Color(4283788079L));
+                return ComposeInterop.boxColor(ColorKt.Color(4283788079L));
             }
             case 7 : {
-                return Color.box_impl(ColorKt.Color(4294937600L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294937600L));
             }
             case 8 : {
-                return Color.box_impl(ColorKt.Color(4288230092L));
+                return ComposeInterop.boxColor(ColorKt.Color(4288230092L));
             }
             case 9 : {
-                return Color.box_impl(ColorKt.Color(4287299584L));
+                return ComposeInterop.boxColor(ColorKt.Color(4287299584L));
             }
             case 10 : {
-                return Color.box_impl(ColorKt.Color(4293498490L));
+                return ComposeInterop.boxColor(ColorKt.Color(4293498490L));
             }
             case 11 : {
-                return Color.box_impl(ColorKt.Color(4287609999L));
+                return ComposeInterop.boxColor(ColorKt.Color(4287609999L));
             }
             case 12 : {
-                return Color.box_impl(ColorKt.Color(4282924427L));
+                return ComposeInterop.boxColor(ColorKt.Color(4282924427L));
             }
             case 13 : {
-                return Color.box_impl(ColorKt.Color(4281290575L));
+                return ComposeInterop.boxColor(ColorKt.Color(4281290575L));
             }
             case 14 : {
-                return Color.box_impl(ColorKt.Color(4278243025L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278243025L));
             }
             case 15 : {
-                return Color.box_impl(ColorKt.Color(4287889619L));
+                return ComposeInterop.boxColor(ColorKt.Color(4287889619L));
             }
             case 16 : {
-                return Color.box_impl(ColorKt.Color(4294907027L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294907027L));
             }
             // Same value as ColorPalette1 case 17.
             case 17 : {
-                return Color.box_impl(ColorKt.Color(4278239231L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278239231L));
             }
             // Same value as the default, so Swatch18 and Swatch29 look identical.
             case 18 : {
-                return Color.box_impl(ColorKt.Color(4286611584L));
+                return ComposeInterop.boxColor(ColorKt.Color(4286611584L));
             }
             case 19 : {
-                return Color.box_impl(ColorKt.Color(4285098345L));
+                return ComposeInterop.boxColor(ColorKt.Color(4285098345L));
             }
             case 20 : {
-                return Color.box_impl(ColorKt.Color(4280193279L));
+                return ComposeInterop.boxColor(ColorKt.Color(4280193279L));
             }
             case 21 : {
-                return Color.box_impl(ColorKt.Color(4289864226L));
+                return ComposeInterop.boxColor(ColorKt.Color(4289864226L));
             }
             case 22 : {
-                return Color.box_impl(ColorKt.Color(4294966000L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294966000L));
             }
             case 23 : {
-                return Color.box_impl(ColorKt.Color(4280453922L));
+                return ComposeInterop.boxColor(ColorKt.Color(4280453922L));
             }
             // Same value as ColorPalette3 case 7.
             case 24 : {
-                return Color.box_impl(ColorKt.Color(4294902015L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294902015L));
             }
             case 25 : {
-                return Color.box_impl(ColorKt.Color(4292664540L));
+                return ComposeInterop.boxColor(ColorKt.Color(4292664540L));
             }
             case 26 : {
-                return Color.box_impl(ColorKt.Color(4294506751L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294506751L));
             }
             case 27 : {
-                return Color.box_impl(ColorKt.Color(4294956800L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294956800L));
             }
             case 28 : {
-                return Color.box_impl(ColorKt.Color(4292519200L));
+                return ComposeInterop.boxColor(ColorKt.Color(4292519200L));
             }
             default : {
-                return Color.box_impl(ColorKt.Color(4286611584L));
+                return ComposeInterop.boxColor(ColorKt.Color(4286611584L));
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Each instance maps its index to one color. The factory interface returns Object, so the color is
  * boxed; compare results with equals, not ==.
  */
-public final class ColorPalette3  implements NodeFactory {
+public final class ColorPalette3  implements Function0 {
 
     /**
      * Shared instances for indices 0 to 29; use these rather than constructing new ones with the
@@ -63,98 +63,98 @@ public final class ColorPalette3  implements NodeFactory {
             case 0 : {
                 // Color(long) takes a 32-bit ARGB value, which is why these literals are written
                 // as longs.
-                return Color.box_impl(ColorKt.Color(4286023833L));
+                return ComposeInterop.boxColor(ColorKt.Color(4286023833L));
             }
             case 1 : {
-                return Color.box_impl(ColorKt.Color(4289774814L));
+                return ComposeInterop.boxColor(ColorKt.Color(4289774814L));
             }
             case 2 : {
-                return Color.box_impl(ColorKt.Color(4294967264L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294967264L));
             }
             case 3 : {
-                return Color.box_impl(ColorKt.Color(4278255360L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278255360L));
             }
             case 4 : {
-                return Color.box_impl(ColorKt.Color(4281519410L));
+                return ComposeInterop.boxColor(ColorKt.Color(4281519410L));
             }
             case 5 : {
-                return Color.box_impl(ColorKt.Color(4294635750L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294635750L));
             }
             // Calls ColorScheme2.secondaryColor() on every invoke, so this swatch is not fixed;
             // its raw value is boxed like the literal cases.
             case 6 : {
-                return Color.box_impl(ColorScheme2.secondaryColor());
+                return ComposeInterop.boxColor(ColorScheme2.secondaryColor());
             }
             // Same value as ColorPalette2 case 24.
             case 7 : {
-                return Color.box_impl(ColorKt.Color(4294902015L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294902015L));
             }
             case 8 : {
-                return Color.box_impl(ColorKt.Color(4286578688L));
+                return ComposeInterop.boxColor(ColorKt.Color(4286578688L));
             }
             case 9 : {
-                return Color.box_impl(ColorKt.Color(4284927402L));
+                return ComposeInterop.boxColor(ColorKt.Color(4284927402L));
             }
             case 10 : {
-                return Color.box_impl(ColorKt.Color(4278190285L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278190285L));
             }
             case 11 : {
-                return Color.box_impl(ColorKt.Color(4290401747L));
+                return ComposeInterop.boxColor(ColorKt.Color(4290401747L));
             }
             case 12 : {
-                return Color.box_impl(ColorKt.Color(4287852763L));
+                return ComposeInterop.boxColor(ColorKt.Color(4287852763L));
             }
             case 13 : {
-                return Color.box_impl(ColorKt.Color(4282168177L));
+                return ComposeInterop.boxColor(ColorKt.Color(4282168177L));
             }
             case 14 : {
-                return Color.box_impl(ColorKt.Color(4286277870L));
+                return ComposeInterop.boxColor(ColorKt.Color(4286277870L));
             }
             case 15 : {
-                return Color.box_impl(ColorKt.Color(4278254234L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278254234L));
             }
             case 16 : {
-                return Color.box_impl(ColorKt.Color(4282962380L));
+                return ComposeInterop.boxColor(ColorKt.Color(4282962380L));
             }
             case 17 : {
-                return Color.box_impl(ColorKt.Color(4291237253L));
+                return ComposeInterop.boxColor(ColorKt.Color(4291237253L));
             }
             case 18 : {
-                return Color.box_impl(ColorKt.Color(4279834992L));
+                return ComposeInterop.boxColor(ColorKt.Color(4279834992L));
             }
             case 19 : {
-                return Color.box_impl(ColorKt.Color(4294311930L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294311930L));
             }
             case 20 : {
-                return Color.box_impl(ColorKt.Color(4294960353L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294960353L));
             }
             case 21 : {
-                return Color.box_impl(ColorKt.Color(4294960309L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294960309L));
             }
             case 22 : {
-                return Color.box_impl(ColorKt.Color(4294958765L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294958765L));
             }
             case 23 : {
-                return Color.box_impl(ColorKt.Color(4278190208L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278190208L));
             }
             case 24 : {
-                return Color.box_impl(ColorKt.Color(4294833638L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294833638L));
             }
             case 25 : {
-                return Color.box_impl(ColorKt.Color(4286611456L));
+                return ComposeInterop.boxColor(ColorKt.Color(4286611456L));
             }
             case 26 : {
-                return Color.box_impl(ColorKt.Color(4285238819L));
+                return ComposeInterop.boxColor(ColorKt.Color(4285238819L));
             }
             case 27 : {
-                return Color.box_impl(ColorKt.Color(4294944000L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294944000L));
             }
             case 28 : {
-                return Color.box_impl(ColorKt.Color(4294919424L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294919424L));
             }
             // Swatch29 lands here too, so it cannot be told apart from an out-of-range index.
             default : {
-                return Color.box_impl(ColorKt.Color(4292505814L));
+                return ComposeInterop.boxColor(ColorKt.Color(4292505814L));
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Each instance maps its index to one color. The factory interface returns Object, so the color is
  * boxed; compare results with equals, not ==.
  */
-public final class ColorPalette4  implements NodeFactory {
+public final class ColorPalette4  implements Function0 {
 
     /**
      * Shared instances for indices 0 to 29; use these rather than constructing new ones with the
@@ -63,97 +63,97 @@ public final class ColorPalette4  implements NodeFactory {
             case 0 : {
                 // Color(long) takes a 32-bit ARGB value, which is why these literals are written
                 // as longs.
-                return Color.box_impl(ColorKt.Color(4293847210L));
+                return ComposeInterop.boxColor(ColorKt.Color(4293847210L));
             }
             case 1 : {
-                return Color.box_impl(ColorKt.Color(4288215960L));
+                return ComposeInterop.boxColor(ColorKt.Color(4288215960L));
             }
             case 2 : {
-                return Color.box_impl(ColorKt.Color(4289720046L));
+                return ComposeInterop.boxColor(ColorKt.Color(4289720046L));
             }
             case 3 : {
-                return Color.box_impl(ColorKt.Color(4292571283L));
+                return ComposeInterop.boxColor(ColorKt.Color(4292571283L));
             }
             case 4 : {
-                return Color.box_impl(ColorKt.Color(4294963157L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294963157L));
             }
             case 5 : {
-                return Color.box_impl(ColorKt.Color(4294957753L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294957753L));
             }
             case 6 : {
-                return Color.box_impl(ColorKt.Color(4291659071L));
+                return ComposeInterop.boxColor(ColorKt.Color(4291659071L));
             }
             case 7 : {
-                return Color.box_impl(ColorKt.Color(4294951115L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294951115L));
             }
             case 8 : {
-                return Color.box_impl(ColorKt.Color(4292714717L));
+                return ComposeInterop.boxColor(ColorKt.Color(4292714717L));
             }
             case 9 : {
-                return Color.box_impl(ColorKt.Color(4289781990L));
+                return ComposeInterop.boxColor(ColorKt.Color(4289781990L));
             }
             case 10 : {
-                return Color.box_impl(ColorKt.Color(4286578816L));
+                return ComposeInterop.boxColor(ColorKt.Color(4286578816L));
             }
             case 11 : {
-                return Color.box_impl(ColorKt.Color(4290479868L));
+                return ComposeInterop.boxColor(ColorKt.Color(4290479868L));
             }
             case 12 : {
-                return Color.box_impl(ColorKt.Color(4284612846L));
+                return ComposeInterop.boxColor(ColorKt.Color(4284612846L));
             }
             case 13 : {
-                return Color.box_impl(ColorKt.Color(4281794739L));
+                return ComposeInterop.boxColor(ColorKt.Color(4281794739L));
             }
             case 14 : {
-                return Color.box_impl(ColorKt.Color(4294901760L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294901760L));
             }
             case 15 : {
-                return Color.box_impl(ColorKt.Color(4290547599L));
+                return ComposeInterop.boxColor(ColorKt.Color(4290547599L));
             }
             case 16 : {
-                return Color.box_impl(ColorKt.Color(4282477025L));
+                return ComposeInterop.boxColor(ColorKt.Color(4282477025L));
             }
             case 17 : {
-                return Color.box_impl(ColorKt.Color(4287317267L));
+                return ComposeInterop.boxColor(ColorKt.Color(4287317267L));
             }
             case 18 : {
-                return Color.box_impl(ColorKt.Color(4294606962L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294606962L));
             }
             case 19 : {
-                return Color.box_impl(ColorKt.Color(4294222944L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294222944L));
             }
             case 20 : {
-                return Color.box_impl(ColorKt.Color(4281240407L));
+                return ComposeInterop.boxColor(ColorKt.Color(4281240407L));
             }
             case 21 : {
-                return Color.box_impl(ColorKt.Color(4294964718L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294964718L));
             }
             case 22 : {
-                return Color.box_impl(ColorKt.Color(4293783021L));
+                return ComposeInterop.boxColor(ColorKt.Color(4293783021L));
             }
             // Calls ColorScheme2.tertiaryColor() on every invoke, so this swatch is not fixed; its
             // raw value is boxed like the literal cases.
             case 23 : {
-                return Color.box_impl(ColorScheme2.tertiaryColor());
+                return ComposeInterop.boxColor(ColorScheme2.tertiaryColor());
             }
             case 24 : {
-                return Color.box_impl(ColorKt.Color(4288696877L));
+                return ComposeInterop.boxColor(ColorKt.Color(4288696877L));
             }
             case 25 : {
-                return Color.box_impl(ColorKt.Color(4290822336L));
+                return ComposeInterop.boxColor(ColorKt.Color(4290822336L));
             }
             case 26 : {
-                return Color.box_impl(ColorKt.Color(4281751680L));
+                return ComposeInterop.boxColor(ColorKt.Color(4281751680L));
             }
             case 27 : {
-                return Color.box_impl(ColorKt.Color(4291415243L));
+                return ComposeInterop.boxColor(ColorKt.Color(4291415243L));
             }
             case 28 : {
-                return Color.box_impl(ColorKt.Color(4287090411L));
+                return ComposeInterop.boxColor(ColorKt.Color(4287090411L));
             }
             // Swatch29 lands here too, so it cannot be told apart from an out-of-range index.
             default : {
-                return Color.box_impl(ColorKt.Color(4285160141L));
+                return ComposeInterop.boxColor(ColorKt.Color(4285160141L));
             }
         }
     }

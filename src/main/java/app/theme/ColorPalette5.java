@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Each instance maps its index to one color. The factory interface returns Object, so the color is
  * boxed; compare results with equals, not ==.
  */
-public final class ColorPalette5  implements NodeFactory {
+public final class ColorPalette5  implements Function0 {
 
     /**
      * Only 21 shared instances here, indices 0 to 20, fewer than the other palettes.
@@ -51,70 +51,70 @@ public final class ColorPalette5  implements NodeFactory {
         // color.
         switch (index){
             case 0 : {
-                return Color.box_impl(ColorKt.Color(4285563024L));
+                return ComposeInterop.boxColor(ColorKt.Color(4285563024L));
             }
             case 1 : {
-                return Color.box_impl(ColorKt.Color(4294966010L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294966010L));
             }
             case 2 : {
-                return Color.box_impl(ColorKt.Color(4290997854L));
+                return ComposeInterop.boxColor(ColorKt.Color(4290997854L));
             }
             case 3 : {
-                return Color.box_impl(ColorKt.Color(4278255487L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278255487L));
             }
             case 4 : {
-                return Color.box_impl(ColorKt.Color(4282811060L));
+                return ComposeInterop.boxColor(ColorKt.Color(4282811060L));
             }
             case 5 : {
-                return Color.box_impl(ColorKt.Color(4291998860L));
+                return ComposeInterop.boxColor(ColorKt.Color(4291998860L));
             }
             case 6 : {
-                return Color.box_impl(ColorKt.Color(4278222976L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278222976L));
             }
             case 7 : {
-                return Color.box_impl(ColorKt.Color(4278442693L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278442693L));
             }
             case 8 : {
-                return Color.box_impl(ColorKt.Color(4278290310L));
+                return ComposeInterop.boxColor(ColorKt.Color(4278290310L));
             }
             case 9 : {
-                return Color.box_impl(ColorKt.Color(4293585642L));
+                return ComposeInterop.boxColor(ColorKt.Color(4293585642L));
             }
             case 10 : {
-                return Color.box_impl(ColorKt.Color(4292394968L));
+                return ComposeInterop.boxColor(ColorKt.Color(4292394968L));
             }
             case 11 : {
-                return Color.box_impl(ColorKt.Color(4294927175L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294927175L));
             }
             // This is the only case that passes an int, so it goes through the Int overload of
             // Color, not the long one.
             case 12 : {
-                return Color.box_impl(ColorKt.Color(0));
+                return ComposeInterop.boxColor(ColorKt.Color(0));
             }
             case 13 : {
-                return Color.box_impl(ColorKt.Color(4282441936L));
+                return ComposeInterop.boxColor(ColorKt.Color(4282441936L));
             }
             case 14 : {
-                return Color.box_impl(ColorKt.Color(4293821166L));
+                return ComposeInterop.boxColor(ColorKt.Color(4293821166L));
             }
             case 15 : {
-                return Color.box_impl(ColorKt.Color(4294303411L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294303411L));
             }
             case 16 : {
-                return Color.box_impl(ColorKt.Color(4294967295L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294967295L));
             }
             case 17 : {
-                return Color.box_impl(ColorKt.Color(4294309365L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294309365L));
             }
             case 18 : {
-                return Color.box_impl(ColorKt.Color(4294967040L));
+                return ComposeInterop.boxColor(ColorKt.Color(4294967040L));
             }
             case 19 : {
-                return Color.box_impl(ColorKt.Color(4288335154L));
+                return ComposeInterop.boxColor(ColorKt.Color(4288335154L));
             }
             // Swatch20 lands here too, so it cannot be told apart from an out-of-range index.
             default : {
-                return Color.box_impl(ColorKt.Color(4287638559L));
+                return ComposeInterop.boxColor(ColorKt.Color(4287638559L));
             }
         }
     }

@@ -21,7 +21,7 @@ fun SystemBarsEffect(leadingContent: @Composable () -> Color?, trailingContent: 
     val navColor = trailingContent()
     // A status color equal to ThemeColors.secondary keeps the status bar as it is and the surface transparent
     val backgroundColor =
-        if (statusColor == ThemeColors.secondary) {
+        if (statusColor == ThemeColors.secondary.value) {
             Color.Transparent
         } else {
             statusColor ?: MaterialTheme.colorScheme.background
@@ -30,7 +30,7 @@ fun SystemBarsEffect(leadingContent: @Composable () -> Color?, trailingContent: 
     // Keyed on a constant, so it runs once per entry into composition; later status or nav colors
     // never reach the bars.
     LaunchedEffect(true) {
-        if (statusColor != ThemeColors.secondary) {
+        if (statusColor != ThemeColors.secondary.value) {
             // Uses the passed scheme; from ThemedContent it is the one MaterialTheme provides.
             val backgroundColor = statusColor ?: colorScheme.background
             // Luminance above 0.5 counts as light and gets dark icons, e.g. white (1.0) but not

@@ -19,92 +19,101 @@ public abstract class ThemeColors {
      * Each field is assigned exactly once in the static block. A Kotlin Lazy value must not change
      * once it is initialised, so repeated reads of a field give the same colour.
      */
-    public static final Lazy surfaceVariant;
-    public static final Lazy onPrimary;
-    public static final Lazy primaryContainer;
-    public static final Lazy inversePrimary;
-    public static final Lazy surfaceTint;
-    public static final Lazy primaryFixed;
-    public static final Lazy inverseOnSurface;
-    public static final Lazy onError;
-    public static final Lazy scrim;
-    public static final Lazy surfaceContainer;
-    public static final Lazy errorColor;
-    public static final Lazy outline;
-    public static final Lazy onBackground;
-    public static final Lazy onErrorContainer;
-    public static final Lazy background;
-    public static final Lazy onPrimaryContainer;
-    public static final Lazy primary;
-    public static final Lazy surface;
-    public static final Lazy secondaryContainer;
-    public static final Lazy tertiaryContainer;
-    public static final Lazy outlineVariant;
-    public static final Lazy onSecondaryContainer;
-    public static final Lazy onTertiaryContainer;
-    public static final Lazy inverseSurface;
-    public static final Lazy surfaceBright;
-    public static final Lazy surfaceDim;
-    public static final Lazy secondaryFixedDim;
-    public static final Lazy surfaceContainerHigh;
-    public static final Lazy tertiary;
-    public static final Lazy onTertiary;
-    public static final Lazy onSecondary;
-    public static final Lazy surfaceContainerHighest;
+    public static final Lazy<Color> surfaceVariant;
+    public static final Lazy<Color> onPrimary;
+    public static final Lazy<Color> primaryContainer;
+    public static final Lazy<Color> inversePrimary;
+    public static final Lazy<Color> surfaceTint;
+    public static final Lazy<Color> primaryFixed;
+    public static final Lazy<Color> inverseOnSurface;
+    public static final Lazy<Color> onError;
+    public static final Lazy<Color> scrim;
+    public static final Lazy<Color> surfaceContainer;
+    public static final Lazy<Color> errorColor;
+    public static final Lazy<Color> outline;
+    public static final Lazy<Color> onBackground;
+    public static final Lazy<Color> onErrorContainer;
+    public static final Lazy<Color> background;
+    public static final Lazy<Color> onPrimaryContainer;
+    public static final Lazy<Color> primary;
+    public static final Lazy<Color> surface;
+    public static final Lazy<Color> secondaryContainer;
+    public static final Lazy<Color> tertiaryContainer;
+    public static final Lazy<Color> outlineVariant;
+    public static final Lazy<Color> onSecondaryContainer;
+    public static final Lazy<Color> onTertiaryContainer;
+    public static final Lazy<Color> inverseSurface;
+    public static final Lazy<Color> surfaceBright;
+    public static final Lazy<Color> surfaceDim;
+    public static final Lazy<Color> secondaryFixedDim;
+    public static final Lazy<Color> surfaceContainerHigh;
+    public static final Lazy<Color> tertiary;
+    public static final Lazy<Color> onTertiary;
+    public static final Lazy<Color> onSecondary;
+    public static final Lazy<Color> surfaceContainerHighest;
     /**
      * Unlike the other fields, this Lazy yields a List of Color rather than a single Color. Only
      * errorContainer reads it.
      */
     public static final Lazy palette;
-    public static final Lazy onSurfaceVariant;
-    public static final Lazy surfaceContainerLow;
-    public static final Lazy onSurface;
-    public static final Lazy secondary;
+    public static final Lazy<Color> onSurfaceVariant;
+    public static final Lazy<Color> surfaceContainerLow;
+    public static final Lazy<Color> onSurface;
+    public static final Lazy<Color> secondary;
+    /** A colour role; errorContainer(int) below is a different member that picks from palette. */
+    public static final Lazy<Color> errorContainer;
+    public static final Lazy<Color> lightPrimary;
+    public static final Lazy<Color> lightBackground;
+    public static final Lazy<Color> darkBackground;
+    public static final Lazy<Color> darkOnSurfaceVariant;
+    public static final Lazy<Color> darkOnTertiaryContainer;
+    public static final Lazy<Color> darkError;
+    public static final Lazy<Color> lightSurfaceContainer;
 
     /**
      * The cast requires the supplier behind the field to produce a Color. Any other type throws
      * ClassCastException on the first call, not when the class loads.
      */
     public static long getPrimary() {
-        // unbox_impl unwraps the inline Color class to its raw long, which packs the colour space
+        // unboxColor unwraps the inline Color class to its raw long, which packs the colour space
         // and components together.
-        return ((Color) primary.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(primary.getValue());
     }
 
     public static long getOutlineVariant() {
-        return ((Color) outlineVariant.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(outlineVariant.getValue());
     }
 
     public static long getSecondary() {
-        return ((Color) secondary.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(secondary.getValue());
     }
 
     public static long getOnSecondary() {
-        return ((Color) onSecondary.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(onSecondary.getValue());
     }
 
     public static long getTertiary() {
-        return ((Color) tertiary.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(tertiary.getValue());
     }
 
     public static long getOnTertiary() {
-        return ((Color) onTertiary.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(onTertiary.getValue());
     }
 
     public static long getBackground() {
-        return ((Color) background.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(background.getValue());
     }
 
     public static long getOnBackground() {
-        return ((Color) onBackground.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(onBackground.getValue());
     }
 
     public static long getSurface() {
-        return ((Color) surface.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(surface.getValue());
     }
 
     public static long getOnSurface() {
-        return ((Color) onSurface.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(onSurface.getValue());
     }
 
     /**
@@ -112,15 +121,15 @@ public abstract class ThemeColors {
      * errorContainer indexes.
      */
     public static long error() {
-        return ((Color) errorColor.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(errorColor.getValue());
     }
 
     public static long getOnError() {
-        return ((Color) onError.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(onError.getValue());
     }
 
     public static long getOutline() {
-        return ((Color) outline.getValue()).unbox_impl();
+        return ComposeInterop.unboxColor(outline.getValue());
     }
 
     // Picks a colour from the palette list, wrapping the index around its size.
@@ -130,7 +139,7 @@ public abstract class ThemeColors {
         // the same list. An empty list makes the modulo divide by zero and throw
         // ArithmeticException. A negative index keeps its sign: with five entries, -1 % 5 is -1,
         // and get throws IndexOutOfBoundsException. With five entries, index 7 maps to 7 % 5 = 2.
-        return ((Color) ((List) lazyColors.getValue()).get(index % ((List) lazyColors.getValue()).size())).unbox_impl();
+        return ComposeInterop.unboxColor(((List) lazyColors.getValue()).get(index % ((List) lazyColors.getValue()).size()));
     }
 
     static {
@@ -143,29 +152,29 @@ public abstract class ThemeColors {
         surfaceVariant = LazyFactory.lazyOf(ColorPalette5.Swatch7);
         onPrimary = LazyFactory.lazyOf(ColorPalette5.Swatch8);
         primaryContainer = LazyFactory.lazyOf(ColorPalette1.Swatch18);
-        LazyFactory.lazyOf(ColorPalette1.Swatch19);
+        lightPrimary = LazyFactory.lazyOf(ColorPalette1.Swatch19);
         LazyFactory.lazyOf(ColorPalette1.Swatch17);
-        LazyFactory.lazyOf(ColorPalette1.Swatch20);
-        LazyFactory.lazyOf(ColorPalette1.Swatch21);
+        lightBackground = LazyFactory.lazyOf(ColorPalette1.Swatch20);
+        darkBackground = LazyFactory.lazyOf(ColorPalette1.Swatch21);
         inversePrimary = LazyFactory.lazyOf(ColorPalette4.Swatch22);
         surfaceTint = LazyFactory.lazyOf(ColorPalette1.Swatch5);
         primaryFixed = LazyFactory.lazyOf(ColorPalette1.Swatch28);
-        LazyFactory.lazyOf(ColorPalette4.Swatch23);
+        darkOnSurfaceVariant = LazyFactory.lazyOf(ColorPalette4.Swatch23);
         inverseOnSurface = LazyFactory.lazyOf(ColorPalette5.Swatch9);
-        LazyFactory.lazyOf(ThemePalette.Palette0);
-        LazyFactory.lazyOf(ThemePalette.Palette1);
+        darkOnTertiaryContainer = LazyFactory.lazyOf(ThemePalette.TranslucentSeashell);
+        LazyFactory.lazyOf(ThemePalette.TranslucentOffWhite);
         ColorKt.Color(4294967278L);
-        LazyFactory.lazyOf(ThemePalette.Palette2);
+        LazyFactory.lazyOf(ThemePalette.White);
         onError = LazyFactory.lazyOf(ColorPalette5.Swatch16);
-        LazyFactory.lazyOf(ThemePalette.Palette12);
+        LazyFactory.lazyOf(ThemePalette.Ivory);
         LazyFactory.lazyOf(ColorPalette3.Swatch2);
         LazyFactory.lazyOf(ColorPalette5.Swatch18);
         LazyFactory.lazyOf(ColorPalette5.Swatch1);
         LazyFactory.lazyOf(ColorPalette2.Swatch22);
-        LazyFactory.lazyOf(ThemePalette.Palette19);
+        LazyFactory.lazyOf(ThemePalette.LemonChiffon);
         LazyFactory.lazyOf(ColorPalette1.Swatch24);
         LazyFactory.lazyOf(ColorPalette4.Swatch21);
-        LazyFactory.lazyOf(ThemePalette.Palette17);
+        LazyFactory.lazyOf(ThemePalette.LavenderBlush);
         LazyFactory.lazyOf(ColorPalette4.Swatch4);
         LazyFactory.lazyOf(ColorPalette1.Swatch9);
         LazyFactory.lazyOf(ColorPalette3.Swatch20);
@@ -175,22 +184,22 @@ public abstract class ThemeColors {
         LazyFactory.lazyOf(ColorPalette4.Swatch5);
         scrim = LazyFactory.lazyOf(ColorPalette2.Swatch27);
         LazyFactory.lazyOf(ColorPalette4.Swatch7);
-        LazyFactory.lazyOf(ThemePalette.Palette26);
+        LazyFactory.lazyOf(ThemePalette.LightPink);
         surfaceContainer = LazyFactory.lazyOf(ColorPalette3.Swatch27);
         errorColor = LazyFactory.lazyOf(ColorPalette5.Swatch2);
         outline = LazyFactory.lazyOf(ColorPalette5.Swatch20);
-        LazyFactory.lazyOf(ThemePalette.Palette27);
+        LazyFactory.lazyOf(ThemePalette.LightSalmon);
         LazyFactory.lazyOf(ColorPalette2.Swatch7);
         LazyFactory.lazyOf(ColorPalette1.Swatch22);
-        LazyFactory.lazyOf(ThemePalette.Palette6);
-        LazyFactory.lazyOf(ColorPalette5.Swatch11);
+        LazyFactory.lazyOf(ThemePalette.HotPink);
+        darkError = LazyFactory.lazyOf(ColorPalette5.Swatch11);
         onBackground = LazyFactory.lazyOf(ColorPalette3.Swatch28);
         LazyFactory.lazyOf(ColorPalette2.Swatch16);
         LazyFactory.lazyOf(ColorPalette2.Swatch24);
         LazyFactory.lazyOf(ColorPalette3.Swatch7);
         LazyFactory.lazyOf(ColorPalette4.Swatch14);
         LazyFactory.lazyOf(ColorPalette3.Swatch24);
-        LazyFactory.lazyOf(ThemePalette.Palette23);
+        LazyFactory.lazyOf(ThemePalette.LightGoldenrodYellow);
         LazyFactory.lazyOf(ColorPalette3.Swatch5);
         LazyFactory.lazyOf(ColorPalette1.Swatch1);
         LazyFactory.lazyOf(ColorPalette4.Swatch18);
@@ -201,28 +210,28 @@ public abstract class ThemeColors {
         LazyFactory.lazyOf(ColorPalette5.Swatch15);
         LazyFactory.lazyOf(ColorPalette4.Swatch19);
         LazyFactory.lazyOf(ColorPalette1.Swatch4);
-        LazyFactory.lazyOf(ThemePalette.Palette5);
+        LazyFactory.lazyOf(ThemePalette.Honeydew);
         LazyFactory.lazyOf(ColorPalette1.Swatch0);
-        LazyFactory.lazyOf(ThemePalette.Palette15);
-        LazyFactory.lazyOf(ThemePalette.Palette21);
+        LazyFactory.lazyOf(ThemePalette.Khaki);
+        LazyFactory.lazyOf(ThemePalette.LightCoral);
         LazyFactory.lazyOf(ColorPalette4.Swatch0);
         LazyFactory.lazyOf(ColorPalette5.Swatch14);
         LazyFactory.lazyOf(ColorPalette2.Swatch10);
-        LazyFactory.lazyOf(ThemePalette.Palette16);
-        LazyFactory.lazyOf(ThemePalette.Palette22);
+        LazyFactory.lazyOf(ThemePalette.Lavender);
+        LazyFactory.lazyOf(ThemePalette.LightCyan);
         LazyFactory.lazyOf(ColorPalette1.Swatch13);
         LazyFactory.lazyOf(ColorPalette4.Swatch8);
-        LazyFactory.lazyOf(ColorPalette2.Swatch25);
+        errorContainer = LazyFactory.lazyOf(ColorPalette2.Swatch25);
         LazyFactory.lazyOf(ColorPalette1.Swatch25);
         LazyFactory.lazyOf(ColorPalette4.Swatch3);
         LazyFactory.lazyOf(ColorPalette2.Swatch28);
         LazyFactory.lazyOf(ColorPalette3.Swatch29);
         LazyFactory.lazyOf(ColorPalette5.Swatch10);
-        background = LazyFactory.lazyOf(ThemePalette.Palette25);
+        background = LazyFactory.lazyOf(ThemePalette.LightGray);
         LazyFactory.lazyOf(ColorPalette5.Swatch5);
         LazyFactory.lazyOf(ColorPalette1.Swatch16);
         LazyFactory.lazyOf(ColorPalette4.Swatch6);
-        LazyFactory.lazyOf(ThemePalette.Palette9);
+        LazyFactory.lazyOf(ThemePalette.IndianRed);
         LazyFactory.lazyOf(ColorPalette3.Swatch17);
         LazyFactory.lazyOf(ColorPalette4.Swatch25);
         LazyFactory.lazyOf(ColorPalette2.Swatch4);
@@ -233,8 +242,8 @@ public abstract class ThemeColors {
         LazyFactory.lazyOf(ColorPalette4.Swatch9);
         LazyFactory.lazyOf(ColorPalette3.Swatch1);
         LazyFactory.lazyOf(ColorPalette4.Swatch2);
-        LazyFactory.lazyOf(ThemePalette.Palette4);
-        onPrimaryContainer = LazyFactory.lazyOf(ThemePalette.Palette20);
+        LazyFactory.lazyOf(ThemePalette.GreenYellow);
+        onPrimaryContainer = LazyFactory.lazyOf(ThemePalette.LightBlue);
         primary = LazyFactory.lazyOf(ColorPalette2.Swatch2);
         LazyFactory.lazyOf(ColorPalette1.Swatch12);
         LazyFactory.lazyOf(ColorPalette4.Swatch24);
@@ -243,13 +252,13 @@ public abstract class ThemeColors {
         LazyFactory.lazyOf(ColorPalette4.Swatch1);
         LazyFactory.lazyOf(ColorPalette2.Swatch15);
         LazyFactory.lazyOf(ColorPalette3.Swatch12);
-        LazyFactory.lazyOf(ThemePalette.Palette24);
+        LazyFactory.lazyOf(ThemePalette.LightGreen);
         LazyFactory.lazyOf(ColorPalette2.Swatch11);
         LazyFactory.lazyOf(ColorPalette4.Swatch17);
         LazyFactory.lazyOf(ColorPalette2.Swatch5);
         LazyFactory.lazyOf(ColorPalette2.Swatch9);
         LazyFactory.lazyOf(ColorPalette1.Swatch11);
-        LazyFactory.lazyOf(ThemePalette.Palette29);
+        LazyFactory.lazyOf(ThemePalette.LightSkyBlue);
         LazyFactory.lazyOf(ColorPalette4.Swatch28);
         LazyFactory.lazyOf(ColorPalette2.Swatch29);
         LazyFactory.lazyOf(ColorPalette3.Swatch25);
@@ -257,7 +266,7 @@ public abstract class ThemeColors {
         LazyFactory.lazyOf(ColorPalette3.Swatch8);
         LazyFactory.lazyOf(ColorPalette1.Swatch3);
         LazyFactory.lazyOf(ColorPalette1.Swatch15);
-        LazyFactory.lazyOf(ThemePalette.Palette18);
+        LazyFactory.lazyOf(ThemePalette.LawnGreen);
         LazyFactory.lazyOf(ColorPalette3.Swatch14);
         LazyFactory.lazyOf(ColorPalette3.Swatch0);
         secondaryContainer = LazyFactory.lazyOf(ColorPalette5.Swatch0);
@@ -268,7 +277,7 @@ public abstract class ThemeColors {
         LazyFactory.lazyOf(ColorPalette1.Swatch23);
         LazyFactory.lazyOf(ColorPalette1.Swatch14);
         LazyFactory.lazyOf(ColorPalette2.Swatch6);
-        LazyFactory.lazyOf(ThemePalette.Palette10);
+        LazyFactory.lazyOf(ThemePalette.Indigo);
         LazyFactory.lazyOf(ColorPalette3.Swatch16);
         tertiaryContainer = LazyFactory.lazyOf(ColorPalette2.Swatch12);
         LazyFactory.lazyOf(ColorPalette5.Swatch4);
@@ -279,7 +288,7 @@ public abstract class ThemeColors {
         outlineVariant = LazyFactory.lazyOf(ColorPalette2.Swatch13);
         onSecondaryContainer = LazyFactory.lazyOf(ColorPalette4.Swatch20);
         LazyFactory.lazyOf(ColorPalette2.Swatch23);
-        LazyFactory.lazyOf(ThemePalette.Palette28);
+        LazyFactory.lazyOf(ThemePalette.LightSeaGreen);
         LazyFactory.lazyOf(ColorPalette2.Swatch20);
         LazyFactory.lazyOf(ColorPalette3.Swatch18);
         LazyFactory.lazyOf(ColorPalette1.Swatch2);
@@ -291,7 +300,7 @@ public abstract class ThemeColors {
         LazyFactory.lazyOf(ColorPalette2.Swatch17);
         onTertiaryContainer = LazyFactory.lazyOf(ColorPalette2.Swatch0);
         LazyFactory.lazyOf(ColorPalette5.Swatch6);
-        LazyFactory.lazyOf(ThemePalette.Palette3);
+        LazyFactory.lazyOf(ThemePalette.Green);
         inverseSurface = LazyFactory.lazyOf(ColorPalette2.Swatch3);
         surfaceBright = LazyFactory.lazyOf(ColorPalette1.Swatch10);
         LazyFactory.lazyOf(ColorPalette3.Swatch10);
@@ -299,20 +308,20 @@ public abstract class ThemeColors {
         LazyFactory.lazyOf(ColorPalette3.Swatch23);
         secondaryFixedDim = LazyFactory.lazyOf(ColorPalette1.Swatch8);
         surfaceContainerHigh = LazyFactory.lazyOf(ColorPalette3.Swatch6);
-        tertiary = LazyFactory.lazyOf(ThemePalette.Palette13);
-        onTertiary = LazyFactory.lazyOf(ThemePalette.Palette14);
-        onSecondary = LazyFactory.lazyOf(ThemePalette.Palette11);
-        surfaceContainerHighest = LazyFactory.lazyOf(ThemePalette.Palette8);
+        tertiary = LazyFactory.lazyOf(ThemePalette.DeepGreen);
+        onTertiary = LazyFactory.lazyOf(ThemePalette.SageGreen);
+        onSecondary = LazyFactory.lazyOf(ThemePalette.BrightBlue);
+        surfaceContainerHighest = LazyFactory.lazyOf(ThemePalette.SecondaryContainerHalfAlpha);
 
         // This field wraps a LanrotiaDataSupplier rather than a swatch. Its value must be a
         // non-empty List whose elements are Color for the casts and modulo in errorContainer to
         // hold.
         palette = LazyFactory.lazyOf(new LanrotiaDataSupplier(13));
 
-        LazyFactory.lazyOf(ColorPalette1.Swatch27);
+        lightSurfaceContainer = LazyFactory.lazyOf(ColorPalette1.Swatch27);
         onSurfaceVariant = LazyFactory.lazyOf(ColorPalette2.Swatch18);
         surfaceContainerLow = LazyFactory.lazyOf(ColorPalette4.Swatch27);
         onSurface = LazyFactory.lazyOf(ColorPalette4.Swatch26);
-        secondary = LazyFactory.lazyOf(ThemePalette.Palette7);
+        secondary = LazyFactory.lazyOf(ThemePalette.Black);
     }
 }

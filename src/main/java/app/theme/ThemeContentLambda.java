@@ -50,7 +50,7 @@ public final class ThemeContentLambda implements Function2 {
                     // Wraps the content in MaterialTheme with this colour scheme, AppShapes and
                     // AppTypography. The lambda key must stay constant so composition keeps the
                     // lambda's state.
-                    MaterialThemeKt.MaterialTheme((ColorScheme) this.first, AppShapes.shapes, AppTypography.typography, ComposableLambdaKt.rememberComposableLambda(-1347714940, true, new SystemBarsEffect((Function2) this.second, (Function2) this.third, (ColorScheme) this.first, (ComposableLambda) this.fourth), composer, 54), composer, 3504, 0);
+                    MaterialThemeKt.MaterialTheme((ColorScheme) this.first, AppShapes.shapes, AppTypography.typography, ComposableLambdaKt.rememberComposableLambda(-1347714940, true, (Function2<Composer, Integer, Unit>) (c, f) -> { SystemBarsEffectKt.SystemBarsEffect((Function2) this.second, (Function2) this.third, (ColorScheme) this.first, (ComposableLambda) this.fourth, c, 0); return Unit.INSTANCE; }, composer, 54), composer, 3504, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

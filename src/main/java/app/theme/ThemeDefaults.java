@@ -16,19 +16,18 @@ public abstract class ThemeDefaults {
     static public final long subtitleTextSize=TextUnitKt.getSp(17);
     static public final long bodyTextSize=TextUnitKt.getSp(17);
 
-    static public final float largeSpacing= Dp.constructor_impl(45);
-    static public final float smallSpacing=Dp.constructor_impl(5);
-    static public final float noSpacing=Dp.constructor_impl(0);
+    static public final float largeSpacing= 45f;
+    static public final float smallSpacing=5f;
+    static public final float noSpacing=0f;
 
     static {
-        Dp.constructor_impl(0);
     }
 
-    static public final float hairlineSpacing=Dp.constructor_impl(2);
+    static public final float hairlineSpacing=2f;
 
     /**
      * PlatformTextStyle(false) turns off font padding for every text drawn with this style.
      */
-    static public final TextStyle defaultTextStyle=new TextStyle(0L,0L,null,null,null,null,null,0L, null,null,null, 0L,null,null,null,0,0,0L,null,new PlatformTextStyle(false),null,0,0,null,16252927,null);
+    static public final TextStyle defaultTextStyle=ComposeInterop.textStyle(null, null, null, new PlatformTextStyle(false));
 
 }

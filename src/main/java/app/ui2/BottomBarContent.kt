@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.TabItem as MenuItem
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme

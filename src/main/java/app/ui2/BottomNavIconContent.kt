@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.TabItem as MenuItemComposables
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.download.ComposeUtils
 import app.download.localizeText
-import app.theme.ColorFilters
+import app.theme.tintColorFilter
 import kotlin.math.abs
 
 /**
@@ -45,7 +46,7 @@ internal class BottomNavIconContent(
             // Resource icons get the scale-driven padding but never rotate. Vector icons below
             // rotate but never get that padding.
             if (resId is Int) {
-                val painter = ComposeUtils.resourcePainter(resId as Int)
+                val painter = ComposeUtils.painterResource(resId as Int)
                 var iconModifier: Modifier = Modifier.size(iconSize)
                     .padding(iconPadding.dp)
                 if (selected) {
@@ -56,10 +57,10 @@ internal class BottomNavIconContent(
                     val bounceOffset = if (scale == 1f || scale == 0f) 0f else abs(scale - 0.5f) * 1.5f
                     iconModifier = iconModifier.padding(bounceOffset.dp)
                 }
-                val colorFilter = ColorFilters.tint(tint)
+                val colorFilter = tintColorFilter(tint)
                 Image(
                     painter = painter,
-                    contentDescription = item.title.localizeText(),
+                    contentDescription = localizeText(item.title),
                     modifier = iconModifier,
                     contentScale = ContentScale.Fit,
                     alignment = Alignment.Center,
@@ -73,10 +74,10 @@ internal class BottomNavIconContent(
                 .padding(iconPadding.dp)
             // Unselected tabs are always drawn upright, whatever the rotation state holds.
             val rotationAngle = if (selected) iconRotation.value else 0f
-            val colorFilter = ColorFilters.tint(tint)
+            val colorFilter = tintColorFilter(tint)
             Image(
                 imageVector = icon as ImageVector,
-                contentDescription = item.title.localizeText(),
+                contentDescription = localizeText(item.title),
                 modifier = iconModifier.rotate(rotationAngle),
                 contentScale = ContentScale.Fit,
                 alignment = Alignment.Center,

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.TabItem as MenuItemComposables
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

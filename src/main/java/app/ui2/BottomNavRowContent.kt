@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.TabItem as MenuItemComposables
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -28,7 +29,7 @@ internal class BottomNavRowContent(
         // Animation state is remembered by call position in this loop, so reordering items hands
         // one tab's animation progress to another.
         for ((index, item) in items.withIndex()) {
-            val selected = index == activity.mainViewModel.selectedIndex.intValue
+            val selected = index == activity.mainViewModel.pageIndex.intValue
 
             // Runs from 0 to 1 over 300 ms when the tab becomes selected, and back to 0 when it is
             // deselected. It drives the icon's padding bounce.
@@ -57,7 +58,7 @@ internal class BottomNavRowContent(
 
             rowScope.BottomNavigationItem(
                 selected = selected,
-                onClick = ClickDispatchLambda(activity, navController, item, index),
+                onClick = { ClickDispatchLambda(activity, navController, item, index)() },
                 icon = {
                     BottomNavIconContent(
                         icon = iconRes,

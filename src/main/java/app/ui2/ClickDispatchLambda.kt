@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.TabItem as ActionDispatcherHolder
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableIntState
@@ -50,7 +51,7 @@ internal class ClickDispatchLambda private constructor(
         0 -> (first as MainActivity).let { activity ->
             (second as NavController).let { navController ->
                 (third as ActionDispatcherHolder).let { destination ->
-                    MainActivity.animateNavigation(activity, navController, destination, index)
+                    MainActivity.navigateToTab(activity, navController, destination, index)
                     Unit
                 }
             }

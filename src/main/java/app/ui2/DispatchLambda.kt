@@ -40,7 +40,6 @@ import common.localizeText
 import common.openAppMarket
 import common.setVisible
 import common.showCenterToast
-import config.AppPrefs
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.LoginMode
 import helper.lookupValue
@@ -68,7 +67,7 @@ class DispatchLambda(
         0 -> {
             val activity = first as SplashActivity
             val ac: MutableState<Boolean> = second as MutableState<Boolean>
-            AppPrefs.agreePrivacyTerms2 = true
+            AppSettings.agreePrivacyTerms = true
             ac.value = true
             // The preference is written and the state flipped before initApp starts, so the splash
             // swaps from the agreement dialog to the loading view at once while init runs off the

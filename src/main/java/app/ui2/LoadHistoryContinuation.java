@@ -5,7 +5,7 @@ import com.galterel.shufa.data.SearchHistory;
 
 import java.util.Iterator;
 
-import app.data.HistoryStore;
+import core.SearchHistoryRepository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LoadHistoryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public HistoryStore store;
+    public SearchHistoryRepository store;
     public Iterator source;
     public SearchHistory history;
     public final MainActivity activity;

@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.galterel.shufa.MainActivity
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.model.BaseViewModel
@@ -35,11 +37,11 @@ class MainEventHandler(
                     when (eventString) {
                         "com.mifu.shufa.TERMINATE" -> {
                             val scope = activityRef.lifecycleScope
-                            val dispatcher = S1.L_2.c
-                            val coroutine = DelayedStartCoroutine(activityRef, null)
+                            val dispatcher = Dispatchers.Main
+                            val coroutine = DelayedStartCoroutine(activityRef)
                             // The coroutine gets the activity's lifecycleScope rather than a
                             // global scope.
-                            S1.D_2.v(scope, dispatcher, null, coroutine, 2)
+                            scope.launch(dispatcher, block = coroutine)
                         }
                         "com.mifu.shufa.LOCALE_CHANGE", "com.mifu.shufa.HOME_CHANGE" -> {
                             // Both changes are applied by recreating the activity, which runs its
@@ -63,9 +65,8 @@ class MainEventHandler(
                 // Type 2: LanrotiaWork cast, Intent(WorkIntroActivity), startActivity
                 val lanrotiaWork = arg as LanrotiaWork
                 val intent = Intent(activityRef, WorkIntroActivity::class.java)
-                // Unlike type 1, the extra key here is the class's simple name rather than
-                // "workId", so WorkIntroActivity must read that same key.
-                val className = LanrotiaWork::class.simpleName
+                // WorkIntroActivity reads the id under "workId", as type 1 does.
+                val className = "workId"
                 val workId = lanrotiaWork.id
                 intent.putExtra(className, workId)
                 activityRef.startActivity(intent)
@@ -77,9 +78,9 @@ class MainEventHandler(
                 // All three view models get the same searching flag so they stay in step. The loop
                 // bound below must equal this array's size.
                 val modelsArray = arrayOf<BaseViewModel>(
-                    activityRef.lanrotiaViewModel.value,
-                    activityRef.homeViewModel.value,
-                    activityRef.jiziPageViewModel.value
+                    activityRef.lanrotiaViewModel,
+                    activityRef.homeViewModel,
+                    activityRef.jiziPageViewModel
                 )
                 for (i in 0 until 3) {
                     val vm = modelsArray[i]
@@ -91,7 +92,7 @@ class MainEventHandler(
                 // Type 4: Int cast, set state
                 val num = arg as Int
                 // The index is stored as given, with no range check.
-                activityRef.homeViewModel.value.currentIndex.intValue = num
+                activityRef.homeViewModel.currentIndex.intValue = num
                 return unit
             }
             5 -> {
@@ -101,24 +102,24 @@ class MainEventHandler(
                 // Each route is paired with the ComposableContent index of the same tab, 0 to 4.
                 // Changing one side without the other shows the wrong screen.
                 val route0 = activityRef.homeTab.route.toString()
-                val lambda0 = ComposableContent(activityRef, 0)
-                builder.composable(route = route0, content = lambda0)
+                val lambda0 = NavScreenLambda(activityRef, 0)
+                builder.composable(route = route0) { lambda0() }
 
                 val route1 = activityRef.lanrotiaTab.route.toString()
-                val lambda1 = ComposableContent(activityRef, 1)
-                builder.composable(route = route1, content = lambda1)
+                val lambda1 = NavScreenLambda(activityRef, 1)
+                builder.composable(route = route1) { lambda1() }
 
                 val route2 = activityRef.jiziTab.route.toString()
-                val lambda2 = ComposableContent(activityRef, 2)
-                builder.composable(route = route2, content = lambda2)
+                val lambda2 = NavScreenLambda(activityRef, 2)
+                builder.composable(route = route2) { lambda2() }
 
                 val route3 = activityRef.articleTab.route.toString()
-                val lambda3 = ComposableContent(activityRef, 3)
-                builder.composable(route = route3, content = lambda3)
+                val lambda3 = NavScreenLambda(activityRef, 3)
+                builder.composable(route = route3) { lambda3() }
 
                 val route4 = activityRef.dashboardTab.route.toString()
-                val lambda4 = ComposableContent(activityRef, 4)
-                builder.composable(route = route4, content = lambda4)
+                val lambda4 = NavScreenLambda(activityRef, 4)
+                builder.composable(route = route4) { lambda4() }
                 return unit
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.TabItem as MenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -9,9 +10,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.toArgb
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import app.dialog.AlertComposables
-import app.util.setNavigationBarStyle
-import app.util.setStatusBarStyle
+import app.dialog.showAlertDialog
+import androidx.compose.runtime.DisposableEffect
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.download.styleNavigationBar
+import app.download.styleStatusBar
 import com.galterel.shufa.MainActivity
 
 class MainScreen(
@@ -21,7 +25,7 @@ class MainScreen(
     fun Content() {
         // remember keeps one MutableIntState across recompositions, so the listener, lifecycle
         // sync and LaunchedEffect all share it.
-        val selectedIndex = remember { activity.getMainViewModel().selectedIndex }
+        val selectedIndex = remember { activity.mainViewModel.pageIndex }
         val colors = MaterialTheme.colorScheme
         // One colour per tab, in the same order as tabs. It is indexed by selectedIndex, so its
         // size must match tabs.
@@ -65,10 +69,10 @@ class MainScreen(
         )
         // Keyed on the index, so navigation runs only when the selected tab changes.
         LaunchedEffect(selectedIndex.intValue) {
-            activity.navigateToTab(navController, tabs[selectedIndex.intValue], selectedIndex.intValue)
+            MainActivity.navigateToTab(activity, navController, tabs[selectedIndex.intValue], selectedIndex.intValue)
         }
 
-        AlertComposables.showAlertDialog(alertDialog = activity.getMainViewModel().alertDialog)
+        showAlertDialog(activity.mainViewModel.store)
 
         Scaffold(
             bottomBar = { BottomBarContent(activity, tabs, navController).Content() },
@@ -92,14 +96,25 @@ class MainScreen(
             // The current route must be one of the tab routes; indexOf returns -1 otherwise.
             val currentTabIndex = tabRoutes.indexOf(currentRoute)
             if (currentTabIndex != selectedIndex.intValue) {
-                activity.navigateToTab(navController, tabs[currentTabIndex], currentTabIndex)
+                MainActivity.navigateToTab(activity, navController, tabs[currentTabIndex], currentTabIndex)
                 selectedIndex.intValue = currentTabIndex
             }
             // Colours are read after the index update, so the status bar takes the current tab's
             // colour and the navigation bar takes the background.
             val selectedColor = colors[selectedIndex.intValue]
-            activity.setStatusBarStyle(selectedColor, true)
-            activity.setNavigationBarStyle(statusBarColor, true)
+            styleStatusBar(activity, selectedColor, true)
+            styleNavigationBar(activity, statusBarColor, true)
         }
+    }
+}
+
+/** Hands the lifecycle events of owner (the composition's owner when null) to observer while composed. */
+@Composable
+fun ObserveLifecycle(owner: LifecycleOwner?, observer: NavHostLambda) {
+    val lifecycleOwner = owner ?: LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val dispatcher = LifecycleDispatcher(observer, 0)
+        lifecycleOwner.lifecycle.addObserver(dispatcher)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(dispatcher) }
     }
 }

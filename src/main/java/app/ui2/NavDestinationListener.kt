@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.TabItem as MenuItemComposables
 import android.os.Bundle
 import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavController
@@ -8,11 +9,11 @@ import androidx.navigation.NavHostController
 import com.galterel.shufa.MainActivity
 
 internal class NavDestinationListener(
-    private val items: List<MenuItemComposables>,
-    private val navHostController: NavHostController,
+    private val tabs: List<MenuItemComposables>,
+    private val navController: NavHostController,
     private val activity: MainActivity,
-    private val routes: ArrayList<String>,
-    private val initialIndex: Int,
+    private val colors: List<Int>,
+    private val statusBarColor: Int,
     private val selectedIndex: MutableIntState,
 ) : NavController.OnDestinationChangedListener {
     /**
@@ -21,6 +22,6 @@ internal class NavDestinationListener(
      * references.
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-        MainScreen.syncTabSelection(items, navHostController, activity, routes, initialIndex, selectedIndex)
+        MainScreen.syncTabSelection(tabs, navController, activity, colors, statusBarColor, selectedIndex)
     }
 }

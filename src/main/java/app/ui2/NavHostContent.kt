@@ -1,5 +1,7 @@
 package app.ui2
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -23,11 +25,11 @@ class NavHostContent(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues),
-            enterTransition = NavTransition(2),
-            exitTransition = NavTransition(3),
-            popEnterTransition = NavTransition(4),
-            popExitTransition = NavTransition(5),
-            builder = MainEventHandler(activity, 5)
+            enterTransition = { RouteActionLambda(2)(this) as EnterTransition },
+            exitTransition = { RouteActionLambda(3)(this) as ExitTransition },
+            popEnterTransition = { RouteActionLambda(4)(this) as EnterTransition },
+            popExitTransition = { RouteActionLambda(5)(this) as ExitTransition },
+            builder = { MainEventHandler(activity, 5)(this) }
         )
     }
 }

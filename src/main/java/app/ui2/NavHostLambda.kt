@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.TabItem as MenuItem
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState

@@ -22,13 +22,13 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SelectItemJob extends SuspendLambda implements Function2 {
     public final MainActivity activity;
     public final NavHostController navController;
-    public final List<MenuItemComposables> items;
+    public final List<app.TabItem> items;
     public final MutableIntState selectedIndex;
 
     public SelectItemJob(
         MainActivity activity,
         NavHostController navController,
-        List<MenuItemComposables> items,
+        List<app.TabItem> items,
         MutableIntState selectedIndex,
         Continuation continuation
     ) {

@@ -43,7 +43,7 @@ public final class ShowResourceFailJob extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The text comes from localizeText, so it follows the current app language.
-        ConfirmDialogState.show(SplashActivity.getViewModel(this.activity).dialogState, ViewUtilsKt.localizeText("app_resource_fail"), null, null, null, null, null, false, null, null, 510);
+        this.activity.getViewModel().getDialogState().show(ViewUtilsKt.localizeText("app_resource_fail"));
         return Unit.INSTANCE;
     }
 }

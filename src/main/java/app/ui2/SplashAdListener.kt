@@ -41,7 +41,7 @@ class SplashAdListener : TTAdNative.CSJSplashAdListener {
         splashAd?.setSplashAdListener(SplashManager.listener);
         splashAd?.splashView?.let { v ->
             SplashManager.splashContainer?.addView(v)
-            (SplashManager.splashContainer?.parent as? View)?.setVisibleOrGone(true)
+            (SplashManager.splashContainer?.parent as? View)?.let { setVisibleOrGone(it, true) }
 
             // The cover holding the custom skip button is added after the ad view, so it sits
             // above it.
@@ -62,7 +62,7 @@ class SplashAdListener : TTAdNative.CSJSplashAdListener {
         }
         (SplashManager.currentActivity.get() as? SplashAdHost)?.let {
             // The status bar is restyled only when the current activity is a SplashAdHost.
-            styleStatusBar(it as SplashActivity, 0, halfTransparent = false)
+            styleStatusBar(it as SplashActivity, 0, isLightStatusBar = false)
         }
     }
 }

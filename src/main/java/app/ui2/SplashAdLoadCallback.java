@@ -36,13 +36,13 @@ public final class SplashAdLoadCallback implements TTAdSdk.Callback {
         Lazy lazyTraditionalFlag = LocaleUtils.lazyTraditionalFlag;
         String manufacturer = Build.MANUFACTURER;
         // Huawei devices use a dedicated splash code id
-        AdSlot.Builder codeIdBuilder = builder.setCodeId(Q1.s_2.l(manufacturer, "HUAWEI") ? "YOUR_HUAWEI_SPLASH_CODE_ID" : "YOUR_SPLASH_CODE_ID");
+        AdSlot.Builder codeIdBuilder = builder.setCodeId(kotlin.jvm.internal.Intrinsics.areEqual(manufacturer, "HUAWEI") ? "YOUR_HUAWEI_SPLASH_CODE_ID" : "YOUR_SPLASH_CODE_ID");
         Context splashActivityObj = this.activity;
         // The requested image size is the full screen in pixels, for example 1080 x 2400 on such a
         // display.
         AdSlot adSlot = codeIdBuilder.setImageAcceptedSize(splashActivityObj.getApplicationContext().getResources().getDisplayMetrics().widthPixels, splashActivityObj.getApplicationContext().getResources().getDisplayMetrics().heightPixels).build();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(splashActivityObj);
-        SplashLoadListener listener = new SplashLoadListener();
+        SplashAdListener listener = new SplashAdListener();
         WeakReference<Activity> activityWeakReference = SplashManager.currentActivity;
         // The close logger is stored before loading so later callbacks can reach SplashManager.
         SplashManager.listener = new SplashAdLogger();

@@ -40,11 +40,11 @@ fun SplashContent(progress: State<Float>, message: State<String?>) {
         Spacer(modifier = Modifier.height(5.dp))
         ProgressBar(
             progress = progress,
-            padding = 5.dp,
+            height = 5.dp,
             width = 200.dp,
-            startColor = MaterialTheme.colorScheme.primary,
-            endColor = MaterialTheme.colorScheme.onTertiaryContainer,
-            barHeight = 3.dp
+            colorStart = MaterialTheme.colorScheme.primary,
+            trackColor = MaterialTheme.colorScheme.onTertiaryContainer,
+            cornerRadius = 3.dp
         )
         Spacer(modifier = Modifier.height(5.dp))
         // A message must be present; a null value throws.

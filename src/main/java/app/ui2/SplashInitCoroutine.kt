@@ -17,10 +17,10 @@ import java.io.File
 class SplashInitCoroutine(private val activity: SplashActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // dataMd5 is saved only after a successful extraction, so a failed run retries on the next
-        // launch.
-        if (AppSettings.dataMd5 != FileExtractor.dataDirMd5) {
-            activity.initViewModel.loadingMessage.postValue(localizeText("updating_data"))
+        // resourceMd5 is saved only after a successful extraction, so a failed run retries on the
+        // next launch.
+        if (AppSettings.resourceMd5 != FileExtractor.dataDirMd5) {
+            activity.viewModel.loadingMessage.postValue(localizeText("updating_data"))
             val progressCallback = activity.progressCallback
             // Remove the old databases together with their -shm and -wal files
             for (dbName in listOf("lanrotia.db", "chinese.db")) {
@@ -45,9 +45,9 @@ class SplashInitCoroutine(private val activity: SplashActivity) : suspend (Corou
                 val stream = App.context.resources.openRawResource(R.raw.res)
                 FileExtractor.decryptToFile(archive, stream)
                 progressCallback.updateProgress(10)
-                val ok = FileExtractor.extractArchiveFile(FileExtractor.dataDir, archive, progressCallback)
+                val ok = FileExtractor.extractArchive(FileExtractor.dataDir, archive, progressCallback)
                 if (ok) {
-                    AppSettings.dataMd5 = FileExtractor.dataDirMd5
+                    AppSettings.resourceMd5 = FileExtractor.dataDirMd5
                 }
                 extracted = ok
             } catch (e: Exception) {
@@ -57,13 +57,17 @@ class SplashInitCoroutine(private val activity: SplashActivity) : suspend (Corou
             // the ready step.
             if (!extracted) {
                 val host = progressCallback.activity as SplashActivity
-                host.lifecycleScope.launch(Dispatchers.Main, block = SplashLoadFailedCoroutine(host))
+                host.lifecycleScope.launch(Dispatchers.Main, block = suspendBlock(ShowResourceFailJob(host, null)))
                 return
             }
         }
         activity.progressCallback.updateProgress(70)
-        activity.initViewModel.loadingMessage.postValue(localizeText("loading_data"))
+        activity.viewModel.loadingMessage.postValue(localizeText("loading_data"))
         // SplashReadyJob runs on the main thread, and this call suspends until it completes.
-        withContext(Dispatchers.Main, SplashReadyJob(activity))
+        withContext(Dispatchers.Main, suspendBlock(SplashReadyJob(activity, null)))
     }
 }
+
+/** A compiled suspend lambda of (CoroutineScope), seen as the block type that launch and withContext take. */
+@Suppress("UNCHECKED_CAST")
+internal fun suspendBlock(job: Any): suspend CoroutineScope.() -> Unit = job as suspend CoroutineScope.() -> Unit

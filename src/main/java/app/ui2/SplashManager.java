@@ -6,19 +6,18 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.google.android.material.button.MaterialButton;
 import com.galterel.shufa.App;
 import com.galterel.shufa.MainActivity;
 import com.galterel.shufa.SplashActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.context.AppContext;
 import app.download.ViewUtilsKt;
 import app.util3.MiscUtils;
 
@@ -27,17 +26,17 @@ import app.util3.MiscUtils;
  * is first used.
  */
 public abstract class SplashManager {
-    public static final String skipLabel = MiscUtils.lookupValue("跳过", "跳過");
+    public static final String skipLabel = MiscUtils.INSTANCE.lookupValue("跳过", "跳過");
     public static WeakReference<Activity> currentActivity = new WeakReference<>(null);
     public static SplashAdLogger listener;
     public static CSJSplashAd splashAd;
     public static FrameLayout splashContainer;
-    public static MaterialButton skipButton;
+    public static Button skipButton;
     public static CountDownTimer countDownTimer;
 
     static {
         Context appContext = App.appContext;
-        TTAdSdk.init(AppContext.get(), new TTAdConfig.Builder().appId("YOUR_PANGLE_APP_ID").appName(
+        TTAdSdk.init(App.get(), new TTAdConfig.Builder().appId("YOUR_PANGLE_APP_ID").appName(
             ViewUtilsKt.localizeText("app_name")).useTextureView(true).titleBarTheme(1).debug(false).directDownloadNetworkType(4).useMediation(false).customController(new NoPermissionController()).supportMultiProcess(false).build());
     }
 

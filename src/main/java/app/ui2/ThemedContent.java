@@ -37,8 +37,8 @@ public final class ThemedContent implements Function2 {
                 // When the changed flags equal 2 and the composer is skipping, the content is
                 // skipped. Otherwise TabScreen is composed after the app context is synced.
                 if ((iIntValue & 11) != 2 || !composer.getSkipping()) {
-                    AppUtils2.syncAppContext(composer, 0);
-                    TabScreenKt.TabScreen(null, null, composer, 0, 3);
+                    AppUtils2.INSTANCE.syncAppContext(composer, 0);
+                    TabScreenKtKt.TabScreen(null, null, composer, 0, 3);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -62,11 +62,10 @@ public final class ThemedContent implements Function2 {
                 Composer stableProp = (Composer) obj;
                 ((Number) obj2).intValue();
                 stableProp.startReplaceGroup(-1448183997);
-                AppSettings appSettings = AppSettings.instance;
-                appSettings.getClass();
+                AppSettings appSettings = AppSettings.INSTANCE;
                 // After the privacy terms are accepted this uses the secondary theme color; before
                 // that, the surface color.
-                Color color = Color.box_impl(AppSettings.getAgreePrivacyTerms() ? ThemeColors.getSecondary() : MaterialTheme.INSTANCE.getColorScheme(stableProp, MaterialTheme.$stable).getSurface_0d7_KjU());
+                Color color = Color.box_impl(appSettings.getAgreePrivacyTerms() ? ThemeColors.getSecondary() : MaterialTheme.INSTANCE.getColorScheme(stableProp, MaterialTheme.$stable).getSurface_0d7_KjU());
                 stableProp.endReplaceGroup();
                 return color;
             // Kind 4 and any other value return the surface color.

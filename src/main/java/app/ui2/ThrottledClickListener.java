@@ -20,7 +20,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Lazy lazyFormatter = DateFormats.lazyFormatter;
+        Lazy lazyFormatter = DateFormats.dateFormat;
         long currentTime = System.currentTimeMillis();
         // The comparison is strict. With lastClickTime 10000, a click at 12000 is ignored and one
         // at 12001 dismisses.

@@ -1,6 +1,6 @@
 package app.util
 
-import appcontext.AppContexts
+import com.galterel.shufa.App as AppContexts
 import coil.ImageLoader
 import ui.DragScope
 import ui.DragStateListener

@@ -24,10 +24,11 @@ import java.io.StringWriter
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlin.math.abs
-import p0.c_2
+import kotlin.time.Duration
 
 object MiscUtils{
     @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
     @Composable
     fun PuzzleScreen(viewModel: PuzzleViewModel) {
         // remember keeps the state objects read on first composition, so a different viewModel
@@ -61,7 +62,7 @@ object MiscUtils{
         Scaffold(
             topBar = { PuzzleToolbarContent(viewModel, isLoadingState, bgColorState, jinModeState, context, showMenu, selectedBitmap) },
             bottomBar = { MainContentLambda(viewModel, 12) },
-            content = { BitmapPreviewContent(viewModel, bgColorState, jinModeState, insetGapState, singleGapState, charPerColumnRowState, showMenu, context, selectedBitmap) }
+            content = { BitmapPreviewContent(it, viewModel, bgColorState, jinModeState, insetGapState, singleGapState, charPerColumnRowState, selectedBitmap, isLoadingState, context) }
         )
     }
 
@@ -81,9 +82,10 @@ object MiscUtils{
     }
 
     fun reportEvent(loc: String?, event: String?) {
-        c_2.j().h(null)
+        android.util.Log.d(loc, event ?: "")
     }
 
+    @JvmStatic
     fun logThrowable(th: Throwable) {
         // Anything thrown while rendering the trace is swallowed, so logging never throws back
         // into callers such as mergeJson.
@@ -130,18 +132,19 @@ object MiscUtils{
     fun infiniteFor(value: Long):Long{
         // Zero takes the same branch as positive values.
         if (value < 0L) {
-            return R1.a.b_3
+            return Duration.INFINITE.unaryMinus().inWholeNanoseconds
         } else {
-            return R1.a.a
+            return Duration.INFINITE.inWholeNanoseconds
         }
     }
 
+    @JvmStatic
     fun lookupValue(chinese: String, traditional: String?): String {
         var result = chinese
         // A null or empty traditional value returns chinese unchanged, without consulting
         // settings.
         if (traditional != null && traditional.length > 0) {
-            return AppSettings.getChineseVersion().getValue(
+            return AppSettings.chineseVersion.getValue(
                 chinese, traditional
             )
         }
@@ -151,7 +154,7 @@ object MiscUtils{
     fun lookupValueOrNull(chinese: String?, traditional: String?): String? {
         var result = chinese
         if (traditional != null && traditional.length > 0) {
-            result = AppSettings.getChineseVersion().getValue(
+            result = AppSettings.chineseVersion.getValue(
                 chinese, traditional
             )
         }

@@ -1,12 +1,10 @@
 package app.util3
 
 import android.content.Context
-import app.actions.ItemType
-import app.dialog.JiziHistoryEntity
+import app.lanrotia.dao.CollectionType
 import com.galterel.shufa.data.CollectionItem
 import java.io.File
 import java.io.IOException
-import u1.s_2
 
 object StorageUtils {
     @JvmStatic
@@ -49,7 +47,7 @@ object StorageUtils {
     }
 
     @JvmStatic
-    fun containsItem(items: List<CollectionItem>?, type: ItemType, itemID: Int): Boolean {
+    fun containsItem(items: List<CollectionItem>?, type: CollectionType, itemID: Int): Boolean {
         return items?.firstOrNull { it.collectionId == itemID && it.type == type } != null
     }
 
@@ -62,11 +60,19 @@ object StorageUtils {
 
     @JvmStatic
     fun formatFileSize(size: Long): String {
-        (s_2.j0(JiziHistoryEntity.units) as List<JiziHistoryEntity>).forEach {
+        SizeUnit.entries.reversed().forEach {
             if (size > it.bytes) {
                 return String.format(it.format, (size.toFloat() / it.bytes))
             }
         }
         return "0 Bytes"
     }
+}
+
+/** File-size units, smallest first, with the format that shows a size in each. */
+private enum class SizeUnit(val bytes: Long, val format: String) {
+    B(1L, "%.0f B"),
+    KB(1L shl 10, "%.2f KB"),
+    MB(1L shl 20, "%.2f MB"),
+    GB(1L shl 30, "%.2f GB")
 }

@@ -39,7 +39,7 @@ import app.ui.home.FilterComposables
 import app.ui.home.FilterToggleItem
 import app.ui.home.GroupHeader
 import app.ui.home.StrokeItem
-import app.ui.home.dictLookup
+import app.ui.home.runDictLookup
 import com.king.app.updater.AppUpdater
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.data.HistoryLog
@@ -196,7 +196,7 @@ class ActionDispatcher(
         }
         10 -> { param as String
             val viewModel = p2 as HomeViewModel
-            val focusManager = p3 as FocusManager
+            val focusManager = p3 as FocusManager?
             val context = p1 as Context
             val text = param
             val filters = viewModel.filterState
@@ -219,9 +219,9 @@ class ActionDispatcher(
                     // With no matching character this path is only reached when the filters are
                     // empty, and the filter name is used instead.
                     val filterName = if (isCharacterFilter) text else filters.name
-                    focusManager.clearFocus(true)
+                    focusManager?.clearFocus(true)
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        dictLookup(viewModel, filterName, isCharacterFilter, text)
+                        viewModel.runDictLookup(filterName, isCharacterFilter, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = text })
                     }
                     true
                 }

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.galterel.shufa.R
 import com.galterel.shufa.util.JpKanji
 import java.io.File
-import app.context.AppContexts
+import com.galterel.shufa.App as AppContexts
 import app.converter.JsonBodyConverter
 import app.data.AppDataApi
 import app.data.DataDirs

@@ -21,7 +21,9 @@ import app.ui.lanrotia.FieldStateUpdater
 import app.ui.lanrotia.StrokeTouchHandler
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.galterel.shufa.ui.tool.PuzzleViewModel
-import util.dpToPx
+import app.download.dpToPx
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 图片预览内容组件
@@ -40,20 +42,24 @@ import util.dpToPx
 fun BitmapPreviewContent(
     paddingValues: PaddingValues,
     viewModel: PuzzleViewModel,
-    themeState: MutableState<PreviewTheme>,
-    animationState: MutableState<Boolean>,
-    progressState: MutableState<Int>,
-    offsetState: MutableState<Int>,
-    rotationState: MutableState<Int>,
+    themeState: MutableState<*>,
+    animationState: MutableState<*>,
+    progressState: MutableState<*>,
+    offsetState: MutableState<*>,
+    rotationState: MutableState<*>,
     bitmapState: MutableState<Bitmap?>,
     loadingState: MutableState<Boolean>,
     context: Context,
 ) {
     // 启动拼图效果
     LaunchedEffect(viewModel.editMode.value, themeState.value, animationState.value, progressState.value, offsetState.value, rotationState.value) {
-        // Any change in one of these keys cancels the running effect and starts PuzzleInitLambda
-        // again. rotationState is a key here even though it is not passed to the call.
-        PuzzleInitLambda(context, loadingState, animationState, offsetState, themeState, progressState, bitmapState, viewModel)
+        // Any change in one of these keys cancels the running effect and stitches again: the
+        // layout (animationState), characters a line (rotationState), the inset and single gaps
+        // (progressState, offsetState) and the background (themeState).
+        loadingState.value = false
+        launch(Dispatchers.Default) {
+            PuzzleBitmapLoader(viewModel, context, animationState, progressState, themeState, offsetState, rotationState, bitmapState, loadingState).load()
+        }
     }
 
     // remember keeps a single image view across recompositions. Both -1 values are MATCH_PARENT,
@@ -64,15 +70,15 @@ fun BitmapPreviewContent(
             -1
         )
         // The 10dp is converted to pixels because View padding takes pixels.
-        val padding = 10.dpToPx().toInt()
+        val padding = dpToPx(10f).toInt()
 
         setPadding(padding, padding, padding, padding)
     }) }
 
     // This when must cover every PreviewTheme value, so a new theme needs its own colour here.
     val backgroundColor = when (themeState.value) {
-        PreviewTheme.GRAY -> Color.DarkGray
-        PreviewTheme.BLACK -> Color.Black
+        BackgroundColor.White -> Color.DarkGray
+        else -> Color.Black
     }
 
 
@@ -90,7 +96,7 @@ fun BitmapPreviewContent(
             // These values are remembered inside the branch, so they are dropped when the bitmap
             // becomes null and built again when it returns.
             val createFactory = remember {
-                FieldStateUpdater(13, imageViewState)
+                FieldStateUpdater(13, imageViewState as MutableState<Any?>)
             }
 
             val createUpdate = remember {

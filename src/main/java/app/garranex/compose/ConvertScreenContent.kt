@@ -43,6 +43,7 @@ import app.ui.lanrotia.LanrotiaComponents2
 import app.ui.lanrotia.HintTextContent
 import app.ui.lanrotia.ThumbnailToggleContent
 import com.galterel.shufa.ui.tool.JfConvertViewModel
+import app.lanrotia.dao.AppSettings
 import app.dialog.SearchComponents
 import text.countMatchingChars
 import text.lookupValue
@@ -74,7 +75,7 @@ class ConvertScreenContent(val viewModel: JfConvertViewModel) {
         // The constant key runs the load once each time the screen enters composition, not on
         // every recomposition.
         LaunchedEffect(true) {
-            LoadLastTextContinuation(viewModel)
+            query.value = AppSettings.getString2("lastJFConvertText", "") ?: ""
         }
 
         // Only the top inset of contentPadding is used, and the extra 10.dp top padding adds to
@@ -188,7 +189,7 @@ class ConvertScreenContent(val viewModel: JfConvertViewModel) {
             LanrotiaComponents2.VerticalSpace(20.dp)
             // Lets the user select and copy the converted text.
             SelectionContainer(modifier = Modifier.selectableGroup()) {
-                ConvertTextScreen(viewModel)
+                ConvertTextScreen(viewModel)()
             }
         }
     }

@@ -11,16 +11,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import kotlin.jvm.functions.Function2
 import app.theme.selectionColor
 import com.galterel.shufa.ui.tool.JfConvertViewModel
 
 class ConvertTextScreen(
     private val viewModel: JfConvertViewModel
-): ComposableFunction2 {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The column scrolls vertically, so input longer than the screen stays reachable.
         val scrollState = rememberScrollState()
 

@@ -12,9 +12,8 @@ import app.download.ImageDownloader
 import app.download.PunctuationHolder
 import app.download.StringResourceParser
 import app.download.UserApi
-import app.support2.AppContext
+import com.galterel.shufa.App as AppContext
 import app.util.JsonCodec
-import app.util.RawResources
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -76,9 +75,9 @@ class DataProvider(
                 val map = HashMap<Char, Set<Char>>()
                 val resIds = arrayOf(2131623949, 2131623943)
                 for (resId in resIds) {
-                    val json = JsonCodec.fromJson(
+                    val json = JsonCodec.parseObject(
                         HashMap::class.java,
-                        FileExtractor.readRaw(AppContext.get(), resId)
+                        FileExtractor.readRawResource(AppContext.get(), resId)
                     ) as HashMap<*, *>
                     // For a key 'a' with value "bc", a→{b,c}, b→{a,c} and c→{a,b}. A later key
                     // sharing a member overwrites that member's entry. An empty key makes first()
@@ -128,9 +127,9 @@ class DataProvider(
 
             9 -> {
                 val map = HashMap<Char, Set<Char>>()
-                val json = JsonCodec.fromJson(
+                val json = JsonCodec.parseObject(
                     HashMap::class.java,
-                    FileExtractor.readRaw(AppContext.get(), 2131623939)
+                    FileExtractor.readRawResource(AppContext.get(), 2131623939)
                 ) as HashMap<*, *>
                 for (key in json.keys) {
                     val ch = key.toString().first()
@@ -151,7 +150,7 @@ class DataProvider(
                 // Insertion order is kept, largest unit first. Only the 10000 character depends on
                 // the current script.
                 val map = LinkedHashMap<Int, Char>()
-                map[10000] = AppSettings.currentScript().getValue('万', '萬')
+                map[10000] = AppSettings.chineseVersion.getValue('万', '萬')
                 map[1000] = '千'
                 map[100] = '百'
                 map[10] = '十'
@@ -181,7 +180,7 @@ class DataProvider(
 
             15 -> {
                 val list = ArrayList<Char>()
-                list.addAll(PunctuationHolder.punctuations)
+                list.addAll(PunctuationHolder.punctuation)
                 // Line breaks are added so they split text like punctuation.
                 list.add('\n')
                 list.add('\r')
@@ -190,7 +189,7 @@ class DataProvider(
 
             16 -> {
                 val list = ArrayList<Char>()
-                list.addAll(PunctuationHolder.endMarks.toList())
+                list.addAll((PunctuationHolder.sentenceEnd.value as CharArray).toList())
                 // This adds the end marks plus closing brackets and both semicolon forms.
                 list.add('」')
                 list.add('』')
@@ -221,36 +220,36 @@ class DataProvider(
             // Indices 20–22 use the same client setup and differ only in base address and API
             // interface.
             20 -> {
-                val builder = app.lanrotia.dao.U_2()
-                builder.a = okhttp3.OkHttpClient()
-                builder.a("http://www.site.example")
-                val gsonBuilder = com.google.gson.i()
-                gsonBuilder.i = true
-                val gson = gsonBuilder.a()
-                builder.c.add(u2.a(gson))
-                return builder.b().h(UserApi::class.java)
+                val builder = retrofit2.Retrofit.Builder()
+                builder.client(okhttp3.OkHttpClient())
+                builder.baseUrl("http://www.site.example")
+                val gsonBuilder = com.google.gson.GsonBuilder()
+                gsonBuilder.setLenient()
+                val gson = gsonBuilder.create()
+                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                return builder.build().create(UserApi::class.java)
             }
 
             21 -> {
-                val builder = app.lanrotia.dao.U_2()
-                builder.a = okhttp3.OkHttpClient()
-                builder.a("https://storage.example")
-                val gsonBuilder = com.google.gson.i()
-                gsonBuilder.i = true
-                val gson = gsonBuilder.a()
-                builder.c.add(u2.a(gson))
-                return builder.b().h(ContentApi::class.java)
+                val builder = retrofit2.Retrofit.Builder()
+                builder.client(okhttp3.OkHttpClient())
+                builder.baseUrl("https://storage.example")
+                val gsonBuilder = com.google.gson.GsonBuilder()
+                gsonBuilder.setLenient()
+                val gson = gsonBuilder.create()
+                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                return builder.build().create(ContentApi::class.java)
             }
 
             22 -> {
-                val builder = app.lanrotia.dao.U_2()
-                builder.a = okhttp3.OkHttpClient()
-                builder.a("https://api.example")
-                val gsonBuilder = com.google.gson.i()
-                gsonBuilder.i = true
-                val gson = gsonBuilder.a()
-                builder.c.add(u2.a(gson))
-                return builder.b().h(UserApi::class.java)
+                val builder = retrofit2.Retrofit.Builder()
+                builder.client(okhttp3.OkHttpClient())
+                builder.baseUrl("https://api.example")
+                val gsonBuilder = com.google.gson.GsonBuilder()
+                gsonBuilder.setLenient()
+                val gson = gsonBuilder.create()
+                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                return builder.build().create(UserApi::class.java)
             }
 
             23 -> {
@@ -263,9 +262,9 @@ class DataProvider(
                 return typeface
             }
 
-            24 -> return RawResources.readText(AppContext.get(), 2131623942).trim().toString()
-            25 -> return StringResourceParser.parse(2131623944)
-            26 -> return StringResourceParser.parse(2131623945)
+            24 -> return FileExtractor.readRawResource(AppContext.get(), 2131623942).trim().toString()
+            25 -> return StringResourceParser.parseStringResources(2131623944)
+            26 -> return StringResourceParser.parseStringResources(2131623945)
             // Large or extra-large screen layout
             27 -> return (AppContext.get().resources.configuration.screenLayout and 15) >= 3
             28 -> {

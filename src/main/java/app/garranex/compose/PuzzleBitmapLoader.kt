@@ -10,8 +10,8 @@ import app.garranex.stitch.BitmapStitch
 import app.garranex.stitch.Flip
 import app.garranex.stitch.Normal
 import app.garranex.stitch.Stack
-import app.garranex.util.dpToPx
-import app.garranex.util.localizeText
+import app.download.dpToPx
+import app.download.localizeText
 import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -20,10 +20,11 @@ import com.galterel.shufa.ui.tool.PuzzleViewModel
 class PuzzleBitmapLoader(
     private val viewModel: PuzzleViewModel,
     private val context: Context,
-    private val invertFlag: MutableState<Boolean>,
-    private val sizeState: MutableState<Int>,
-    private val colorState: MutableState<ColorOption>,
-    private val strengthState: MutableState<Int>,
+    private val invertFlag: MutableState<*>,
+    private val sizeState: MutableState<*>,
+    private val colorState: MutableState<*>,
+    private val strengthState: MutableState<*>,
+    private val perLineState: MutableState<*>,
     private val resultBitmapState: MutableState<Bitmap?>,
     private val doneState: MutableState<Boolean>
 ) {
@@ -63,23 +64,24 @@ class PuzzleBitmapLoader(
             bitmaps[i] = bitmaptmp[0]!!
         }
 
-        // This when must cover every PuzzleMode, so a new mode needs a stitcher here.
+        // This when must cover every TabItem, so a new mode needs a stitcher here.
         val stitch: BitmapStitch = when (viewModel.editMode.value) {
-            PuzzleMode.Top -> Normal()
-            PuzzleMode.Topless -> Flip()
-            PuzzleMode.Left -> Center()
-            PuzzleMode.Flow -> Bottom()
-            PuzzleMode.Rect -> Stack()
+            TabItem.Multi -> Normal()
+            TabItem.SingleRow -> Flip()
+            TabItem.Duilian -> Center()
+            TabItem.Doufang -> Bottom()
+            TabItem.SingleColumn -> Stack()
         }
         // Size and strength are stored in dp and converted to whole pixels.
         resultBitmapState.value = stitch.stitch(
-            invertFlag.value,
-            dpToPx(sizeState.value).toInt(),
-            colorState.value.color,
-            bitmaps,
-            dpToPx(strengthState.value).toInt()
+            invertFlag.value as Boolean,
+            perLineState.value as Int,
+            dpToPx((sizeState.value as Int).toFloat()).toInt(),
+            dpToPx((strengthState.value as Int).toFloat()).toInt(),
+            (colorState.value as BackgroundColor).color,
+            bitmaps
         )
         doneState.value = true
-        viewModel.progressState.dismiss()
+        viewModel.progressState.hide()
     }
 }

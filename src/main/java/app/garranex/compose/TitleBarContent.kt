@@ -25,10 +25,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.home.DropdownMenuContent
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import app.download.ComposeUtils.painterResource
+import app.download.localizeText
+import app.theme.ThemeColors
+import app.theme.ThemeDefaults
+import app.ui.lanrotia.HorizontalSpace
+import app.ui.lanrotia.crop
+import com.galterel.shufa.R
 
 /** 标题行：标题 + 图标 + 菜单。 */
 class TitleBarContent(
-    private val viewModel: A_2,
+    private val viewModel: CoroutineScope,
     private val context: Context,
     private val menuExpanded: MutableState<Boolean>,
     private val dialogState: MutableState<Boolean>,
@@ -51,7 +60,7 @@ class TitleBarContent(
             HorizontalSpace(15.dp)
             Text(
                 localizeText("title_jizi"),
-                color = getTertiary(),
+                color = Color(ThemeColors.getTertiary()),
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -61,7 +70,7 @@ class TitleBarContent(
                 painterResource(R.drawable.hidden),
                 null,
                 Modifier.size(15.dp),
-                getTertiary()
+                Color(ThemeColors.getTertiary())
             )
             // Takes all leftover width and pushes the menu group to the right edge.
             Spacer(Modifier.weight(1f))
@@ -90,9 +99,9 @@ class TitleBarContent(
                     menuExpanded.value,
                     { menuExpanded.value = false },
                     Modifier
-                        .crop(smallSpacing)
+                        .crop(Dp(ThemeDefaults.smallSpacing))
                         .background(MaterialTheme.colorScheme.surface),
-                    content = DropdownMenuContent(viewModel, context, dialogState, menuExpanded)
+                    content = { DropdownMenuContent(viewModel, context, dialogState, menuExpanded).invoke(this) }
                 )
             }
             HorizontalSpace(15.dp)

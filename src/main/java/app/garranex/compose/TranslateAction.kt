@@ -1,21 +1,20 @@
 package app.garranex.compose
 
-import app.compose.NodeFactory
 import com.galterel.shufa.ui.tool.JfConvertViewModel
 import com.galterel.shufa.util.TranslateMode
 
 class TranslateAction(
     private val viewModel: JfConvertViewModel,
     private val action: Int
-): NodeFactory {
+): () -> Unit {
     /**
-     * Action 0 converts traditional to simplified, and any other value converts simplified to
-     * traditional.
+     * Action 0 (the "简体字转換成繁體字" button) converts simplified to traditional, and any other
+     * value converts traditional to simplified.
      */
     override fun invoke() {
         when(action) {
-            0 -> viewModel.convert(TranslateMode.HantToHans)
-            else -> viewModel.convert(TranslateMode.HansToHant)
+            0 -> viewModel.convert(TranslateMode.HansToHant)
+            else -> viewModel.convert(TranslateMode.HantToHans)
         }
     }
 }

@@ -14,7 +14,7 @@ suspend fun TranslateCoroutine(
     jfText: MutableState<out String?>
 ) {
     try {
-        val res2 = AppServices.getCloudStore().translate(query, mode, "Original", "Original").string()
+        val res2 = AppServices.cloudStore.translate(query, mode, "Original", "Original").string()
         // The network call runs on the caller's dispatcher. Only the result handling switches to
         // the main thread.
         withContext(Dispatchers.Main) { ComposableBodyT(res2, context, jfText) }

@@ -39,11 +39,11 @@ public final class CollectionOpenCallback extends RoomOpenHelper.Delegate {
     CollectionRoomDatabase_Impl db = this.database;
     // Each registered callback is told of the destructive migration after the table is dropped. If
     // none are registered, nothing is called.
-    if (CollectionRoomDatabase_Impl.getCallbacks1(db) != null) {
-      int length = CollectionRoomDatabase_Impl.getCallbacks2(db).size();
+    if (CollectionRoomDatabase_Impl.dropCheckCallbacks(db) != null) {
+      int length = CollectionRoomDatabase_Impl.dropSizeCallbacks(db).size();
       int i = 0;
       while (i < length) {
-        CollectionRoomDatabase_Impl.getCallbacks4(db).get(i).onDestructiveMigration(database);
+        CollectionRoomDatabase_Impl.dropItemCallbacks(db).get(i).onDestructiveMigration(database);
         i++;
       }
     }
@@ -52,11 +52,11 @@ public final class CollectionOpenCallback extends RoomOpenHelper.Delegate {
   @Override
   public final void onCreate(SupportSQLiteDatabase database) {
     CollectionRoomDatabase_Impl db = this.database;
-    if (CollectionRoomDatabase_Impl.getCallbacks5(db) != null) {
-      int length = CollectionRoomDatabase_Impl.getCallbacks6(db).size();
+    if (CollectionRoomDatabase_Impl.createCheckCallbacks(db) != null) {
+      int length = CollectionRoomDatabase_Impl.createSizeCallbacks(db).size();
       int i = 0;
       while (i < length) {
-        CollectionRoomDatabase_Impl.getCallbacks7(db).get(i).onCreate(database);
+        CollectionRoomDatabase_Impl.createItemCallbacks(db).get(i).onCreate(database);
         i++;
       }
     }
@@ -69,11 +69,11 @@ public final class CollectionOpenCallback extends RoomOpenHelper.Delegate {
     // so those callbacks already see a ready database.
     CollectionRoomDatabase_Impl.setDatabase(db, database);
     db.internalInitInvalidationTracker(database);
-    if (CollectionRoomDatabase_Impl.getCallbacks8(db) != null) {
-      int length = CollectionRoomDatabase_Impl.getCallbacks9(db).size();
+    if (CollectionRoomDatabase_Impl.openCheckCallbacks(db) != null) {
+      int length = CollectionRoomDatabase_Impl.openSizeCallbacks(db).size();
       int i = 0;
       while (i < length) {
-        CollectionRoomDatabase_Impl.getCallbacks3(db).get(i).onOpen(database);
+        CollectionRoomDatabase_Impl.openItemCallbacks(db).get(i).onOpen(database);
         i++;
       }
     }

@@ -3,10 +3,12 @@ package app.lanrotia.dao;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.text.ChineseScript;
+import app.util3.MiscUtils;
 import app.ui2.LanrotiaDataProvider;
 
 import com.galterel.shufa.App;
@@ -39,11 +41,11 @@ public final class CollectionRepository extends DatabaseHolder {
   @Override
   public final RoomDatabase createDatabase() {
     Context appContext = App.context;
-    RoomDatabase.Builder<CollectionRoomDatabase> builder = Room.databaseBuilder(k2.m.e(), CollectionRoomDatabase.class, "collection.db");
+    RoomDatabase.Builder<CollectionRoomDatabase> builder = Room.databaseBuilder(appContext, CollectionRoomDatabase.class, "collection.db");
     // Without this, Room's main-thread check would throw for the synchronous insert and delete
     // calls in toggleCollection.
     builder = builder.allowMainThreadQueries();
-    return builder.addTypeConverter(new DateConverter()).build();
+    return builder.addTypeConverter(new DateParser()).build();
   }
 
 	/**
@@ -59,26 +61,26 @@ public final class CollectionRepository extends DatabaseHolder {
 	  if (data instanceof Calligrapher) {
 	    Calligrapher master = (Calligrapher)data;
 	    collectionId = master.getId();
-	    Lazy traditional = SingleTextKt.traditionalCache;
-	    title = ChineseScript.pick(master.getName(), master.getNameCht());
+	    Lazy traditional = ConvertStringsKt.getTraditionalCache();
+	    title = MiscUtils.INSTANCE.lookupValue(master.getName(), master.getNameCht());
 		subTitle = master.getDetailDynasty();
 	  } else if (data instanceof LanrotiaWork) {
 	    LanrotiaWork work = (LanrotiaWork)data;
 	    collectionId = work.getId();
 	    title = work.getName();
-	    Timeout dynasty = work.getDynasty();
-		subTitle = ChineseScript.pick(dynasty.name, dynasty.nameCht);
+	    Dynasty dynasty = work.getDynasty();
+		subTitle = MiscUtils.INSTANCE.lookupValue(dynasty.getSimplified(), dynasty.getTraditional());
 	  } else if (data instanceof LanrotiaImage) {
 	    LanrotiaImage image = (LanrotiaImage)data;
 	    collectionId = image.getId();
-	    title = SingleTextKt.workOfImage(image).baseChineseName();
+	    title = ConvertStringsKt.workOfImage(image).baseChineseName();
 	    // The image index is placed over the work's image count, for example "3/12".
-	    subTitle = image.getIndex() + "/" + SingleTextKt.workOfImage(image).getImageCount();
+	    subTitle = image.getIndex() + "/" + ConvertStringsKt.workOfImage(image).getImageCount();
 	  } else if (data instanceof LanrotiaSingle) {
 	    LanrotiaSingle single = (LanrotiaSingle)data;
 	    collectionId = single.getId();
-	    title = String.valueOf(Q1.l_2.x(single.getChars()));
-	    subTitle = "《" + SingleTextKt.workOfSingle(single).baseChineseName() + "》";
+	    title = String.valueOf(kotlin.text.StringsKt.first(single.getChars()));
+	    subTitle = "《" + ConvertStringsKt.workOfSingle(single).baseChineseName() + "》";
 	  } else {
 	    throw new RuntimeException("Not support item " + data);
 	  }
@@ -97,14 +99,14 @@ public final class CollectionRepository extends DatabaseHolder {
 	  }
 	  Unit result = Unit.INSTANCE;
 	  if (item != null) {
-	    CollectionDaoImpl dao = ((CollectionRoomDatabase)getDatabase()).getCollectionDao();
-	    RoomDatabase database = dao.database;
+	    Dispatcher dao = ((CollectionRoomDatabase)getDatabase()).collectionDao();
+	    RoomDatabase database = dao.getDb();
 	    // The delete runs inside a transaction. If handle throws, setTransactionSuccessful is
 	    // skipped and endTransaction in the finally block rolls back.
 	    database.assertNotSuspendingTransaction();
 	    database.beginTransaction();
 	    try {
-	      dao.deletionAdapter.handle(item);
+	      ((EntityDeletionOrUpdateAdapter) dao.getStore()).handle(item);
 	      database.setTransactionSuccessful();
 	    } finally {
 	      database.endTransaction();
@@ -117,15 +119,15 @@ public final class CollectionRepository extends DatabaseHolder {
 	  } else {
 	    Date date = new Date();
 	    int id = 0;
-	    item = new CollectionItem(id, type, date, title, subTitle, collectionId, null, null, 192, null);
-	    CollectionDaoImpl dao = ((CollectionRoomDatabase)getDatabase()).getCollectionDao();
-	    RoomDatabase database = dao.database;
+	    item = new CollectionItem(id, type, date, title, subTitle, collectionId, null, null);
+	    Dispatcher dao = ((CollectionRoomDatabase)getDatabase()).collectionDao();
+	    RoomDatabase database = dao.getDb();
 	    // The insert runs in a transaction like the delete. A failed insert rolls back and the
 	    // toast is never shown.
 	    database.assertNotSuspendingTransaction();
 	    database.beginTransaction();
 	    try {
-	      dao.insertionAdapter.insert(item);
+	      ((EntityInsertionAdapter) dao.getPrefs()).insert(item);
 	      database.setTransactionSuccessful();
 	    } finally {
 	      database.endTransaction();

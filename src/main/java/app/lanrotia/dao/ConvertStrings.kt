@@ -3,11 +3,9 @@ package app.lanrotia.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
 import app.actions.FallbackWorks
 import app.download.CharVariants
-import app.search.SingleSearch
 import app.ui2.LanrotiaDataProvider
 import app.util3.MiscUtils
 import com.galterel.shufa.data.LanrotiaImage
@@ -19,11 +17,17 @@ import com.galterel.shufa.ui.article.PdfActivity
 import java.io.IOException
 
 /**
- * Built on first access and then reused, one provider per Chinese version.
+ * Built on first access and then reused: the simplified-to-traditional map, and its inverse.
  */
-val traditionalCache = lazy { LanrotiaDataProvider(ChineseVersion.Traditional) }
+val traditionalCache = lazy(LanrotiaDataProvider(1))
 
-val simplifiedCache = lazy { LanrotiaDataProvider(ChineseVersion.Simplified) }
+val simplifiedCache = lazy(LanrotiaDataProvider(2))
+
+/** Simplified structure names to their traditional form, from the structure table LanrotiaDataProvider(27). */
+@Suppress("UNCHECKED_CAST")
+val traditionalStructures: Map<String, String> by lazy {
+    (LanrotiaDataProvider(27).invoke() as Map<String, Array<String>>).values.filter { it.size > 1 }.associate { it[0] to it[1] }
+}
 
 val LanrotiaSingle.isFree: Boolean
     get() {
@@ -61,7 +65,7 @@ val LanrotiaSingle.displayChar: String
             }
             else -> "$char"
         }
-        val simplified = !AppSettings.instance.chineseVersion.isTraditional()
+        val simplified = !AppSettings.chineseVersion.isTraditional()
         // Only the simplified setting adds the base, and only when head does not already contain
         // it. For example, "A[B]" with base C gives "A[B](C)".
         if (simplified && !head.contains(base))
@@ -73,11 +77,11 @@ val LanrotiaWork.chineseVersionTag: String get() = if (chineseVersion().isNullOr
 
 fun LanrotiaImage.workOfImage(): LanrotiaWork {
     // Falls back to the work open in PdfActivity, and throws if there is none.
-    return LanrotiaRepository.findWorkById(workId) ?: PdfActivity.currentWork!!
+    return WorkRepository.findWorkById(workId) ?: PdfActivity.currentWork!!
 }
 
 fun LanrotiaSingle.workOfSingle(): LanrotiaWork {
-    var work = LanrotiaRepository.findWorkById(workId)
+    var work = WorkRepository.findWorkById(workId)
     if (work == null)
         when (workId) {
             123512 -> work = FallbackWorks.work123512.value
@@ -97,11 +101,11 @@ fun LanrotiaWork.bookTitle(): String = "《${chineseName()}》" + chineseVersion
 fun ArrayList<LanrotiaSingle>.keepUnbroken(): ArrayList<LanrotiaSingle> {
     // The list view allows brokenLevel 0–2 and listableIds. keepUnbrokenInList allows up to 3 and
     // searchableIds.
-    return ArrayList(filter { it.brokenLevel < 3 }.filter { it.workId in LanrotiaRepository.listableIds })
+    return ArrayList(filter { it.brokenLevel < 3 }.filter { it.workId in WorkRepository.listableIds })
 }
 
 fun List<LanrotiaSingle>.keepUnbrokenInList(): ArrayList<LanrotiaSingle> {
-    return ArrayList(filter { it.brokenLevel < 4 }.filter { it.workId in LanrotiaRepository.searchableIds })
+    return ArrayList(filter { it.brokenLevel < 4 }.filter { it.workId in WorkRepository.searchableIds })
 }
 
 @Throws(IOException::class)
@@ -109,43 +113,43 @@ fun querySinglesByChar(char: Char): ArrayList<LanrotiaSingle> {
     // 原字及其异体均视为命中
     val all = ArrayList<LanrotiaSingle>()
     CharVariants.variantsOf(char).forEach {
-        val dao = LanrotiaRepository.getDatabase().lanrotiaDao()
+        val dao = WorkRepository.lanrotiaDao
         // Each variant gets its own query, and repeat = 0 leaves out repeated singles.
         val query = RoomSQLiteQuery.acquire("select * from LanrotiaSingle where chars = ? and repeat = 0", 1)
         query.bindString(1, it.toString())
         val db: RoomDatabase = dao.database
         // Room throws here if this thread is inside a suspending transaction.
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(db, query, false, null)
+        val cursor: Cursor = db.query(query, null)
         val singles = try {
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index")
-            val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-            val imageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageName")
-            val pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path")
-            val charsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chars")
-            val imageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageId")
-            val workIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workId")
-            val brokenLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brokenLevel")
-            val repeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeat")
-            val lianIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lian")
-            val radicalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "radical")
-            val structureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "structure")
-            val strokeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "strokeCount")
-            val strokesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "strokes")
-            val componentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "components")
-            val mainComponentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mainComponents")
-            val boxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "box")
-            val fontIndex = CursorUtil.getColumnIndexOrThrow(cursor, "font")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val indexIndex = getColumnIndexOrThrow(cursor, "index")
+            val fileNameIndex = getColumnIndexOrThrow(cursor, "fileName")
+            val imageNameIndex = getColumnIndexOrThrow(cursor, "imageName")
+            val pathIndex = getColumnIndexOrThrow(cursor, "path")
+            val charsIndex = getColumnIndexOrThrow(cursor, "chars")
+            val imageIdIndex = getColumnIndexOrThrow(cursor, "imageId")
+            val workIdIndex = getColumnIndexOrThrow(cursor, "workId")
+            val brokenLevelIndex = getColumnIndexOrThrow(cursor, "brokenLevel")
+            val repeatIndex = getColumnIndexOrThrow(cursor, "repeat")
+            val lianIndex = getColumnIndexOrThrow(cursor, "lian")
+            val radicalIndex = getColumnIndexOrThrow(cursor, "radical")
+            val structureIndex = getColumnIndexOrThrow(cursor, "structure")
+            val strokeCountIndex = getColumnIndexOrThrow(cursor, "strokeCount")
+            val strokesIndex = getColumnIndexOrThrow(cursor, "strokes")
+            val componentsIndex = getColumnIndexOrThrow(cursor, "components")
+            val mainComponentsIndex = getColumnIndexOrThrow(cursor, "mainComponents")
+            val boxIndex = getColumnIndexOrThrow(cursor, "box")
+            val fontIndex = getColumnIndexOrThrow(cursor, "font")
             val list = ArrayList<LanrotiaSingle>(cursor.count)
             while (cursor.moveToNext()) {
                 val single = LanrotiaSingle()
                 single.id = cursor.getInt(idIndex)
                 single.index = cursor.getInt(indexIndex)
-                single.fileName = if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex)
-                single.imageName = if (cursor.isNull(imageNameIndex)) null else cursor.getString(imageNameIndex)
-                single.path = if (cursor.isNull(pathIndex)) null else cursor.getString(pathIndex)
-                single.chars = if (cursor.isNull(charsIndex)) null else cursor.getString(charsIndex)
+                single.fileName = if (cursor.isNull(fileNameIndex)) "" else cursor.getString(fileNameIndex)
+                single.imageName = if (cursor.isNull(imageNameIndex)) "" else cursor.getString(imageNameIndex)
+                single.path = if (cursor.isNull(pathIndex)) "" else cursor.getString(pathIndex)
+                single.chars = if (cursor.isNull(charsIndex)) "" else cursor.getString(charsIndex)
                 single.imageId = cursor.getInt(imageIdIndex)
                 single.workId = cursor.getInt(workIdIndex)
                 single.brokenLevel = cursor.getInt(brokenLevelIndex)
@@ -159,7 +163,7 @@ fun querySinglesByChar(char: Char): ArrayList<LanrotiaSingle> {
                 single.mainComponents = if (cursor.isNull(mainComponentsIndex)) null else cursor.getString(mainComponentsIndex)
                 single.box = if (cursor.isNull(boxIndex)) null else cursor.getString(boxIndex)
                 // font is read without a null check and goes straight to fontFromString.
-                single.font = LanrotiaDao.fontFromString(cursor.getString(fontIndex))
+                single.font = LanrotiaDao.stringToFont(cursor.getString(fontIndex))
                 list.add(single)
             }
             list
@@ -177,10 +181,10 @@ fun querySinglesByChar(char: Char): ArrayList<LanrotiaSingle> {
 
 fun searchSinglesByChar(char: Char): ArrayList<LanrotiaSingle> {
     // The LIKE pattern matches any single whose chars contain char anywhere.
-    val results = SingleSearch.searchByPattern(LanrotiaRepository.getDatabase().lanrotiaDao(), "%$char%")
+    val results = WorkRepository.lanrotiaDao.searchSinglesLike("%$char%")
     var extraChars: String? = null
     // Only the simplified setting widens the search with variant chars.
-    if (AppSettings.instance.chineseVersion == ChineseVersion.Simplified) {
+    if (AppSettings.chineseVersion == ChineseVersion.Simplified) {
         val variantGroups = CharVariants.variantGroups
         val variantCache = CharVariants.variantCache
         // A group key stands alone. A char with no variant set maps to the key of the first cached
@@ -198,7 +202,7 @@ fun searchSinglesByChar(char: Char): ArrayList<LanrotiaSingle> {
         // Extra chars are looked up only when the widened list differs from char alone.
         if (charList != "$char") {
             extraChars = charList.mapNotNull { c ->
-                val dao = ChineseCharStore.database.value.chineseCharDao()
+                val dao = ChineseCharRepository.database.chineseCharDao()
                 // Upper-case hex padded to at least four digits. For example, code 0x4E00 gives
                 // "4E00" and 0x9F8D gives "9F8D".
                 val unicode = String.format("%04X", c.code)
@@ -206,29 +210,29 @@ fun searchSinglesByChar(char: Char): ArrayList<LanrotiaSingle> {
                 query.bindString(1, unicode)
                 val db: RoomDatabase = dao.database
                 db.assertNotSuspendingTransaction()
-                val cursor: Cursor = DBUtil.query(db, query, false, null)
+                val cursor: Cursor = db.query(query, null)
                 val de = try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val unicodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unicode")
-                    val characterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "character")
-                    val radicalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "radical")
-                    val structureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "structure")
-                    val strokeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "strokeCount")
-                    val strokesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "strokes")
-                    val componentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "components")
-                    val mainComponentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mainComponents")
-                    val monogramIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monogram")
-                    val checkedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checked")
-                    val lastUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdate")
-                    val examplesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "examples")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val unicodeIndex = getColumnIndexOrThrow(cursor, "unicode")
+                    val characterIndex = getColumnIndexOrThrow(cursor, "character")
+                    val radicalIndex = getColumnIndexOrThrow(cursor, "radical")
+                    val structureIndex = getColumnIndexOrThrow(cursor, "structure")
+                    val strokeCountIndex = getColumnIndexOrThrow(cursor, "strokeCount")
+                    val strokesIndex = getColumnIndexOrThrow(cursor, "strokes")
+                    val componentsIndex = getColumnIndexOrThrow(cursor, "components")
+                    val mainComponentsIndex = getColumnIndexOrThrow(cursor, "mainComponents")
+                    val monogramIndex = getColumnIndexOrThrow(cursor, "monogram")
+                    val checkedIndex = getColumnIndexOrThrow(cursor, "checked")
+                    val lastUpdateIndex = getColumnIndexOrThrow(cursor, "lastUpdate")
+                    val examplesIndex = getColumnIndexOrThrow(cursor, "examples")
                     // Only the first matching row is used.
                     if (cursor.moveToFirst()) {
                         val info = ChineseChar()
                         info.id = cursor.getInt(idIndex)
                         info.unicode = if (cursor.isNull(unicodeIndex)) null else cursor.getString(unicodeIndex)
-                        info.character = if (cursor.isNull(characterIndex)) null else cursor.getString(characterIndex)
+                        info.character = if (cursor.isNull(characterIndex)) "" else cursor.getString(characterIndex)
                         info.radical = if (cursor.isNull(radicalIndex)) null else cursor.getString(radicalIndex)
-                        info.structure = if (cursor.isNull(structureIndex)) null else cursor.getString(structureIndex)
+                        info.structure = if (cursor.isNull(structureIndex)) "" else cursor.getString(structureIndex)
                         info.strokeCount = cursor.getInt(strokeCountIndex)
                         info.strokes = if (cursor.isNull(strokesIndex)) null else cursor.getString(strokesIndex)
                         info.components = if (cursor.isNull(componentsIndex)) null else cursor.getString(componentsIndex)
@@ -259,7 +263,7 @@ fun searchSinglesByChar(char: Char): ArrayList<LanrotiaSingle> {
     if (extraChars != null) {
         val merged = ArrayList<LanrotiaSingle>().also { it.addAll(results) }
         // Each extra char's results are added after the original results, in charList order.
-        extraChars.forEach { merged.addAll(SingleSearch.searchByPattern(LanrotiaRepository.getDatabase().lanrotiaDao(), "%$it%")) }
+        extraChars.forEach { merged.addAll(WorkRepository.lanrotiaDao.searchSinglesLike("%$it%")) }
         return merged
     }
     return results

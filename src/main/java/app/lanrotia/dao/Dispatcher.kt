@@ -2,6 +2,8 @@ package app.lanrotia.dao
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.text.TextUtils
+import androidx.room.RoomDatabase
 import app.garranex.compose.DataProvider
 import com.galterel.shufa.data.CollectionRoomDatabase_Impl
 import org.json.JSONException
@@ -29,6 +31,10 @@ class Dispatcher {
     val store: Any?
 
     var state: Any? = null
+
+    /** The database of the collection DAO form. */
+    val db: RoomDatabase
+        get() = source as RoomDatabase
 
     companion object {
         @JvmStatic
@@ -103,9 +109,9 @@ class Dispatcher {
     fun getString(key: String): String? {
         (prefs as SharedPreferences?)?.let { prefs ->
             val string = prefs.getString(key, "")
-            // The result is never null: it is an empty string when prefs is absent or when u0.b.b
-            // accepts the stored value.
-            if (!u0.b.b(string)) {
+            // The result is never null: it is an empty string when prefs is absent or when the stored
+            // value is empty.
+            if (!TextUtils.isEmpty(string)) {
                 return string
             }
         }
@@ -128,7 +134,7 @@ class Dispatcher {
     fun remove(key: String) {
         // Key "t" is never removed. Removals collect in one editor held in state until
         // commitAndReload.
-        if (!u0.b.b(key) && key != "t") {
+        if (!TextUtils.isEmpty(key) && key != "t") {
             if (state == null) {
                 state = (prefs as SharedPreferences?)?.edit()
             }

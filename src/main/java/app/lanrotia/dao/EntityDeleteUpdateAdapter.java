@@ -36,7 +36,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
         break;
       }
       case 2 : {
-        JiziHistoryEntity entity = (JiziHistoryEntity) value;
+        JiziHistory entity = (JiziHistory) value;
         statement.bindLong(1, entity.id);
         break;
       }
@@ -44,10 +44,10 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
       // WHERE key. If position 6 is left unbound it reads as NULL, and the update then matches no
       // row.
       case 3 : {
-        JiziHistoryEntity entity = (JiziHistoryEntity) value;
+        JiziHistory entity = (JiziHistory) value;
         statement.bindLong(1, entity.id);
         statement.bindLong(2, entity.time);
-        statement.bindLong(3, entity.type);
+        statement.bindLong(3, entity.c);
         // A null selected goes through bindNull, so the column stores SQL NULL and not a string.
         if (entity.selected == null) {
           statement.bindNull(4);
@@ -120,7 +120,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
       }
       case 3 : {
         // OR ABORT stops only this statement if it hits a constraint conflict, such as a new id
-        // that is already taken. The `c` column takes entity.type.
+        // that is already taken. The `c` column takes the character's code.
         return "UPDATE OR ABORT `JiziHistory` SET `id` = ?,`time` = ?,`c` = ?,`selected` = ?,`logId` = ? WHERE `id` = ?";
       }
       case 4 : {

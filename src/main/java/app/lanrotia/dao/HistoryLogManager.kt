@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.lanrotia.common.isHtmlContent
+import app.download.isHtmlContent
 import app.lanrotia.tasks.NoopReclamation
 import com.galterel.shufa.App
 import com.galterel.shufa.data.HistoryLog
@@ -27,7 +27,7 @@ public object HistoryLogManager : DatabaseHolder() {
         // the caller's thread.
         return Room.databaseBuilder(App.getContext(), HistoryLogDatabase::class.java, "history.db")
             .allowMainThreadQueries()
-            .addTypeConverter(DateConverter())
+            .addTypeConverter(DateParser())
             .build()
     }
 

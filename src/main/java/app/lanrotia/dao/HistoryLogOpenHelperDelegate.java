@@ -38,16 +38,16 @@ public final class HistoryLogOpenHelperDelegate extends RoomOpenHelper.Delegate 
         List list;
         _db.execSQL("DROP TABLE IF EXISTS `HistoryLog`");
         HistoryLogDatabase_Impl historyLogDatabase_Impl = this.database;
-        list = HistoryLogDatabase_Impl.dropCallbacks(historyLogDatabase_Impl);
+        list = HistoryLogDatabase_Impl.dropCheckCallbacks(historyLogDatabase_Impl);
         // A null list means no callbacks are registered. Otherwise each one hears of the
         // destructive migration after the table is dropped.
         if (list != null) {
-            List list2 = HistoryLogDatabase_Impl.dropCallbacksToCount(historyLogDatabase_Impl);
+            List list2 = HistoryLogDatabase_Impl.dropSizeCallbacks(historyLogDatabase_Impl);
             int size = list2.size();
             // The loop bound comes from one accessor and the elements from another, so both must
             // return the same list.
             for (int i = 0; i < size; i++) {
-                List list3 = HistoryLogDatabase_Impl.dropCallbacksToNotify(historyLogDatabase_Impl);
+                List list3 = HistoryLogDatabase_Impl.dropItemCallbacks(historyLogDatabase_Impl);
                 ((RoomDatabase.Callback) list3.get(i)).onDestructiveMigration(_db);
             }
         }
@@ -57,12 +57,12 @@ public final class HistoryLogOpenHelperDelegate extends RoomOpenHelper.Delegate 
     public final void onCreate(SupportSQLiteDatabase _db) {
         List list;
         HistoryLogDatabase_Impl historyLogDatabase_Impl = this.database;
-        list = HistoryLogDatabase_Impl.createCallbacks(historyLogDatabase_Impl);
+        list = HistoryLogDatabase_Impl.createCheckCallbacks(historyLogDatabase_Impl);
         if (list != null) {
-            List list2 = HistoryLogDatabase_Impl.createCallbacksToCount(historyLogDatabase_Impl);
+            List list2 = HistoryLogDatabase_Impl.createSizeCallbacks(historyLogDatabase_Impl);
             int size = list2.size();
             for (int i = 0; i < size; i++) {
-                List list3 = HistoryLogDatabase_Impl.createCallbacksToNotify(historyLogDatabase_Impl);
+                List list3 = HistoryLogDatabase_Impl.createItemCallbacks(historyLogDatabase_Impl);
                 ((RoomDatabase.Callback) list3.get(i)).onCreate(_db);
             }
         }
@@ -76,12 +76,12 @@ public final class HistoryLogOpenHelperDelegate extends RoomOpenHelper.Delegate 
         // so the callbacks see a ready database.
         HistoryLogDatabase_Impl.setDatabase(historyLogDatabase_Impl, _db);
         historyLogDatabase_Impl.internalInitInvalidationTracker(_db);
-        list = HistoryLogDatabase_Impl.openCallbacks(historyLogDatabase_Impl);
+        list = HistoryLogDatabase_Impl.openCheckCallbacks(historyLogDatabase_Impl);
         if (list != null) {
-            List list2 = HistoryLogDatabase_Impl.openCallbacksToCount(historyLogDatabase_Impl);
+            List list2 = HistoryLogDatabase_Impl.openSizeCallbacks(historyLogDatabase_Impl);
             int size = list2.size();
             for (int i = 0; i < size; i++) {
-                List list3 = HistoryLogDatabase_Impl.openCallbacksToNotify(historyLogDatabase_Impl);
+                List list3 = HistoryLogDatabase_Impl.openItemCallbacks(historyLogDatabase_Impl);
                 ((RoomDatabase.Callback) list3.get(i)).onOpen(_db);
             }
         }

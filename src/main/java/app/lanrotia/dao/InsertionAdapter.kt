@@ -31,7 +31,7 @@ class InsertionAdapter(val owner: Any, database: RoomDatabase, val kind: Int) : 
                 if (collectionItem.type == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, Dispatcher.typeToString(owner as Dispatcher, collectionItem.type))
+                    statement.bindString(2, Dispatcher.typeToString(owner as Dispatcher, collectionItem.type)!!)
                 }
                 // On first use this caches the DateParser on the Dispatcher.
                 Dispatcher.getConverter(owner as Dispatcher)
@@ -80,7 +80,7 @@ class InsertionAdapter(val owner: Any, database: RoomDatabase, val kind: Int) : 
                 if (historyLog.extra == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, historyLog.extra)
+                    statement.bindString(5, historyLog.extra!!)
                 }
             }
         }

@@ -13,7 +13,6 @@ import collections.CollectionAccess;
 import com.galterel.shufa.App;
 import com.galterel.shufa.data.JiziHistoryDatabase;
 import com.galterel.shufa.data.JiziHistoryDatabase_Impl;
-import util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,18 +30,17 @@ public final class JiziHistoryStore extends DatabaseProvider {
         Context app = App.appContext;
         // Main-thread queries are allowed because getByType reads synchronously on the caller's
         // thread.
-        return (JiziHistoryDatabase) Room.databaseBuilder(AppContext.getContext(), JiziHistoryDatabase.class, "jiziHistory.db").allowMainThreadQueries().build();
+        return (JiziHistoryDatabase) Room.databaseBuilder(App.getContext(), JiziHistoryDatabase.class, "jiziHistory.db").allowMainThreadQueries().build();
     }
 
     public final List getByType(char c) {
         List list = (List) cache.get(c);
         if (list == null) {
-            RetrofitBuilder jiziHistoryDaoJiziHistoryDao = ((JiziHistoryDatabase) getDatabase()).getJiziHistoryDao();
+            JiziHistoryDao jiziHistoryDaoJiziHistoryDao = ((JiziHistoryDatabase) getDatabase()).historyDao();
             RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("select * from JiziHistory where c = ? order by time desc", 1);
             // The char is bound as its numeric code to match the integer column c.
             roomSQLiteQueryAcquire.bindLong(1, c);
-            // Here the dao's client field holds the Room database the query runs on.
-            RoomDatabase roomDatabase = (JiziHistoryDatabase_Impl) jiziHistoryDaoJiziHistoryDao.client;
+            RoomDatabase roomDatabase = (JiziHistoryDatabase_Impl) jiziHistoryDaoJiziHistoryDao.database;
             // Room throws here if this runs inside a suspending transaction.
             roomDatabase.assertNotSuspendingTransaction();
             Cursor cursorQuery = DBUtil.query(roomDatabase, roomSQLiteQueryAcquire, false, null);

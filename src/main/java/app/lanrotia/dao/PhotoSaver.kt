@@ -8,8 +8,8 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import app.actions.ConfirmDialogState
-import app.lanrotia.util.drawWatermark
-import app.lanrotia.util.localizeText
+import app.download.GridRenderer
+import app.download.localizeText
 import com.galterel.shufa.App
 import com.galterel.shufa.data.LanrotiaImage
 import com.galterel.shufa.data.LanrotiaSingle
@@ -27,11 +27,11 @@ public object PhotoSaver {
 
         // Premium accounts never get a watermark; item types other than these two are saved
         // without one.
-        if (!AppAccount.isPremium() && addWatermark) {
+        if (!UserSession.isVip && addWatermark) {
             if (di is LanrotiaImage) {
-                bitmap = bitmap.drawWatermark(APP_NAME, 50)
+                bitmap = GridRenderer.addWatermark(bitmap, APP_NAME, 50)
             } else if (di is LanrotiaSingle) {
-                bitmap = bitmap.drawWatermark(APP_NAME, 15)
+                bitmap = GridRenderer.addWatermark(bitmap, APP_NAME, 15)
             }
         }
 

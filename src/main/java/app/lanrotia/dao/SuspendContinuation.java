@@ -1,14 +1,14 @@
 package app.lanrotia.dao;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
     public DailyLimit caller;
     public final DailyLimit service;
     public Object result;
     public int label;
 
-    public SuspendContinuation(DailyLimit service, ContinuationBase completion) {
+    public SuspendContinuation(DailyLimit service, ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

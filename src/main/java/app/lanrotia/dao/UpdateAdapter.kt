@@ -29,7 +29,7 @@ class UpdateAdapter(val owner: Any, database: RoomDatabase, val kind: Int) : Ent
                 if (collectionItem.type == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, Dispatcher.typeToString(owner as Dispatcher, collectionItem.type))
+                    statement.bindString(2, Dispatcher.typeToString(owner as Dispatcher, collectionItem.type)!!)
                 }
                 Dispatcher.getConverter(owner as Dispatcher)
                 statement.bindString(3, (DateFormats.dateFormat.value as SimpleDateFormat).format(collectionItem.time))
@@ -76,7 +76,7 @@ class UpdateAdapter(val owner: Any, database: RoomDatabase, val kind: Int) : Ent
                 if (historyLog.extra == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, historyLog.extra)
+                    statement.bindString(5, historyLog.extra!!)
                 }
                 // Parameter 6 feeds the WHERE clause and must stay equal to parameter 1.
                 statement.bindLong(6, historyLog.id.toLong())

@@ -2,9 +2,8 @@ package app.lanrotia.dao
 
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import app.context.AppContext
+import androidx.room.util.getColumnIndexOrThrow
+import com.galterel.shufa.App as AppContext
 import app.download.FileExtractor
 import app.ui.compose2.isWorkUnlocked
 import app.ui2.LanrotiaDataProvider
@@ -54,7 +53,7 @@ object WorkRepository : DatabaseProvider<LanrotiaDatabase>() {
     override fun createDatabase(): LanrotiaDatabase = Room.databaseBuilder(
         AppContext.get(), LanrotiaDatabase::class.java, "lanrotia.db"
     ).allowMainThreadQueries()
-        .createFromFile(File(FileExtractor.outDir, "lanrotia.db"))
+        .createFromFile(File(FileExtractor.dataDir, "lanrotia.db"))
         .build()
 
     val lanrotiaDao: LanrotiaDao
@@ -107,7 +106,7 @@ object WorkRepository : DatabaseProvider<LanrotiaDatabase>() {
         searchableIds.clear()
         listableIds.clear()
         searchableIds += list.filter {
-            Settings.getBoolean(it.name + it.version + "CanSearch", true)
+            AppSettings.getBoolean2(it.name + it.version + "CanSearch", true)
         }.map { it.id }
         listableIds += list.filter {
             isWorkUnlocked(it)
@@ -123,7 +122,7 @@ object WorkRepository : DatabaseProvider<LanrotiaDatabase>() {
             list.map { it.first() }.forEach {
                 if (it in works) {
                     val aLinkedWorks = works.filter { myWork -> myWork.name == it.name }
-                        .sortedWith(WorkComparator(it, 0))
+                        .sortedWith(BackClickHandler(it, 0))
                     works.removeAll(aLinkedWorks.toSet())
                     sLinkedGroups.add(aLinkedWorks)
                 }
@@ -142,39 +141,39 @@ object WorkRepository : DatabaseProvider<LanrotiaDatabase>() {
         // Throws if called inside a suspending transaction, because this blocking read would run
         // outside it.
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false, null)
+        val cursor = db.query(query, null)
         try {
             // Each lookup throws if the column is missing, so renaming a LanrotiaSingle column
             // breaks this method.
-            val idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index")
-            val fileNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-            val imageNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageName")
-            val pathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "path")
-            val charsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chars")
-            val imageIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageId")
-            val workIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "workId")
-            val brokenLevelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "brokenLevel")
-            val repeatColumn = CursorUtil.getColumnIndexOrThrow(cursor, "repeat")
-            val lianColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lian")
-            val radicalColumn = CursorUtil.getColumnIndexOrThrow(cursor, "radical")
-            val structureColumn = CursorUtil.getColumnIndexOrThrow(cursor, "structure")
-            val strokeCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "strokeCount")
-            val strokesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "strokes")
-            val componentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "components")
-            val mainComponentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mainComponents")
-            val boxColumn = CursorUtil.getColumnIndexOrThrow(cursor, "box")
-            val fontColumn = CursorUtil.getColumnIndexOrThrow(cursor, "font")
+            val idColumn = getColumnIndexOrThrow(cursor, "id")
+            val indexColumn = getColumnIndexOrThrow(cursor, "index")
+            val fileNameColumn = getColumnIndexOrThrow(cursor, "fileName")
+            val imageNameColumn = getColumnIndexOrThrow(cursor, "imageName")
+            val pathColumn = getColumnIndexOrThrow(cursor, "path")
+            val charsColumn = getColumnIndexOrThrow(cursor, "chars")
+            val imageIdColumn = getColumnIndexOrThrow(cursor, "imageId")
+            val workIdColumn = getColumnIndexOrThrow(cursor, "workId")
+            val brokenLevelColumn = getColumnIndexOrThrow(cursor, "brokenLevel")
+            val repeatColumn = getColumnIndexOrThrow(cursor, "repeat")
+            val lianColumn = getColumnIndexOrThrow(cursor, "lian")
+            val radicalColumn = getColumnIndexOrThrow(cursor, "radical")
+            val structureColumn = getColumnIndexOrThrow(cursor, "structure")
+            val strokeCountColumn = getColumnIndexOrThrow(cursor, "strokeCount")
+            val strokesColumn = getColumnIndexOrThrow(cursor, "strokes")
+            val componentsColumn = getColumnIndexOrThrow(cursor, "components")
+            val mainComponentsColumn = getColumnIndexOrThrow(cursor, "mainComponents")
+            val boxColumn = getColumnIndexOrThrow(cursor, "box")
+            val fontColumn = getColumnIndexOrThrow(cursor, "font")
             // Capacity is sized from the row count, so the list never grows while it is filled.
             val list = ArrayList<LanrotiaSingle>(cursor.count)
             while (cursor.moveToNext()) {
                 val single = LanrotiaSingle()
                 single.id = cursor.getInt(idColumn)
                 single.index = cursor.getInt(indexColumn)
-                single.fileName = if (cursor.isNull(fileNameColumn)) null else cursor.getString(fileNameColumn)
-                single.imageName = if (cursor.isNull(imageNameColumn)) null else cursor.getString(imageNameColumn)
-                single.path = if (cursor.isNull(pathColumn)) null else cursor.getString(pathColumn)
-                single.chars = if (cursor.isNull(charsColumn)) null else cursor.getString(charsColumn)
+                single.fileName = if (cursor.isNull(fileNameColumn)) "" else cursor.getString(fileNameColumn)
+                single.imageName = if (cursor.isNull(imageNameColumn)) "" else cursor.getString(imageNameColumn)
+                single.path = if (cursor.isNull(pathColumn)) "" else cursor.getString(pathColumn)
+                single.chars = if (cursor.isNull(charsColumn)) "" else cursor.getString(charsColumn)
                 single.imageId = cursor.getInt(imageIdColumn)
                 single.workId = cursor.getInt(workIdColumn)
                 single.brokenLevel = cursor.getInt(brokenLevelColumn)
@@ -205,25 +204,25 @@ object WorkRepository : DatabaseProvider<LanrotiaDatabase>() {
         query.bindLong(1, workId.toLong())
         val db = dao.db
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false, null)
+        val cursor = db.query(query, null)
         try {
-            val idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val fileNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-            val pathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "path")
-            val textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text")
-            val indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index")
-            val workFolderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "workFolder")
-            val workIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "workId")
-            val singleCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "singleCount")
-            val textChtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "textCht")
+            val idColumn = getColumnIndexOrThrow(cursor, "id")
+            val fileNameColumn = getColumnIndexOrThrow(cursor, "fileName")
+            val pathColumn = getColumnIndexOrThrow(cursor, "path")
+            val textColumn = getColumnIndexOrThrow(cursor, "text")
+            val indexColumn = getColumnIndexOrThrow(cursor, "index")
+            val workFolderColumn = getColumnIndexOrThrow(cursor, "workFolder")
+            val workIdColumn = getColumnIndexOrThrow(cursor, "workId")
+            val singleCountColumn = getColumnIndexOrThrow(cursor, "singleCount")
+            val textChtColumn = getColumnIndexOrThrow(cursor, "textCht")
             val list = ArrayList<LanrotiaImage>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = cursor.getInt(idColumn)
-                val fileName = if (cursor.isNull(fileNameColumn)) null else cursor.getString(fileNameColumn)
-                val path = if (cursor.isNull(pathColumn)) null else cursor.getString(pathColumn)
+                val fileName = if (cursor.isNull(fileNameColumn)) "" else cursor.getString(fileNameColumn)
+                val path = if (cursor.isNull(pathColumn)) "" else cursor.getString(pathColumn)
                 val text = if (cursor.isNull(textColumn)) null else cursor.getString(textColumn)
                 val index = cursor.getInt(indexColumn)
-                val workFolder = if (cursor.isNull(workFolderColumn)) null else cursor.getString(workFolderColumn)
+                val workFolder = if (cursor.isNull(workFolderColumn)) "" else cursor.getString(workFolderColumn)
                 val imageWorkId = cursor.getInt(workIdColumn)
                 val singleCount = cursor.getInt(singleCountColumn)
                 val textCht = if (cursor.isNull(textChtColumn)) null else cursor.getString(textChtColumn)

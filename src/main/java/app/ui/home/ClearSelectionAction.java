@@ -28,8 +28,8 @@ public final class ClearSelectionAction extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.loading.setValue(Boolean.FALSE);
-        ((MutableLiveData) this.viewModel.selectedListLive.getValue()).setValue(u1.s_2.r0(this.selectedSet));
-        MutableState mutableState = this.viewModel.filterState;
+        ((MutableLiveData) this.viewModel.selectedListLive.getValue()).setValue(kotlin.collections.CollectionsKt.toList(this.selectedSet));
+        MutableState mutableState = this.viewModel.fontType;
         FilterKey filterKey = (FilterKey) mutableState.getValue();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // With no filter set, there is nothing to reconcile.

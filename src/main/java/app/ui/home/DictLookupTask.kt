@@ -12,7 +12,7 @@ internal suspend fun HomeViewModel.runDictLookup(
     ref: Ref.ObjectRef<String>
 ) {
     // The flag is logged as the string "true" or "false".
-    HistoryLogManager.saveLog(main = HistorySource.Dict, subTitle1 = itemName, subTitle2 = hideCurrentEntryText.toString())
+    HistoryLogManager.saveLog(HistorySource.Dict, itemName, hideCurrentEntryText.toString())
     // The loading dialog stays up only while lookupDict runs on ref's current value.
     dialogState.show(localizeText("loading_progress"))
     lookupDict(ref.element)

@@ -7,6 +7,6 @@ import com.galterel.shufa.ui.home.HomeViewModel
  * open() and close() suspend until the drawer animation finishes.
  */
 suspend fun DrawerToggleEffect(viewModel: HomeViewModel, drawerState: DrawerState) {
-    if (viewModel.drawerOpen.value) drawerState.open()
+    if (viewModel.isDrawerOpen.value) drawerState.open()
     else drawerState.close()
 }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import app.actions.SearchFilterState
-import app.actions.SearchMode
+import app.actions.FilterCategory
 import app.ui.compose.NodeFactory
 
 class FilterAction(
@@ -14,9 +14,9 @@ class FilterAction(
      */
     override fun invoke() {
         when (kind) {
-            0 -> filters.update(SearchMode.Radical, value)
-            1 -> filters.update(SearchMode.Stroke, value)
-            else -> filters.update(SearchMode.Structure, value)
+            0 -> filters.update(FilterCategory.Radical, value)
+            1 -> filters.update(FilterCategory.Stroke, value)
+            else -> filters.update(FilterCategory.Structure, value)
         }
     }
 

@@ -16,13 +16,13 @@ class FilterSectionContent(
         // Any mode other than 0 or 1, including negative values, falls back to FilterContainer.
         when (mode) {
             0 -> {
-                FilterComposables.FilterList(filters)
+                FilterList(filters)
             }
             1 -> {
-                FilterComposables.FilterPager(filters)
+                FilterPager(filters)
             }
             else -> {
-                FilterComposables.FilterContainer(filters)
+                FilterContainer(filters)
             }
         }
     }

@@ -5,10 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import app.data.HistoryRepository
+import app.lanrotia.dao.DeleteHistoryByPageStatement
+import app.lanrotia.dao.HistoryLogManager
 
-import com.galterel.shufa.data.HistoryLogDatabase
-import com.galterel.shufa.data.HistoryLogDatabase_Impl
 import com.galterel.shufa.data.HistorySource
 import com.galterel.shufa.ui.home.HistoryEntry
 import com.galterel.shufa.ui.home.HomeViewModel
@@ -20,7 +19,7 @@ class HomeActions(
      * Mirrors the drawer state into viewModel; returning true never vetoes the change.
      */
     fun onDrawerChange(value: DrawerValue): Boolean {
-        viewModel.drawerOpen.value = value == DrawerValue.Open
+        viewModel.isDrawerOpen.value = value == DrawerValue.Open
         return true
     }
 
@@ -29,14 +28,13 @@ class HomeActions(
      * in-memory Dict list. entry is never read.
      */
     fun onClearDictHistory(entry: HistoryEntry) {
-        val repository = HistoryRepository
+        val repository = HistoryLogManager
         val source = HistorySource.Dict
-        val dao = (repository.getDatabase() as HistoryLogDatabase).historyLogDao()
         val key = source.toString()
-        val db: RoomDatabase = dao.db as HistoryLogDatabase_Impl
+        val db: RoomDatabase = repository.database
         // Blocking SQL is not allowed inside a suspending transaction.
         db.assertNotSuspendingTransaction()
-        val deleteStatement: SharedSQLiteStatement = dao.deleteBySourceStatement
+        val deleteStatement: SharedSQLiteStatement = DeleteHistoryByPageStatement(db)
         val statement: SupportSQLiteStatement = deleteStatement.acquire()
         statement.bindString(1, key)
         db.beginTransaction()
@@ -47,6 +45,6 @@ class HomeActions(
             db.endTransaction()
             deleteStatement.release(statement)
         }
-        repository.historyOf(source).value = emptyList()
+        repository.getLogsState(source).value = emptyList()
     }
 }

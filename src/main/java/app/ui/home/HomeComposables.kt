@@ -5,13 +5,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.actions.SearchFilterState
-import app.actions.ComposableContent
+import app.actions.FilterCategory
 import app.download.Divider
 import app.download.localizeText
 import app.download.painterResource
 import app.theme.themeColor
 import app.ui.lanrotia.IconLabelRow
-import app.util3.syncAppContext
+import app.util3.AppUtils2
 import app.util3.lookupValue
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.home.HomeViewModel
@@ -25,13 +25,13 @@ fun ProgressPreview() {
 fun ListPreview() {
     // Remembered so the preview keeps the same filter state across recompositions.
     val state = remember { mutableStateOf(SearchFilterState()) }
-    FilterPager(state = state.value)
+    FilterPager(filters = state.value)
 }
 
 @Composable
 fun ChartPreview() {
     val state = remember { mutableStateOf(SearchFilterState()) }
-    FilterList(state = state.value)
+    FilterList(filters = state.value)
 }
 
 @Composable
@@ -40,18 +40,18 @@ fun RadicalPreview() {
         mutableStateOf(
             SearchFilterState().apply {
                 // Presets a radical filter so the container is previewed with a selection.
-                setFilter(ComposableContent.Radical, "\u4e5b")
+                setFilter(FilterCategory.Radical, "\u4e5b")
             }
         )
     }
-    FilterContainer(state = state.value)
+    FilterContainer(filters = state.value)
 }
 
 @Composable
 fun HomeScreenPreview() {
     // Runs before the HomeViewModel below is constructed.
-    syncAppContext()
-    NavDrawer(viewModel = HomeViewModel())
+    AppUtils2.syncAppContext()
+    HomeScreen(viewModel = HomeViewModel())
 }
 
 @Composable
@@ -60,7 +60,7 @@ fun AnalyzeLabel() {
     IconLabelRow(
         icon = painterResource(R.drawable.ic_analyze),
         text = localizeText("single_analyze"),
-        iconTint = themeColor(0)
+        tint = themeColor(0)
     )
 }
 
@@ -69,7 +69,7 @@ fun ViewLocationLabel() {
     IconLabelRow(
         icon = painterResource(R.drawable.ic_5),
         text = lookupValue("查看单字所在碑帖", "查看單字所在碑帖"),
-        iconTint = themeColor(1)
+        tint = themeColor(1)
     )
 }
 
@@ -78,6 +78,6 @@ fun KanwuLabel() {
     IconLabelRow(
         icon = painterResource(R.drawable.ic_17),
         text = localizeText("kanwu"),
-        iconTint = themeColor(2)
+        tint = themeColor(2)
     )
 }

@@ -43,8 +43,8 @@ class HomeContent(private val viewModel: HomeViewModel, private val compact: Boo
                 .background(MaterialTheme.colorScheme.surface)
                 .zIndex(10f),
                 verticalArrangement = Arrangement.Top){
-                HomeScreens.TopBarActions(viewModel)
-                HomeScreens.SearchBar(viewModel)
+                TopBar(viewModel)
+                SearchBar(viewModel)
                 ComposeUtils.Divider(0.dp)
             }
 
@@ -58,7 +58,7 @@ class HomeContent(private val viewModel: HomeViewModel, private val compact: Boo
                 // sort bar, which is why the !! below cannot see null.
                 val sortEnabled = !sortFilterBar.isNullOrEmpty()
                 if (sortEnabled) {
-                    HomeSortScreen.SortFilterBar(viewModel, sortFilterBar!!)
+                    SortFilterBar(viewModel, sortFilterBar!!)
                 } else {
                     // The 1 and compact go straight to HomeScreenAction, which builds the list
                     // items.

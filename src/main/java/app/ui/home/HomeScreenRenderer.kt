@@ -15,10 +15,13 @@ class HomeScreenRenderer(
     @Composable
     fun render() {
         when (screen) {
-            HomeScreen.Search -> HomeScreens.SearchBar(viewModel)
-            HomeScreen.DrawerLayout -> HomeScreens.NavDrawer(viewModel)
-            HomeScreen.HomePager -> HomeScreens.HomePager(viewModel)
-            HomeScreen.TopBar -> HomeScreens.TopBarActions(viewModel)
+            HomeScreen.Search -> SearchBar(viewModel)
+            HomeScreen.DrawerLayout -> HomeScreen(viewModel)
+            HomeScreen.HomePager -> HomePager(viewModel)
+            HomeScreen.TopBar -> TopBar(viewModel)
         }
     }
 }
+
+/** The parts of the home screen that the renderer can draw alone. */
+enum class HomeScreen { Search, DrawerLayout, HomePager, TopBar }

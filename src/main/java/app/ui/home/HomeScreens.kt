@@ -67,18 +67,21 @@ import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.ui.home.HomeViewModel
 import java.util.Calendar
 import java.util.Date
-import app.lanrotia.dao.ConfigHolder
-import app.download.AppTitle
-import app.download.SeparatorLine
-import app.download.WeightSpacer
-import app.download.localized
-import app.download.onTap
-import app.ui.components.FilterTabs
-import app.ui.components.SearchSuggestions
-import app.ui.components.SearchTextField
-import app.ui.theme.BorderGray
-import app.util3.pickChinese
-import app.util3.workTitle
+import app.lanrotia.dao.AppSettings
+import app.lanrotia.dao.fullWorkTitle
+import app.cache.clear.ActionDispatcher
+import app.dialog.SearchTextField
+import app.dialog.SegmentRowHost
+import app.dialog.showHistory
+import app.util3.MiscUtils
+import com.galterel.shufa.ui.dashboard.CollectionActivity
+import com.galterel.shufa.ui.lanrotia.WorkActivity
+import com.galterel.shufa.data.HistoryLog
+import com.galterel.shufa.data.HistorySource
+import android.content.Context
+import android.content.Intent
+import app.download.ComposeUtils
+import app.download.localizeText as localized
 
 @Composable
 fun HomePager(model: HomeViewModel) {
@@ -108,14 +111,14 @@ fun HomePager(model: HomeViewModel) {
                     .wrapContentHeight(),
                 colorFilter = ColorFilter.tint(theme.tertiary)
             )
-            WeightSpacer()
+            Spacer(modifier = Modifier.weight(1f))
             // Only clears the flag. HomeScreen's effect then closes the drawer.
             Icon(
                 imageVector = Icons.Rounded.Close,
                 contentDescription = null,
                 modifier = Modifier
                     .size(17.dp)
-                    .onTap { model.isDrawerOpen.value = false },
+                    .clickable { model.isDrawerOpen.value = false },
                 tint = theme.onSurfaceVariant
             )
         }
@@ -141,7 +144,7 @@ fun HomePager(model: HomeViewModel) {
             } else {
                 Color.Red
             }
-            FilterTabs(model, 0f, 0f)
+            SegmentRowHost.showSegmentRow(model, 0f, 0f)
             Row(
                 modifier = Modifier
                     .defaultMinSize(minHeight = 24.dp)
@@ -151,7 +154,7 @@ fun HomePager(model: HomeViewModel) {
                 Text(localized("reset"), color = resetColor, fontSize = 13.sp)
             }
         }
-        SeparatorLine(0f)
+        ComposeUtils.ThinDivider(0.dp)
         HorizontalPager(state = state) { page ->
             FilterPage(model, page)
         }
@@ -168,7 +171,7 @@ fun TopBar(model: HomeViewModel) {
             .padding(start = 10.dp, end = 15.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AppTitle()
+        Text(HistorySource.Dict.getChinese(), fontSize = 18.sp, fontWeight = FontWeight.Medium)
         Spacer(modifier = Modifier.weight(1f))
         BadgedBox(
             badge = {
@@ -253,7 +256,7 @@ fun SearchBar(viewModel: HomeViewModel) {
                     .padding(start = 5.dp),
                 searchText.value,
                 { searchText.value = it },
-                onSearch,
+                { onSearch() },
                 0.dp,
                 viewModel.searchFocused,
                 {
@@ -265,18 +268,15 @@ fun SearchBar(viewModel: HomeViewModel) {
                 },
                 true,
                 textStyle = LocalTextStyle.current.copy(fontSize = 16.5.sp),
-                suffix = {
+                trailingIcon = {
                     Text(text = filterLabel.value, fontSize = 13.sp)
                 },
-                placeholder = null
+                placeholder = {}
             )
         }
         // Picking a suggestion writes it into the field and runs the same search as the keyboard
         // action and icon.
-        SearchSuggestions(viewModel) { text: String ->
-            searchText.value = text
-            onSearch()
-        }
+        showHistory(viewModel, ActionDispatcher(viewModel, ActionDispatcher(viewModel, focusManager, context, 10), searchText, 11))
     }
 }
 
@@ -291,7 +291,7 @@ fun HomeScreen(viewModel: HomeViewModel) {
     // Plain local, not state. It is recomputed from today's date on every recomposition of
     // HomeScreen.
     var showCard = false
-    val config = ConfigHolder.config
+    val config = AppSettings.azureConfig
     if (config != null) {
         val calendar = Calendar.getInstance()
         calendar.time = Date()
@@ -331,7 +331,7 @@ fun HomeScreen(viewModel: HomeViewModel) {
 @Composable
 fun CollectionEntry() {
     val context = LocalContext.current
-    TitledCard(pickChinese("书法全集", "書法全集"), { openCollection(context) }) { modifier ->
+    TitledCard(MiscUtils.lookupValue("书法全集", "書法全集"), { openCollection(context) }) { modifier ->
         ItemType(modifier)
     }
 }
@@ -352,7 +352,7 @@ fun TitledCard(title: String, onClick: () -> Unit, content: @Composable (Modifie
                 .wrapContentHeight(),
             shape = RoundedCornerShape(5.dp),
             elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
-            border = BorderStroke(0.1.dp, BorderGray)
+            border = BorderStroke(0.1.dp, Color.LightGray)
         ) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
@@ -374,12 +374,58 @@ fun TitledCard(title: String, onClick: () -> Unit, content: @Composable (Modifie
 @Composable
 fun DailySingleCard(single: LanrotiaSingle) {
     val context = LocalContext.current
-    TitledCard(pickChinese("今日单字", "今日單字"), { openSingle(context, single) }) { ItemSelector(it, single) }
+    TitledCard(MiscUtils.lookupValue("今日单字", "今日單字"), { openSingle(context, single) }) { ItemSelector(it, single) }
 }
 
 @Composable
 fun DailyWorkCard(work: LanrotiaWork) {
     val context = LocalContext.current
-    val title = workTitle(work)
+    val title = work.fullWorkTitle()
     TitledCard("今日法帖", { openWork(context, work) }) { ListOwner(it, work, title) }
+}
+
+@Composable
+fun FilterPage(model: HomeViewModel, page: Int) {
+    if (page == 0) FilterPager(model.filterState) else FilterList(model.filterState)
+}
+
+@Composable
+fun AppPromoCard() {
+    Card(modifier = Modifier.padding(top = 12.dp).padding(horizontal = 15.dp).fillMaxWidth()) {
+        TodayCardContent.invoke(this)
+    }
+}
+
+@Composable
+fun ItemType(modifier: Modifier) {
+    Text(MiscUtils.lookupValue("全部碑帖与单字", "全部碑帖與單字"), modifier = modifier.padding(10.dp), fontSize = 13.sp)
+}
+
+@Composable
+fun ItemSelector(modifier: Modifier, single: LanrotiaSingle) {
+    Column(modifier = modifier.fillMaxWidth()) { with(TodaySingleCard(single)) { Content() } }
+}
+
+@Composable
+fun ListOwner(modifier: Modifier, work: LanrotiaWork, title: String) {
+    Column(modifier = modifier.fillMaxWidth()) { with(TodayWorkCard(work.coverUrl, work)) { Content() } }
+}
+
+fun openCollection(context: Context) {
+    context.startActivity(Intent(context, CollectionActivity::class.java))
+}
+
+fun openSingle(context: Context, single: LanrotiaSingle) {
+    context.openSingleActivity(single, listOf(single))
+}
+
+fun openWork(context: Context, work: LanrotiaWork) {
+    context.startActivity(Intent(context, WorkActivity::class.java).putExtra("workId", work.id))
+}
+
+/** An action of the recent-search strip: kind 5 clears the Dict searches. */
+class ListOwner(private val viewModel: HomeViewModel, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 5) HomeActions(viewModel).onClearDictHistory(HistoryLog(0, "", page = HistorySource.Dict))
+    }
 }

@@ -55,15 +55,15 @@ import com.galterel.shufa.model.BaseDrawViewModel
 import com.galterel.shufa.ui.lanrotia.SingleActivity
 import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
 import com.galterel.shufa.ui.home.HomeViewModel
-import i18n.localized
+import app.util3.MiscUtils.lookupValue as localized
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import metrics.Separator
-import metrics.screenHeightDp
-import metrics.screenWidthDp
+import app.download.ComposeUtils.ThinDivider as Separator
+import app.download.ComposeUtils.screenHeightDp
+import app.download.ComposeUtils.screenWidthDp
 import modifiers.fixedWidth
 import sorting.SortLabels
 import theme.menuTextStyle

@@ -2,7 +2,6 @@ package app.ui.home
 
 import app.lanrotia.dao.WorkRepository
 import app.download.DateFormats
-import app.util3.AppUtils2
 import com.galterel.shufa.ui.home.HomeViewModel
 import kotlin.random.Random
 
@@ -14,8 +13,8 @@ internal suspend fun HomeViewModel.loadRandomWork() {
         val dateTime = DateFormats.dateTimeFormat
         val random = Random(System.currentTimeMillis())
 
-        val workRepo = WorkRepository.getInstance()
-        val works = workRepo.allWorks.filter { it.hasSingle() && it.isTrue && it.author == "米芾"  }
+        val workRepo = WorkRepository
+        val works = workRepo.getWorks().filter { it.hasSingle() && it.isTrue() && it.author == "米芾"  }
 
         // If no work matches the filter, nextInt(0) throws. The catch below swallows it and
         // nothing new is shown.
@@ -23,7 +22,7 @@ internal suspend fun HomeViewModel.loadRandomWork() {
         randomWork.value = lanrotia
         // 碑帖ID
         val lanrotiaId = lanrotia.id
-        val singleIds = workRepo.dao.getSingleIdsByWorkIds(AppUtils2.singletonList2(lanrotiaId))
+        val singleIds = singleIdsWhere("workId", lanrotiaId)
         var id:Int
         // Clearing once the list passes 30 keeps it at most 31 ids. That stays below the 40
         // singles the loop needs before rejecting repeats.
@@ -34,7 +33,7 @@ internal suspend fun HomeViewModel.loadRandomWork() {
             id = singleIds[index]
         } while (id in lastIds && singleIds.size >= 40)
         lastIds += id
-        randomSingle.value = WorkRepository.getInstance().dao.getSingleById(id)
+        randomSingle.value = WorkRepository.lanrotiaDao.getSingle(id)
         updateRecentIds(lastIds)
     } catch (e: Exception) {}
 }

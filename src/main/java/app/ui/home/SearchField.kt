@@ -48,12 +48,12 @@ fun SearchField(viewModel: HomeViewModel, item: ActionDispatcher, query: State<S
             .clip(MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.primary)
             .fillMaxHeight()
-            .clickable { item(query, null, null, null, null) }
+            .clickable { item(query.value) }
             .padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
             // The spinner's padding comes before its size: 4 + 9.5 = 13.5dp wide. The icon's
             // padding comes after size, so its glyph is drawn at 13.5 - 4 = 9.5dp. Both take
             // 13.5dp, so the text does not shift when loading toggles.
-            if (viewModel.search.loading.value) CircularProgressIndicator(modifier = Modifier
+            if (viewModel.loading.value) CircularProgressIndicator(modifier = Modifier
                 .padding(end = 4.dp)
                 .size(9.5.dp),
                 color = Color.White,

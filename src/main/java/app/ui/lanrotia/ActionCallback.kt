@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.lifecycleScope
 import com.galterel.shufa.ui.lanrotia.WorkActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -36,7 +37,8 @@ class ActionCallback private constructor(
                 val activity = host as WorkActivity
                 activity.lifecycleScope.launch(
                     Dispatchers.Main,
-                    block = ScrollPagerCoroutine(activity, scope, scrollProgress),
+                    @Suppress("UNCHECKED_CAST")
+                    block = ScrollPagerCoroutine(activity, scope, scrollProgress, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
             else -> {

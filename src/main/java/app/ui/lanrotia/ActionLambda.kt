@@ -114,7 +114,7 @@ class ActionLambda private constructor(
                 // search text unchanged.
                 if (DynastyFormatter.countMatchingChars(singleZiChar.value) != 0) {
                     // Example: the description of the single, then "是", then the character.
-                    viewModel.searchText.value = LanrotiaScreens.describeSingle(single) + "是" + singleZiChar.value
+                    viewModel.searchText.value = single.describeSingle() + "是" + singleZiChar.value
                     viewModel.startSearch(ActionLambda2(singleZiChar, scope, sheetState, viewModel))
                 }
             }

@@ -544,9 +544,7 @@ fun Context.openWorkForSingle(selectedSingle: LanrotiaSingle){
 
 fun Context.openWorkIntro(work: LanrotiaWork) {
     val intent = Intent(this, WorkIntroActivity::class.java)
-    // The extra key is the class's simple name, "LanrotiaWork". The receiving activity must read the
-    // id under the same key.
-    intent.putExtra(LanrotiaWork::class.simpleName, work.id)
+    intent.putExtra("workId", work.id)
     startActivity(intent)
 }
 

@@ -21,7 +21,7 @@ suspend fun computeBitmaps(
     ImageEffect.entries.forEach { filter ->
         val result: Bitmap = filter.process(source, null)
         // The watermark is decided per effect, so one image can mix watermarked and plain outputs.
-        val isActive = ComposeHelper.needsWatermark(filter)
+        val isActive = filter.needsWatermark()
         val maybeWatermarked = if (isActive) AppUtils.addWatermark(result) else result
         cache[filter] = maybeWatermarked
     }
@@ -29,7 +29,7 @@ suspend fun computeBitmaps(
         CharEffect.entries.forEach { s ->
             val unwatermarked = s.render(viewModel.currentName, source)
             val watermarked =
-                if (ComposeHelper.needsWatermark(s)) AppUtils.addWatermark(unwatermarked) else unwatermarked
+                if (s.needsWatermark()) AppUtils.addWatermark(unwatermarked) else unwatermarked
             cache.put(s, watermarked)
         }
     }

@@ -33,7 +33,7 @@ class DropdownItemsContent(
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         WorkRepository.defaultOrder.forEachIndexed { index, order ->
             val isSelected = selectedItemState.value == order
-            val width = LanrotiaComponents2.ImageSize
+            val width = ImageSize
             val orderModifier = Modifier.fillMaxWidth()
             // The whole full-width row is the click target. The action receives the chosen order
             // and dropdownExpandedState.

@@ -26,7 +26,7 @@ class GroupedListContent(
                 @Suppress("UNCHECKED_CAST")
                 val entry = data as Map.Entry<String, List<*>>
                 @Suppress("UNCHECKED_CAST")
-                LanrotiaComponents2.FolderHeader(
+                FolderHeader(
                     entry.key,
                     entry.value.size,
                     extra as MutableState<Boolean>,

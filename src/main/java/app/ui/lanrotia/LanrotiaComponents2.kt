@@ -237,7 +237,7 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
         val isPortrait = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
         // Precondition: collection must not be empty, since first() throws on an empty list. The
         // title shows the first work's name followed by the count in small text.
-        val areaTitle =  "${collection.first().chineseName()} <small>(${collection.count()})</small"
+        val areaTitle =  "${collection.first().chineseName()} <small>(${collection.count()})</small>"
         // The tap handler sits on the full-screen dimmed backdrop, before the padding is added.
         // Tapping anywhere outside the panel therefore calls saveNow.
         val backgroundModifier = ComposeUtils.onTap(

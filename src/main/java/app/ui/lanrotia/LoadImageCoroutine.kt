@@ -14,7 +14,7 @@ class LoadImageCoroutine(
     suspend fun loadImage() {
         // Toggles the collection state of the image at the current page. flag flips only after
         // this call returns without throwing.
-        CollectionRepository.toggleCollection(activity, activity.galleryType, activity.viewModel.itemAt(pageIndex.intValue).image)
+        CollectionRepository.toggleCollection(activity, activity.galleryType, activity.viewModel.getItem(pageIndex.intValue).image)
         flag.value = !flag.value
     }
 

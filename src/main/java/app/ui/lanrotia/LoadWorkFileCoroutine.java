@@ -3,7 +3,7 @@ package app.ui.lanrotia;
 import androidx.compose.runtime.MutableState;
 
 import app.download.ImageDownloader;
-import app.download.WorkKind;
+import app.download.FolderPosition;
 import app.files.FileUtils;
 import app.util3.AppUtils;
 
@@ -62,10 +62,10 @@ public final class LoadWorkFileCoroutine extends kotlin.coroutines.jvm.internal.
         Object gate;
         LanrotiaWork currentWork = this.work;
         // The Normal kind never looks for a local file and goes straight to the cover URL.
-        WorkKind kind = LanrotiaComponents2.positionOf(currentWork);
+        FolderPosition kind = LanrotiaComponents2Kt.getFolderPosition(currentWork);
 
         // use the local file when it exists, else the cover url
-        if (kind != WorkKind.Normal) {
+        if (kind != FolderPosition.Normal) {
             kotlin.Lazy downloader = ImageDownloader.lazyInstance;
             File file = FileUtils.workFile(
                     currentWork,

@@ -42,7 +42,7 @@ public final class ModifierParamsLambda implements kotlin.jvm.functions.Function
                 float horizontalPadding = this.$horizontalPadding;
                 float verticalPadding = this.$verticalPadding;
                 int defaults = this.$$default;
-                LanrotiaComponents2.AuthenticStamp(modifier, horizontalPadding, verticalPadding, composer, updateChangedFlags, defaults);
+                LanrotiaComponents2Kt.AuthenticStamp(modifier, horizontalPadding, verticalPadding, composer, updateChangedFlags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -53,7 +53,7 @@ public final class ModifierParamsLambda implements kotlin.jvm.functions.Function
                 float horizontalPadding = this.$horizontalPadding;
                 float verticalPadding = this.$verticalPadding;
                 int defaults = this.$$default;
-                LanrotiaComponents2.FakeStamp(modifier, horizontalPadding, verticalPadding, composer, updateChangedFlags, defaults);
+                LanrotiaComponents2Kt.FakeStamp(modifier, horizontalPadding, verticalPadding, composer, updateChangedFlags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
         }

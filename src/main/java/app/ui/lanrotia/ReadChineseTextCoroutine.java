@@ -43,11 +43,9 @@ public final class ReadChineseTextCoroutine extends kotlin.coroutines.jvm.intern
         kotlin.coroutines.intrinsics.CoroutineSingletons marker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
 
-        // touches WorkActivity's static state
-        int initialPage = WorkActivity.initialPage;
-        // pageState must be a valid position in the view model, because itemAt is indexed by it
+        // pageState must be a valid position in the view model, because getItem is indexed by it
         // directly.
-        String chineseText = this.activity.getViewModel().itemAt(this.pageState.getIntValue()).work.chineseText();
+        String chineseText = this.activity.getViewModel().getItem(this.pageState.getIntValue()).getImage().chineseText();
         // Both null and empty text give false.
         Boolean show = chineseText != null && chineseText.length() > 0;
         this.hasText.setValue(show);

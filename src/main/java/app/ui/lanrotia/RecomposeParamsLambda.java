@@ -34,7 +34,7 @@ public final class RecomposeParamsLambda implements kotlin.jvm.functions.Functio
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 float f = this.$width;
                 Composer composer = (Composer) composerObj;
-                LanrotiaComponents2.HorizontalSpace(f, composer, updateChangedFlags);
+                LanrotiaComponents2Kt.HorizontalSpace(f, composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
@@ -42,7 +42,7 @@ public final class RecomposeParamsLambda implements kotlin.jvm.functions.Functio
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 float f = this.$width;
                 Composer composer = (Composer) composerObj;
-                LanrotiaComponents2.VerticalSpace(f, composer, updateChangedFlags);
+                LanrotiaComponents2Kt.VerticalSpace(f, composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {

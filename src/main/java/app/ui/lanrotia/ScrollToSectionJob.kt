@@ -20,9 +20,9 @@ class ScrollToSectionJob(
      */
     suspend fun run() {
         var targetIndex = 0
-        val currentSectionText = LanrotiaComponents2.toDisplayText(sectionKey) as String
+        val currentSectionText = toDisplayText(sectionKey) as String
         val sectionNames = (viewModel.groupedItems.value as Map<out Any?, List<LanrotiaSingle>>).keys
-        val sectionKeyList = sectionNames.map { LanrotiaComponents2.toDisplayText(it) as String }
+        val sectionKeyList = sectionNames.map { toDisplayText(it) as String }
         // If no section text matches, every section is summed.
         for (i in sectionKeyList) {
             if (currentSectionText == i) break

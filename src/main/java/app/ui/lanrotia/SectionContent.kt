@@ -33,18 +33,19 @@ class SectionContent(
         when (type) {
             0 -> {
                 val viewModel = target as LanrotiaViewModel
-                LanrotiaComponents.WorkList(
+                @Suppress("UNCHECKED_CAST")
+                WorkList(
                     viewModel = viewModel,
-                    items = viewModel.pendingWorks.value,
+                    collection = viewModel.pendingWorks.value as List<LanrotiaWork>,
                 )
                 return Unit
             }
             1 -> {
                 val group = target as LanrotiaImageMatch
-                LanrotiaComponents.FolderHeader(
-                    folderPath = group.work.chineseFolder(),
-                    imageCount = group.images.size,
-                    collapsed = group.collapsed,
+                FolderHeader(
+                    item = group.work.chineseFolder(),
+                    count = group.images.size,
+                    collapsed = group.collapse,
                 )
                 return Unit
             }

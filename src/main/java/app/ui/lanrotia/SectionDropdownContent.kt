@@ -49,7 +49,7 @@ class SectionDropdownContent(
                 Text(
                     text = ComposeUtils.toAnnotatedText(
                         15.sp,
-                        "${LanrotiaComponents2.toDisplayText(sectionKey) as String}${StorageUtils.wrapSmall(itemCount)}",
+                        "${toDisplayText(sectionKey) as String}${StorageUtils.wrapSmall(itemCount)}",
                     ),
                     modifier = Modifier.wrapContentWidth().padding(horizontal = 12.dp, vertical = 6.dp).padding(end = 6.dp),
                     color = ThemeColors.errorContainer(idx),

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.MotionEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import lanrotia.search.StrokePoint
+import lanrotia.search.TouchPoint as StrokePoint
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
@@ -28,7 +28,7 @@ internal class StrokeTouchHandler(
                 val _strokePaths = firstState as MutableState<ArrayList<StrokePoint>>
                 val _inkTrace = secondState as MutableState<ArrayList<List<StrokePoint>>>
                 when (e.actionMasked) {
-                    MotionEvent.ACTION_DOWN -> { LanrotiaScreens.addTouchPoint(_strokePaths, e) }
+                    MotionEvent.ACTION_DOWN -> { addTouchPoint(_strokePaths, e) }
                     // The finished list is copied and reassigned so the state gets a new instance.
                     // Strokes of 3 points or fewer are dropped, and the current stroke is always
                     // reset.
@@ -43,8 +43,8 @@ internal class StrokeTouchHandler(
                         if (_strokePaths.value.isNotEmpty()) {
                             val lastPointId = _strokePaths.value.last().pointerId
                             val newId = e.getPointerId(0)
-                            if (lastPointId == newId) { LanrotiaScreens.addTouchPoint(_strokePaths, e) }
-                        } else { LanrotiaScreens.addTouchPoint(_strokePaths, e) }
+                            if (lastPointId == newId) { addTouchPoint(_strokePaths, e) }
+                        } else { addTouchPoint(_strokePaths, e) }
                     }
                 }
                 // true reports the event as consumed.

@@ -63,7 +63,7 @@ class WorkActionReference(
                     }
                 }
             }
-            3 -> (receiver as WorkActivity).let { LanrotiaScreens.openWorkIntro(receiver, receiver.work) }
+            3 -> (receiver as WorkActivity).let { receiver.openWorkIntro(receiver.work) }
             else -> {
                 receiver as VipActivity
                 // The selected tab indexes the package list. A null list or an out-of-range tab

@@ -46,7 +46,7 @@ public final class WorkFileLoader implements z.f {
         // it from the same values.
         File file = FileUtils.workFile(
                 work,
-                LanrotiaComponents2.positionOf(this.work),
+                LanrotiaComponents2Kt.getFolderPosition(this.work),
                 this.index,
                 this.count
         );

@@ -92,7 +92,7 @@ class WorkIntroContent(
             // The whole full-width row is the click target, not just the text.
             Row(
                 modifier = Modifier
-                    .clickable(onClick = WorkIntroRefreshAction(2, activity))
+                    .clickable(onClick = WorkIntroRefreshAction(activity, 2))
                     .padding(vertical = 5.dp)
                     .fillMaxWidth()
                     .wrapContentHeight(),

@@ -90,9 +90,9 @@ class WorkItemContent2(
                     // The version tag appears only for a single work, since in a group it would
                     // describe just the first one.
                     if (works.size == 1) {
-                        val version = LanrotiaComponents.nonEmpty(work.chineseVersion())
+                        val version = work.chineseVersion().nullIfEmpty()
                         if (version != null) {
-                            LanrotiaComponents.HorizontalSpace(3.dp)
+                            HorizontalSpace(3.dp)
                             Text(
                                 text = version,
                                 modifier = Modifier.alignByBaseline(),
@@ -106,11 +106,11 @@ class WorkItemContent2(
                     // The badge and the author line below are mutually exclusive: the badge shows
                     // only when the work is not GenerallyRecognized, the subtitle only when it is.
                     if (!isRecognized) {
-                        LanrotiaComponents.HorizontalSpace(5.dp)
-                        LanrotiaComponents.AuthenticityBadge(work, Modifier.align(Alignment.CenterVertically))
+                        HorizontalSpace(5.dp)
+                        WorkStamp(work, Modifier.align(Alignment.CenterVertically))
                     }
                     if (work.vip) {
-                        LanrotiaComponents.HorizontalSpace(5.dp)
+                        HorizontalSpace(5.dp)
                         Image(
                             painter = ComposeUtils.painter(R.mipmap.vip),
                             contentDescription = null,
@@ -126,11 +126,11 @@ class WorkItemContent2(
                     } else {
                         // Null when the year is empty; otherwise the year followed by ceYear in
                         // parentheses.
-                        LanrotiaComponents.nonEmpty(work.chineseYear())?.let { it + "(" + work.ceYear + ")" }
+                        work.chineseYear().nullIfEmpty()?.let { it + "(" + work.ceYear + ")" }
                     }
                     // Both branches can give an empty or null subtitle, and then no text line is
                     // added.
-                    val authorText = LanrotiaComponents.nonEmpty(subtitle)
+                    val authorText = subtitle.nullIfEmpty()
                     if (authorText != null) {
                         Text(
                             text = authorText,

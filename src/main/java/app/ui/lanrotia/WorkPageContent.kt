@@ -32,8 +32,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.download.ComposeUtils.ThinDivider
 import app.download.localizeText
-import app.ui.compose.ArticleActionLambda
+import app.dialog.showAlertDialog
+import app.util3.MiscUtils.lookupValue
+import com.galterel.shufa.R
+import kotlinx.coroutines.CoroutineScope
 import com.galterel.shufa.ui.lanrotia.WorkActivity
 import com.galterel.shufa.ui.lanrotia.model.WorkViewModel
 
@@ -44,7 +48,7 @@ import com.galterel.shufa.ui.lanrotia.model.WorkViewModel
 class WorkPageContent(private val activity: WorkActivity) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        showAlertDialog(activity.viewModel.alertState)
+        showAlertDialog(activity.viewModel.dialogState)
         val cnt = activity.images.size
         // remember holds the view model's own state objects, so writes here change the view
         // model's values.
@@ -55,7 +59,8 @@ class WorkPageContent(private val activity: WorkActivity) : @Composable () -> Un
         // Keyed on the page index, so changing page cancels the running read and starts one for
         // the new page.
         LaunchedEffect(currentIndex.intValue) {
-            ReadChineseTextCoroutine(activity, currentIndex, expanded)()
+            @Suppress("UNCHECKED_CAST")
+            (ReadChineseTextCoroutine(activity, currentIndex, expanded, null) as suspend CoroutineScope.() -> Unit)(this)
         }
         Column(
             Modifier.wrapContentHeight().fillMaxWidth(),
@@ -77,14 +82,11 @@ class WorkPageContent(private val activity: WorkActivity) : @Composable () -> Un
                     Modifier
                         .wrapContentSize()
                         .clip(RoundedCornerShape(3.dp))
-                        .clickable(onClick = ArticleActionLambda(
-                            {
-                                // The activity call checks the flag before it flips; flipping
-                                // first would call the wrong method.
-                                if (isFullscreen.value) activity.exitFullscreen()
-                                else activity.enterFullscreen()
+                        .clickable(onClick = {
+                                // The state is picked from the flag before it flips.
+                                activity.viewModel.fullscreenState.postValue(if (isFullscreen.value) FullscreenState.ExitFullscreen else FullscreenState.FullscreenShowBar)
                                 isFullscreen.value = !isFullscreen.value
-                            }))
+                            })
                         .padding(horizontal = 5.dp, vertical = 0.dp),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
@@ -109,7 +111,7 @@ class WorkPageContent(private val activity: WorkActivity) : @Composable () -> Un
                         fontSize = 16.sp
                     )
                     Icon(
-                        painter = painterResource(id = app.center.R.drawable.keyboard_arrow_down_24px),
+                        painter = painterResource(id = R.drawable.keyboard_arrow_down_24px),
                         contentDescription = null,
                         modifier = Modifier
                             .size(14.dp)
@@ -121,7 +123,7 @@ class WorkPageContent(private val activity: WorkActivity) : @Composable () -> Un
                 // Forced right-to-left so the slider runs from right to left, matching the
                 // reversed count beside it.
                 CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-                    SliderRowContent(cnt, this@Row, currentIndex, activity)
+                    SliderRowContent(cnt, this@Row, currentIndex, activity)()
                 }
                 // Counts down from the index, e.g. with 10 images index 0 shows "10/10" and index
                 // 9 shows "1/10".

@@ -28,6 +28,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextAlign
@@ -62,9 +63,9 @@ class WorkTopBarContent(private val activity: WorkActivity) {
         val viewModel = activity.viewModel
         // Holds the view model's own state objects, so clicks and effects read the current page
         // and flag.
-        val pageIndexState = remember { viewModel.pageIndexState }
+        val pageIndexState = remember { viewModel.currentIndex }
         val checkFavoriteState = remember { mutableStateOf(false) }
-        val flagState = remember { viewModel.flagState }
+        val flagState = remember { viewModel.selectedIndex }
 
         // Before the LiveData emits, collections.value is null. It is passed to containsItem as
         // is.
@@ -73,7 +74,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
         // below.
         val checked = remember {
             mutableStateOf(StorageUtils.containsItem(
-                collections.value, activity.galleryType, viewModel.pageAt(pageIndexState.intValue).item.id))
+                collections.value, activity.galleryType, viewModel.getItem(pageIndexState.intValue).image.id))
         }
 
         // Runs on first composition, then again when the page changes or after a favorite toggle.
@@ -81,7 +82,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
         LaunchedEffect(checkFavoriteState.value, pageIndexState.intValue) {
             // Re-check whether the current page is in the collection
             checked.value = StorageUtils.containsItem(
-                collections.value, activity.galleryType, viewModel.pageAt(pageIndexState.intValue).item.id)
+                collections.value, activity.galleryType, viewModel.getItem(pageIndexState.intValue).image.id)
         }
         
         Column(
@@ -95,8 +96,8 @@ class WorkTopBarContent(private val activity: WorkActivity) {
 
             // The panel sits below the divider and is shown only while the view model's panel flag
             // is set.
-            if (viewModel.showPanelState.value) {
-                WorkPanel(viewModel)
+            if (viewModel.enabled.value) {
+                drawPanel(viewModel)
             }
         }
     }
@@ -178,10 +179,10 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                         onDismissRequest = { menuExpanded.value = false },
                         modifier = Modifier
                             .padding(top = 3.dp)
-                            .framed(ThemeDefaults.menuShape)
+                            .clip(ThemeDefaults.menuShape)
                             .background(MaterialTheme.colorScheme.surface),
                     ) {
-                        WorkMenuContent(activity, flagState, menuExpanded)
+                        with(DropdownContent(activity, flagState, menuExpanded)) { invoke() }
                     }
                 }
                 Spacer(modifier = Modifier.width(5.dp))
@@ -197,16 +198,14 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                         // The page index is read when the coroutine body starts, right after the
                         // tap, so the page on screen at that moment is toggled.
                         coroutineScope.launch {
-                            activity.toggleFavorite(pageIndexState.intValue)
-                            // Flipping this flag changes a key of the LaunchedEffect above, so the
-                            // favorite icon is re-checked after the toggle. Only the change
-                            // matters; the true/false value carries no meaning.
-                            checkFavoriteState.value = !checkFavoriteState.value
+                            // Toggles the page, then flips checkFavoriteState, a key of the
+                            // LaunchedEffect above, so the favorite icon is re-checked.
+                            LoadImageCoroutine(activity, pageIndexState, checkFavoriteState).loadImage()
                         }
                     },
                 colorFilter = ColorFilters.tint(colorOnSurface))
 
-            TopBarTrailing(activity.viewModel)
+            WorkDropdownMenu(activity.viewModel)
 
             Spacer(modifier = Modifier.width(5.dp))
         }

@@ -22,10 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import androidx.navigation.compose.rememberNavController
 import app.TabItem
-import codec.Encoder
-import codec.JsonEncoder
 import com.galterel.shufa.data.AppDatabase
 import com.galterel.shufa.model.MainViewModel
 import com.galterel.shufa.ui.article.ArticleViewModel
@@ -35,17 +32,18 @@ import com.galterel.shufa.ui.home.HomeViewModel
 import com.galterel.shufa.ui.tool.JiziPageViewModel
 import com.galterel.shufa.util.addKeyboardVisibilityChanges
 import com.galterel.shufa.view.BaseActivity
+import app.dialog.AutoRotateListener
+import app.download.localizeText as localizedString
+import app.download.showCenterToast as toast
+import app.ui2.ActivityLambda
+import app.ui2.MainContentLambda
+import app.util.JsonCodec
 import common.ApiProvider
-import common.localizedString
-import common.toast
 import core.SearchHistoryRepository
-import format.encode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.opencv.core.Core
-import widget.ActivityHandler
-import widget.OrientationWatcher
 import kotlin.system.exitProcess
 
 class MainActivity : BaseActivity() {
@@ -57,13 +55,13 @@ class MainActivity : BaseActivity() {
     private var exitPending = false
 
     val mainViewModel: MainViewModel by viewModels()
-    private val homeViewModel: HomeViewModel by viewModels()
-    private val lanrotiaViewModel: LanrotiaViewModel by viewModels()
-    private val jiziPageViewModel: JiziPageViewModel by viewModels()
-    private val articleViewModel: ArticleViewModel by viewModels()
-    private val dashboardViewModel: DashboardViewModel by viewModels()
+    val homeViewModel: HomeViewModel by viewModels()
+    val lanrotiaViewModel: LanrotiaViewModel by viewModels()
+    val jiziPageViewModel: JiziPageViewModel by viewModels()
+    val articleViewModel: ArticleViewModel by viewModels()
+    val dashboardViewModel: DashboardViewModel by viewModels()
     private val orientationListener by lazy {
-        OrientationWatcher(this)
+        ActivityLambda(this, 0)() as AutoRotateListener
     }
     /**
      * Starts at creation time, so tab taps in the first 500 ms after creation are ignored by
@@ -71,15 +69,11 @@ class MainActivity : BaseActivity() {
      */
     private var lastNavigationTime: Long = System.currentTimeMillis()
 
-    init {
-        handler = ActivityHandler { }
-    }
-
-    private val homeTab = TabItem(localizedString("title_home"), R.drawable.icon_home_selected, R.drawable.icon_home_unselected, paddingTop = 4.0f, paddingBottom = 4.0f)
-    private val lanrotiaTab = TabItem(localizedString("title_lanrotia"), R.drawable.icon_lanrotia_selected, R.drawable.icon_lanrotia_unselected, 29.5f, 0f, 0f)
-    private val jiziTab = TabItem(localizedString("title_jizi"), R.drawable.icon_jizi_selected, R.drawable.icon_jizi_unselected, paddingTop = 1.6f, paddingBottom = 3.0f)
-    private val articleTab = TabItem(localizedString("title_article"), R.drawable.icon_article_selected, R.drawable.icon_article_unselected, 28.5f)
-    private val dashboardTab = TabItem(localizedString("title_dashboard"), R.drawable.icon_dashboard_selected, R.drawable.icon_dashboard_unselected, 28.5f, 3.0f, 3.0f)
+    val homeTab = TabItem(localizedString("title_home"), R.drawable.icon_home_selected, R.drawable.icon_home_unselected, paddingTop = 4.0f, paddingBottom = 4.0f)
+    val lanrotiaTab = TabItem(localizedString("title_lanrotia"), R.drawable.icon_lanrotia_selected, R.drawable.icon_lanrotia_unselected, 29.5f, 0f, 0f)
+    val jiziTab = TabItem(localizedString("title_jizi"), R.drawable.icon_jizi_selected, R.drawable.icon_jizi_unselected, paddingTop = 1.6f, paddingBottom = 3.0f)
+    val articleTab = TabItem(localizedString("title_article"), R.drawable.icon_article_selected, R.drawable.icon_article_unselected, 28.5f)
+    val dashboardTab = TabItem(localizedString("title_dashboard"), R.drawable.icon_dashboard_selected, R.drawable.icon_dashboard_unselected, 28.5f, 3.0f, 3.0f)
 
     @Composable
     fun bottomNavigationBar(
@@ -96,7 +90,7 @@ class MainActivity : BaseActivity() {
         ) {
             items.forEachIndexed { index, tab ->
                 BottomNavigationItem(
-                    selected = mainViewModel.store.intValue == index,
+                    selected = mainViewModel.pageIndex.intValue == index,
                     onClick = { navigateToTab(this@MainActivity, navController, tab, index) },
                     icon = { Text(tab.title) },
                     modifier = Modifier.height(height)
@@ -112,14 +106,10 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             deleteSearchHistory(this@MainActivity)
         }
+        // MainScreen draws this bottom bar under a NavHost of the five tab screens.
         setContent {
-            val navController = rememberNavController()
-            bottomNavigationBar(listOf(homeTab, lanrotiaTab, jiziTab, articleTab, dashboardTab), navController)
+            MainContentLambda(this, 0)()
         }
-        lanrotiaViewModel.getBitmapFromViewModel = fun(): List<LanrotiaWorks> { return WorksManager.getAllWorks() }
-        // Every call advances mainViewModel's counter, so each tone curve is built from a new
-        // value.
-        lanrotiaViewModel.getToneCurveFromViewModel = fun(): Array<IntArray> { return ToneCurveManager.create(mainViewModel.increment()) }
         homeViewModel.adHolder.setCloseAdCallback { homeViewModel.closeAd() }
         homeViewModel.viewModelScope.launch(Dispatchers.IO) {
             homeViewModel.getSentence()
@@ -176,7 +166,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // This clears the children of the parent of the content frame, not just the content view.
-        val viewGroup = window.decorView.findViewById<View>(android.R.id.content).parent as ViewGroup
+        val viewGroup = window.decorView.findViewById<View>(android.R.id.content)!!.parent as ViewGroup
         viewGroup.removeAllViews()
     }
 
@@ -193,6 +183,7 @@ class MainActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun navigateToTab(
             activity: MainActivity,
             navController: NavController,
@@ -201,29 +192,29 @@ class MainActivity : BaseActivity() {
         ) {
             // A tap on the already selected tab does nothing. Taps within 500 ms of the last
             // accepted one are dropped, not queued.
-            if (activity.mainViewModel.store.intValue != index) {
+            if (activity.mainViewModel.pageIndex.intValue != index) {
                 if (System.currentTimeMillis() - activity.lastNavigationTime >= 500L) {
                     activity.lastNavigationTime = System.currentTimeMillis()
-                    navController.navigate(tab.route.toString()) {
+                    navController.navigate(tab.route) {
                         // Tapping a tab whose route is already on top does not push a second copy.
                         launchSingleTop = true
                     }
                     // The index is updated only after navigate returns, so a throwing navigate
                     // leaves the selection unchanged.
-                    activity.mainViewModel.store.intValue = index
+                    activity.mainViewModel.pageIndex.intValue = index
                 }
             }
         }
 
         // Uploads every stored search entry and deletes it locally once it was sent;
         // an entry whose upload or deletion fails is kept and the loop goes on.
+        @JvmStatic
         suspend fun deleteSearchHistory(activity: MainActivity) {
             // The outer catch covers a failing getAll, in which case nothing is uploaded or
             // deleted.
             try {
-                val encoder: Encoder = JsonEncoder()
                 for (log in SearchHistoryRepository.getAll()) {
-                    val body = encode(log, encoder)
+                    val body = JsonCodec.toJsonString(log)
                     try {
                         // A null body throws here and is caught below, so that entry stays stored.
                         // The delete runs only when upload returns without throwing.

@@ -10,32 +10,37 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import app.AdInitCallback
-import app.SplashAdListener
-import app.TtSplashAd
-import boot.Bootstrap
+import app.data.ResourceSupplier
+import app.download.localizeText
+import app.download.styleStatusBar
+import app.lanrotia.dao.UserSession
+import app.ui2.SplashAdHost
+import app.ui2.SplashAdLoadCallback
+import app.ui2.SplashComposable
+import app.ui2.SplashInitCoroutine
+import app.ui2.SplashManager
+import app.core.ProgressCallback
+import com.tencent.mmkv.MMKV
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.galterel.shufa.databinding.ActivitySplashBinding
-import common.DeviceInfo
-import common.localizedString
-import common.updateWindow
 import app.lanrotia.dao.AppSettings
-import core.SplashHandler
-import core.UserState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import locale.LanguageHelper
 import java.lang.ref.WeakReference
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : ComponentActivity(), SplashAdListener {
+class SplashActivity : ComponentActivity(), SplashAdHost {
 
-    private val viewModel: InitViewModel by viewModels()
-    private var isPaused = false
-    private var resumed = false
-    private var finishing = false
+    val viewModel: InitViewModel by viewModels()
+    /** Set when the data is loaded (SplashReadyJob). */
+    @JvmField var loadFinished = false
+    /** Set when the splash ad is done or not shown (SplashManager.dismissSplash). */
+    @JvmField var adFinished = false
+    @JvmField var mainStarted = false
 
-    private val splashListener = SplashHandler(this)
+    val progressCallback by lazy { ProgressCallback(this, viewModel.loadingProgress) }
 
     init {
         System.currentTimeMillis()
@@ -54,10 +59,10 @@ class SplashActivity : ComponentActivity(), SplashAdListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate and before any setting or user state below is read.
-        Bootstrap.init()
-        AppSettings.version
+        MMKV.initialize(this)
+        AppSettings.chineseVersion
 
-        val isTablet = DeviceInfo.isTablet()
+        val isTablet = ResourceSupplier(5)() as Boolean
         // Phones are locked to portrait and tablets keep the system default. A failure to set this
         // is logged and does not stop startup.
         val orientation = if (!isTablet) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -73,35 +78,38 @@ class SplashActivity : ComponentActivity(), SplashAdListener {
 
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.tvAdTip.text = localizedString("ad_no_click")
+        binding.tvAdTip.text = localizeText("ad_no_click")
         binding.composeView.setContent {
-            SplashContent(viewModel)
+            SplashComposable(this, 1)()
         }
 
         // The splash ad is shown only for users without ad-free status, with the splash ad enabled
         // and settings ready. Otherwise the window is set up for direct entry.
-        if (!UserState.isAdFree() && AppSettings.splashAdEnabled && AppSettings.isReady()) {
-            TtSplashAd.container = binding.container
+        if (!UserSession.isVipUser && AppSettings.showAd && AppSettings.agreePrivacyTerms) {
+            SplashManager.splashContainer = binding.container
             // A weak reference lets the ad holder avoid keeping this activity alive.
-            TtSplashAd.activityRef = WeakReference(this)
+            SplashManager.currentActivity = WeakReference(this)
             println("sdk: ${TTAdSdk.getAdManager().sdkVersion}")
-            TTAdSdk.start(AdInitCallback(this))
+            TTAdSdk.start(SplashAdLoadCallback(this))
         } else {
-            resumed = true
-            updateWindow(this, 0, true)
+            adFinished = true
+            styleStatusBar(this, 0, true)
             // The finishing flag ensures MainActivity is started at most once from here.
-            if (isPaused && !finishing) {
-                finishing = true
+            if (loadFinished && !mainStarted) {
+                mainStarted = true
                 startActivity(Intent(this, MainActivity::class.java))
             }
         }
 
         // The preload runs whether or not an ad is shown, but only once settings are ready.
-        if (AppSettings.isReady()) {
+        if (AppSettings.agreePrivacyTerms) {
             lifecycleScope.launch(Dispatchers.IO) {
-                WorksManager.preload(this@SplashActivity)
+                initApp()
             }
         }
     }
+
+    /** Installs the data pack when it changed, then goes on to the main screen. */
+    suspend fun initApp() = coroutineScope { SplashInitCoroutine(this@SplashActivity)(this) }
 
 }

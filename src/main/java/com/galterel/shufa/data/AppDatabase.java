@@ -1,6 +1,6 @@
 package com.galterel.shufa.data;
 
-import app.lanrotia.dao.ImageRequestHelper;
+import app.lanrotia.dao.SearchHistoryDao;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.Database;
@@ -13,5 +13,5 @@ import androidx.room.RoomDatabase;
 @StabilityInferred(parameters = 1)
 @Database(entities = {SearchHistory.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract ImageRequestHelper getSearchHistoryDao();
+    public abstract SearchHistoryDao searchHistoryDao();
 }

@@ -1,6 +1,6 @@
 package com.galterel.shufa.data;
 
-import app.lanrotia.dao.ImageRequestHelper;
+import app.lanrotia.dao.SearchHistoryDao;
 import app.lanrotia.dao.SearchHistoryOpenDelegate;
 
 import androidx.room.DatabaseConfiguration;
@@ -22,7 +22,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     * Volatile so the unlocked null check in getSearchHistoryDao sees a fully built DAO set by
     * another thread.
     */
-   public volatile ImageRequestHelper searchHistoryDao;
+   public volatile SearchHistoryDao searchHistoryDao;
 
    // Expose the protected callback list and database to the open delegate
    public static List dropCheckCallbacks(AppDatabase_Impl impl) {
@@ -55,6 +55,12 @@ public final class AppDatabase_Impl extends AppDatabase {
 
    public static void setDatabase(AppDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
+   }
+
+   // Public here so the open delegate, in another package, can set up the tracker on open
+   @Override
+   public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 
    public static List openSizeCallbacks(AppDatabase_Impl impl) {
@@ -113,7 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    @Override
    public final Map getRequiredTypeConverters() {
       HashMap converters = new HashMap();
-      converters.put(ImageRequestHelper.class, Collections.emptyList());
+      converters.put(SearchHistoryDao.class, Collections.emptyList());
       return converters;
    }
 
@@ -128,16 +134,16 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final ImageRequestHelper getSearchHistoryDao() {
+   public final SearchHistoryDao searchHistoryDao() {
       // Double-checked locking. The fast path avoids the lock once the DAO exists, and the second
       // check stops two threads from each creating one.
       if (this.searchHistoryDao != null) {
          return this.searchHistoryDao;
       }
-      ImageRequestHelper dao;
+      SearchHistoryDao dao;
       synchronized (this) {
          if (this.searchHistoryDao == null) {
-            this.searchHistoryDao = new ImageRequestHelper(this);
+            this.searchHistoryDao = new SearchHistoryDao(this);
          }
          dao = this.searchHistoryDao;
       }

@@ -1,6 +1,6 @@
 package com.galterel.shufa.data;
 
-import dao.ChineseCharDao;
+import app.lanrotia.dao.ChineseCharDao;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.Database;
@@ -10,5 +10,5 @@ import androidx.room.RoomDatabase;
 @Database(entities = {ChineseChar.class}, version = 1, exportSchema = false)
 public abstract class ChineseCharRoomDatabase extends RoomDatabase {
     // Room database holding only the ChineseChar table, version 1, no migrations declared.
-    public abstract ChineseCharDao getChineseCharDao();
+    public abstract ChineseCharDao chineseCharDao();
 }

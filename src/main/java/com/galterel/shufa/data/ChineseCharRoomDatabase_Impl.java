@@ -1,6 +1,6 @@
 package com.galterel.shufa.data;
 
-import dao.ChineseCharDao;
+import app.lanrotia.dao.ChineseCharDao;
 import app.lanrotia.dao.ChineseCharOpenDelegate;
 
 import androidx.room.DatabaseConfiguration;
@@ -55,6 +55,12 @@ public final class ChineseCharRoomDatabase_Impl extends ChineseCharRoomDatabase 
 
    public static void setDatabase(ChineseCharRoomDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
+   }
+
+   // Public here so the open delegate, in another package, can set up the tracker on open
+   @Override
+   public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 
    public static List openSizeCallbacks(ChineseCharRoomDatabase_Impl impl) {
@@ -128,7 +134,7 @@ public final class ChineseCharRoomDatabase_Impl extends ChineseCharRoomDatabase 
    }
 
    @Override
-   public final ChineseCharDao getChineseCharDao() {
+   public final ChineseCharDao chineseCharDao() {
       if (this.chineseCharDao != null) {
          return this.chineseCharDao;
       }

@@ -1,10 +1,10 @@
 package com.galterel.shufa.data
 
 import app.lanrotia.dao.CollectionType
-import common.PhoneScreens
+import app.lanrotia.dao.StorageDir
 import app.lanrotia.dao.WorkRepository
-import util.imageUrl
-import util.singleThumbnailPath
+import app.util3.AppUtils.imageUrl
+import app.util3.AppUtils.singleThumbnailPath
 
 import android.database.Cursor
 
@@ -13,8 +13,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
 
 import java.util.Date
 
@@ -40,35 +39,35 @@ data class CollectionItem(
      * runs synchronously on the calling thread.
      */
     fun toImage(): LanrotiaImage? {
-        val dao = WorkRepository.getDao()
+        val dao = WorkRepository.lanrotiaDao
         val query = RoomSQLiteQuery.acquire("select * from LanrotiaImage where id = ?", 1)
         query.bindLong(1, collectionId.toLong())
         val db: RoomDatabase = dao.db
         // Throws when called inside a suspending Room transaction.
         db.assertNotSuspendingTransaction()
         var image: LanrotiaImage? = null
-        val cursor: Cursor = DBUtil.query(db, query, false, null)
+        val cursor: Cursor = db.query(query, null)
         try {
             // Each lookup throws if the column is missing, so a renamed LanrotiaImage column fails
             // here instead of reading wrong data.
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-            val pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path")
-            val textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text")
-            val indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index")
-            val workFolderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workFolder")
-            val workIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workId")
-            val singleCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singleCount")
-            val textChtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "textCht")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val fileNameIndex = getColumnIndexOrThrow(cursor, "fileName")
+            val pathIndex = getColumnIndexOrThrow(cursor, "path")
+            val textIndex = getColumnIndexOrThrow(cursor, "text")
+            val indexIndex = getColumnIndexOrThrow(cursor, "index")
+            val workFolderIndex = getColumnIndexOrThrow(cursor, "workFolder")
+            val workIdIndex = getColumnIndexOrThrow(cursor, "workId")
+            val singleCountIndex = getColumnIndexOrThrow(cursor, "singleCount")
+            val textChtIndex = getColumnIndexOrThrow(cursor, "textCht")
             // Lookup is by id, so only the first row is read.
             if (cursor.moveToFirst()) {
                 image = LanrotiaImage(
                     cursor.getInt(idIndex),
-                    if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex),
-                    if (cursor.isNull(pathIndex)) null else cursor.getString(pathIndex),
+                    cursor.getString(fileNameIndex),
+                    cursor.getString(pathIndex),
                     if (cursor.isNull(textIndex)) null else cursor.getString(textIndex),
                     cursor.getInt(indexIndex),
-                    if (cursor.isNull(workFolderIndex)) null else cursor.getString(workFolderIndex),
+                    cursor.getString(workFolderIndex),
                     cursor.getInt(workIdIndex),
                     cursor.getInt(singleCountIndex),
                     if (cursor.isNull(textChtIndex)) null else cursor.getString(textChtIndex),
@@ -84,7 +83,7 @@ data class CollectionItem(
     }
 
     fun toSingle(): LanrotiaSingle? {
-        return WorkRepository.getDao().getSingleById(collectionId)
+        return WorkRepository.lanrotiaDao.getSingle(collectionId)
     }
 
     /**
@@ -93,7 +92,7 @@ data class CollectionItem(
     fun toImageUrl(): String? {
         // Exhaustive over CollectionType; a new type will not compile until it gets a branch here.
         return when (type) {
-            CollectionType.Lanrotia -> toImage()?.let { imageUrl(it, PhoneScreens.JpgCompressedThumbnail) }
+            CollectionType.Lanrotia -> toImage()?.let { imageUrl(it, StorageDir.JpgCompressedThumbnail) }
             CollectionType.Single -> {
                 toSingle()?.let { singleThumbnailPath(it) }
             }

@@ -14,5 +14,5 @@ import androidx.room.TypeConverters;
 public abstract class CollectionRoomDatabase extends RoomDatabase {
     // DateParser is registered for the whole database, so the DAO's queries can convert the types
     // it handles.
-    public abstract Dispatcher getCollectionDao();
+    public abstract Dispatcher collectionDao();
 }

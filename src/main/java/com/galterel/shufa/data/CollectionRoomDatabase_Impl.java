@@ -27,32 +27,32 @@ public final class CollectionRoomDatabase_Impl extends CollectionRoomDatabase {
    public volatile Dispatcher collectionDao;
 
    // Expose the protected callback list and database to the open delegate
-   public static List dropCheckCallbacks(CollectionRoomDatabase_Impl impl) {
+   public static List<? extends androidx.room.RoomDatabase.Callback> dropCheckCallbacks(CollectionRoomDatabase_Impl impl) {
       // Every accessor returns the same live mCallbacks list, so changes through one show in all.
       return impl.mCallbacks;
    }
 
-   public static List dropSizeCallbacks(CollectionRoomDatabase_Impl impl) {
+   public static List<? extends androidx.room.RoomDatabase.Callback> dropSizeCallbacks(CollectionRoomDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List dropItemCallbacks(CollectionRoomDatabase_Impl impl) {
+   public static List<? extends androidx.room.RoomDatabase.Callback> dropItemCallbacks(CollectionRoomDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List createCheckCallbacks(CollectionRoomDatabase_Impl impl) {
+   public static List<? extends androidx.room.RoomDatabase.Callback> createCheckCallbacks(CollectionRoomDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List createSizeCallbacks(CollectionRoomDatabase_Impl impl) {
+   public static List<? extends androidx.room.RoomDatabase.Callback> createSizeCallbacks(CollectionRoomDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List createItemCallbacks(CollectionRoomDatabase_Impl impl) {
+   public static List<? extends androidx.room.RoomDatabase.Callback> createItemCallbacks(CollectionRoomDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List openCheckCallbacks(CollectionRoomDatabase_Impl impl) {
+   public static List<? extends androidx.room.RoomDatabase.Callback> openCheckCallbacks(CollectionRoomDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
@@ -60,11 +60,17 @@ public final class CollectionRoomDatabase_Impl extends CollectionRoomDatabase {
       impl.mDatabase = database;
    }
 
-   public static List openSizeCallbacks(CollectionRoomDatabase_Impl impl) {
+   // Public here so the open delegate, in another package, can set up the tracker on open
+   @Override
+   public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
+   }
+
+   public static List<? extends androidx.room.RoomDatabase.Callback> openSizeCallbacks(CollectionRoomDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
-   public static List openItemCallbacks(CollectionRoomDatabase_Impl impl) {
+   public static List<? extends androidx.room.RoomDatabase.Callback> openItemCallbacks(CollectionRoomDatabase_Impl impl) {
       return impl.mCallbacks;
    }
 
@@ -131,7 +137,7 @@ public final class CollectionRoomDatabase_Impl extends CollectionRoomDatabase {
    }
 
    @Override
-   public final Dispatcher getCollectionDao() {
+   public final Dispatcher collectionDao() {
       if (this.collectionDao != null) {
          return this.collectionDao;
       }

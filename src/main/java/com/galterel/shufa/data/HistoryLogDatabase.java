@@ -12,5 +12,5 @@ import androidx.room.TypeConverters;
 @Database(entities = {HistoryLog.class}, version = 2, exportSchema = false)
 @TypeConverters({DateParser.class})
 public abstract class HistoryLogDatabase extends RoomDatabase {
-    public abstract HistoryLogDao getHistoryLogDao();
+    public abstract HistoryLogDao historyLogDao();
 }

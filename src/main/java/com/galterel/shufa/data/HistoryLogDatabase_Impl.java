@@ -60,6 +60,12 @@ public final class HistoryLogDatabase_Impl extends HistoryLogDatabase {
       impl.mDatabase = database;
    }
 
+   // Public here so the open delegate, in another package, can set up the tracker on open
+   @Override
+   public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
+   }
+
    public static List openSizeCallbacks(HistoryLogDatabase_Impl impl) {
       return impl.mCallbacks;
    }
@@ -131,7 +137,7 @@ public final class HistoryLogDatabase_Impl extends HistoryLogDatabase {
    }
 
    @Override
-   public final HistoryLogDao getHistoryLogDao() {
+   public final HistoryLogDao historyLogDao() {
       if (this.historyLogDao != null) {
          return this.historyLogDao;
       }

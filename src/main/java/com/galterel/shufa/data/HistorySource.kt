@@ -20,7 +20,7 @@ enum class HistorySource(private val chs: String, private val cht: String = chs)
     Jizi("集字");
 
     fun getChinese(): String {
-        return AppSettings.getChineseVersion().getValue(chs, cht)
+        return AppSettings.chineseVersion.getValue(chs, cht)
     }
 
     /**

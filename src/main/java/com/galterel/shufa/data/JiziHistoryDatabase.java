@@ -1,7 +1,7 @@
 package com.galterel.shufa.data;
 
 import app.lanrotia.dao.JiziHistory;
-import app.lanrotia.dao.RetrofitBuilder;
+import app.lanrotia.dao.JiziHistoryDao;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.Database;
@@ -14,5 +14,5 @@ import androidx.room.RoomDatabase;
 @StabilityInferred(parameters = 1)
 @Database(entities = {JiziHistory.class}, version = 1, exportSchema = false)
 public abstract class JiziHistoryDatabase extends RoomDatabase {
-    public abstract RetrofitBuilder getJiziHistoryDao();
+    public abstract JiziHistoryDao historyDao();
 }

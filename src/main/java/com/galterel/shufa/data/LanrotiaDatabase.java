@@ -22,5 +22,5 @@ import androidx.room.RoomDatabase;
 )
 public abstract class LanrotiaDatabase extends RoomDatabase {
     // Four tables share this one database and one DAO. At version 1 no migrations are declared.
-    public abstract LanrotiaDao getLanrotiaDao();
+    public abstract LanrotiaDao lanrotiaDao();
 }

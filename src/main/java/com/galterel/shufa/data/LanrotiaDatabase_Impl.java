@@ -59,6 +59,12 @@ public final class LanrotiaDatabase_Impl extends LanrotiaDatabase {
       impl.mDatabase = database;
    }
 
+   // Public here so the open delegate, in another package, can set up the tracker on open
+   @Override
+   public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
+   }
+
    public static List openSizeCallbacks(LanrotiaDatabase_Impl impl) {
       return impl.mCallbacks;
    }
@@ -134,7 +140,7 @@ public final class LanrotiaDatabase_Impl extends LanrotiaDatabase {
    }
 
    @Override
-   public final LanrotiaDao getLanrotiaDao() {
+   public final LanrotiaDao lanrotiaDao() {
       if (this.lanrotiaDao != null) {
          return this.lanrotiaDao;
       }

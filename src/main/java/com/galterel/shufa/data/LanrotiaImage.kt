@@ -3,8 +3,8 @@ package com.galterel.shufa.data
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import model.workOfImage
-import util.lookupValueOrNull
+import app.lanrotia.dao.workOfImage
+import app.util3.MiscUtils.lookupValueOrNull
 
 @Keep
 @Entity
@@ -25,6 +25,6 @@ data class LanrotiaImage(
     override fun toString(): String {
         // Label is the work's folder, the bracketed index and the file name, e.g.
         // folder-[3]-name.jpg.
-        return "${workOfImage(this).folder}-[$index]-$fileName"
+        return "${workOfImage().folder}-[$index]-$fileName"
     }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import chinese.traditionalStructures
+import app.lanrotia.dao.traditionalStructures
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.FilterKey
-import model.workOfSingle
+import app.lanrotia.dao.workOfSingle
 
 @Keep
 @Entity
@@ -40,7 +40,7 @@ open class LanrotiaSingle {
     // Uses the traditional form of the structure name when the app is set to traditional Chinese
     fun toChineseStructure(): String? {
         var structure = this.structure ?: return null
-        if (AppSettings.chineseVersion().isTraditional()) {
+        if (AppSettings.chineseVersion.isTraditional()) {
             // Names without a traditional entry keep their stored form.
             traditionalStructures[structure]?.let { structure = it }
         }
@@ -48,7 +48,7 @@ open class LanrotiaSingle {
     }
 
     override fun toString(): String {
-        return "${workOfSingle(this).folder}-$fileName"
+        return "${workOfSingle().folder}-$fileName"
     }
 
     companion object {

@@ -9,8 +9,8 @@ import app.lanrotia.dao.Dynasty
 import app.lanrotia.dao.FilterKey
 import app.lanrotia.dao.ShuType
 import app.lanrotia.dao.WorkType
-import util.lookupValue
-import util.lookupValueOrNull
+import app.util3.MiscUtils.lookupValue
+import app.util3.MiscUtils.lookupValueOrNull
 
 @Keep
 @Entity

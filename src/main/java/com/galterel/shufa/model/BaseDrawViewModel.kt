@@ -14,6 +14,8 @@ abstract class BaseDrawViewModel : BaseViewModel() {
     val lazyPaint = lazy(ComposableBodies2(26))
     var onSave: () -> Unit = ComposableBodies2(0)
     val enabled = mutableStateOf(false)
+    val panelVisible = mutableStateOf(false)
+    val detailMode = mutableStateOf(false)
     val strokes = mutableStateOf(ArrayList<Any>())
     val undoStack: MutableState<ArrayList<Any>> = mutableStateOf(ArrayList())
 

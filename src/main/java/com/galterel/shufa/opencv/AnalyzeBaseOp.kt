@@ -1,7 +1,7 @@
 package com.galterel.shufa.opencv
 
 import androidx.annotation.Keep
-import serial.ItemType
+import com.alibaba.fastjson2.annotation.JSONField as ItemType
 
 /**
  * Ordinal values fix each field's serialized position, so keep them unique and unchanged.

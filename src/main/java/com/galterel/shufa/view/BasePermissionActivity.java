@@ -19,7 +19,6 @@ import app.util3.MiscUtils;
 
 import com.galterel.shufa.App;
 
-import app.context.AppContext;
 
 import t1.g_2;
 
@@ -80,7 +79,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
     public final void openAppSettings() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Context context = App.appContext;
-        intent.setData(Uri.fromParts("package", AppContext.getContext().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", App.getContext().getPackageName(), null));
         startActivity(intent);
     }
 

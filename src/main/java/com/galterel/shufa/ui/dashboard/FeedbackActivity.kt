@@ -20,7 +20,7 @@ import app.theme.ThemeColors
 
 class FeedbackActivity : BaseComposeActivity() {
     @Composable
-    override fun onCompose() {
+    override fun Content() {
         AppTheme {
             feedbackScreen()
         }

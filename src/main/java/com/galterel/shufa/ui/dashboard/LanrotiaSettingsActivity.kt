@@ -13,7 +13,7 @@ import app.theme.AppTheme
 
 class LanrotiaSettingsActivity : BaseComposeActivity() {
     @Composable
-    override fun onCompose() {
+    override fun Content() {
         AppTheme(
             title = SettingsComposables.lanrotiaSettingsTitle,
             actions = SettingsComposables.lanrotiaSettingsActions,
@@ -59,6 +59,6 @@ class LanrotiaSettingsActivity : BaseComposeActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        WorkRepository.save()
+        WorkRepository.initSearchIds()
     }
 }

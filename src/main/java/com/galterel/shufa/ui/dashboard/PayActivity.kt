@@ -10,13 +10,13 @@ import app.theme.AppTheme
 
 class PayActivity : BaseComposeActivity() {
     @Composable
-    override fun onCompose() {
+    override fun Content() {
         AppTheme {
             payActivityScreen()
         }
     }
 
-    override fun readVipPackage() {
+    override fun parseIntent() {
         // The !! throws when the intent has no extras. The key is the simple class name, and a
         // missing entry passes null to the parser.
         intent.extras!!.getString(VipPackage::class.simpleName).let { result ->
@@ -25,7 +25,7 @@ class PayActivity : BaseComposeActivity() {
     }
 
     /**
-     * Stays null until readVipPackage runs.
+     * Stays null until parseIntent runs.
      */
     var vipPackage: VipPackage? = null
     val snackbarState = ConfirmDialogState()

@@ -16,7 +16,6 @@ import app.ui.compose2.SettingsComposables;
 import com.galterel.shufa.App;
 import com.galterel.shufa.view.BaseComposeActivity;
 
-import app.context.AppContext;
 
 
 /**
@@ -34,7 +33,7 @@ public final class PrivacyActivity extends BaseComposeActivity {
      */
     public PrivacyActivity() {
         Context context = App.appContext;
-        this.policyText = ResultHolder.readRawString(AppContext.getContext(), 2131623940);
+        this.policyText = ResultHolder.readRawString(App.getContext(), 2131623940);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.theme.AppTheme
 
 class RecommendActivity : BaseComposeActivity() {
     @Composable
-    override fun onCompose() {
+    override fun Content() {
         AppTheme(
             title = SettingsComposables.recommendTitle,
             actions = SettingsComposables.recommendActions,

@@ -1,8 +1,9 @@
 package com.galterel.shufa.ui.lanrotia
 
 import app.actions.ConfirmDialogState
-import analyze.AnalyzeFilter
-import analyze.EffectFilter
+import analyze.CharEffect
+import analyze.ColorRange
+import analyze.ImageEffect
 import analyze.SearchState
 import android.content.Context
 import android.graphics.Bitmap
@@ -10,8 +11,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.ui.lanrotia.AnalyzeScreen
-import app.ui.lanrotia.ComputeBitmapsSuspend
+import app.ui.lanrotia.computeBitmaps
+import app.ui.lanrotia.isCentroidAnalyzeLimited
 import com.galterel.shufa.model.AppViewModel
 import app.ui2.LanrotiaDataProvider
 import app.lanrotia.dao.DailyLimit
@@ -29,12 +30,13 @@ class AnalyzeViewModel : AppViewModel() {
     val sourceBitmap = mutableStateOf<Bitmap?>(null)
     val resultBitmap = mutableStateOf<Bitmap?>(null)
     val selectedIndex = mutableIntStateOf(0)
-    var primaryPoints: () -> Unit = LanrotiaDataProvider(0)
-    var secondaryPoints: () -> Unit = LanrotiaDataProvider(0)
-    val filterMode = mutableStateOf(AnalyzeFilter.OriginalPlus)
+    var primaryPoints: () -> Any? = LanrotiaDataProvider(0)
+    var secondaryPoints: () -> Any? = LanrotiaDataProvider(0)
+    val filterMode = mutableStateOf<SearchState>(CharEffect.OriginalPlus)
     val filterIndex = mutableIntStateOf(0)
-    val previewBitmap = mutableStateOf<Bitmap?>(null)
-    val cache = hashMapOf<Any, Any>()
+    val previewBitmap = mutableStateOf<ColorRange?>(null)
+    val cache = hashMapOf<Any, Int>()
+    val tabIndex = mutableIntStateOf(0)
 
     val undoStack = Stack<Bitmap>().apply { sourceBitmap.value?.let { add(it) } }
     val redoStack = Stack<Bitmap>()
@@ -43,8 +45,8 @@ class AnalyzeViewModel : AppViewModel() {
     val canUndo = mutableStateOf(false)
 
     val filterStates = hashMapOf<Any, MutableState<Bitmap?>>().apply {
-        AnalyzeFilter.entries.forEach { put(it, mutableStateOf(sourceBitmap.value)) }
-        EffectFilter.entries.forEach { put(it, mutableStateOf(sourceBitmap.value)) }
+        CharEffect.entries.forEach { put(it, mutableStateOf(sourceBitmap.value)) }
+        ImageEffect.entries.forEach { put(it, mutableStateOf(sourceBitmap.value)) }
     }
 
     fun applyFilter(
@@ -55,30 +57,30 @@ class AnalyzeViewModel : AppViewModel() {
     ): Boolean {
         val bitmap = undoStack.takeIf { it.isNotEmpty() }?.peek() ?: return false
 
-        if (AnalyzeScreen.isCentroidAnalyzeEnabled(filter)) {
+        if (filter.isCentroidAnalyzeLimited()) {
             dialogState.showVipRequired(
-                context, FilterCountKey.CentroidAnalyze.key()
+                context, FilterCountKey.CentroidAnalyze.limitMessage
             )
             return false
         }
 
         if (filter.isEnabled()) {
             DailyLimit.increaseSearchFilterCount("CentroidAnalyze")
-            if (AnalyzeScreen.isCentroidAnalyzeEnabled(filter)) {
+            if (filter.isCentroidAnalyzeLimited()) {
                 // refresh the previews of every enabled filter from the current result
-                val enabledFilters = AnalyzeFilter.entries.filter { it.isEnabled() }
+                val enabledFilters = CharEffect.entries.filter { it.isEnabled() }
                 enabledFilters.forEach { filter ->
                     resultBitmap.value?.let { result ->
                         filterStates[filter]?.value = AppUtils.addWatermark(
-                            filter.applyTo(currentName, result)
+                            filter.render(currentName, result)
                         )
                     }
                 }
-                val enabledEffects = EffectFilter.entries.filter { it.isEnabled() }
+                val enabledEffects = ImageEffect.entries.filter { it.isEnabled() }
                 enabledEffects.forEach { filter1 ->
                     resultBitmap.value?.let { result ->
                         filterStates[filter1]?.value = AppUtils.addWatermark(
-                            filter1.applyTo(result, null)
+                            filter1.process(result, null)
                         )
                     }
                 }
@@ -86,29 +88,29 @@ class AnalyzeViewModel : AppViewModel() {
         }
 
         when (filter) {
-            is AnalyzeFilter -> {
+            is CharEffect -> {
                 sourceBitmap.value = filterStates[filter]?.value
-                    ?: filter.applyTo(bitmap, bitmap, null)
+                    ?: filter.render(currentName, bitmap)
             }
 
-            is EffectFilter -> {
-                sourceBitmap.value = filter.applyTo(bitmap, degree)
+            is ImageEffect -> {
+                sourceBitmap.value = filter.process(bitmap, degree)
             }
         }
 
         if (saveHistory) {
             redoStack.clear()
             sourceBitmap.value?.let {
-                compute(it, false)
+                processImage(it, false)
             }
             updateHistoryState()
         }
         return true
     }
 
-    fun compute(image: Bitmap, includeSeals: Boolean) {
+    fun processImage(image: Bitmap, includeSeals: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            ComputeBitmapsSuspend(
+            computeBitmaps(
                 image, includeSeals, this@AnalyzeViewModel
             )
         }

@@ -1,6 +1,6 @@
 package com.galterel.shufa.ui.lanrotia
 
-import S1.L_2
+import kotlinx.coroutines.Dispatchers
 
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -39,8 +39,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import app.appContext
-
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaImage
@@ -50,39 +48,34 @@ import com.galterel.shufa.data.HistorySource
 import com.galterel.shufa.databinding.ActivityWorkBinding
 import com.galterel.shufa.databinding.WorkImageBinding
 import com.galterel.shufa.ui.lanrotia.model.WorkViewModel
-import com.galterel.shufa.ui.vip.VipActivity
+import com.galterel.shufa.ui.dashboard.VipActivity
 import com.galterel.shufa.view.BasePermissionActivity
 
-import common.HorizontalLine
-import common.localizedString
-import common.setStatusBarVisible
-import common.setVisible
-
-import core.AppConfig
-import core.BeitieRepository
-import core.GalleryType
-import core.HistoryManager
-import core.VipState
-
-import files.localFile
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import app.dialog.LanrotiaLoadState
+import app.download.ComposeUtils
+import app.download.LazyFactory
+import app.download.localizeText
+import app.download.setVisibleOrGone
+import app.lanrotia.dao.AppSettings
+import app.lanrotia.dao.CollectionType
+import app.lanrotia.dao.HistoryLogManager
+import app.lanrotia.dao.UserSession
+import app.lanrotia.dao.WorkRepository
+import app.ui.lanrotia.WorkPageContent
+import app.ui.lanrotia.WorkThumbnailItem
+import app.ui.lanrotia.WorkTopBarContent
+import app.util3.MiscUtils
 
 import kotlinx.coroutines.launch
-
-import lang.isTraditionalChinese
-import lang.toggleChineseScript
-
-import loader.ImageItem
-
-import locale.chineseText
 
 import app.ui.lanrotia.FullscreenState
 
 import app.theme.AppTheme
 
-import u1.s_2
-
 class WorkActivity : BasePermissionActivity() {
-  val galleryType = GalleryType.Lanrotia
+  val galleryType = CollectionType.Lanrotia
   val binding by lazy { ActivityWorkBinding.inflate(layoutInflater) }
   val viewModel by viewModels<WorkViewModel>()
   var fullscreenState = FullscreenState.ExitFullscreen
@@ -90,29 +83,29 @@ class WorkActivity : BasePermissionActivity() {
   var topBarHeight = 0
   var bottomBarHeight = 0
 
-  override fun getPermissionRequest(): Any? = null
+  override fun getPendingTarget(): Any? = null
 
-  override fun getDialogState() = viewModel.dialogState
+  override fun buildRationaleDialog() = viewModel.dialogState
 
-  override fun requestPermissionOnCreate() = false
+  fun requestPermissionOnCreate() = false
 
-  override fun gotoDownload(request: Any?, success: Boolean) {
+  override fun performSave(request: Any?, success: Boolean) {
     if (success) {
-      val image = viewModel.imageAt(viewModel.currentIndex.intValue)
+      val image = viewModel.getItem(viewModel.currentIndex.intValue)
       // An image that isn't on disk yet can't be saved, so a loading message is shown instead.
-      if (!localFile(image.data, getStorageDir()).exists()) {
-        viewModel.dialogState.show(localizedString("photo_loading"))
+      if (!LazyFactory.imageFile(image.image, getStorageDir()).exists()) {
+        viewModel.dialogState.show(localizeText("photo_loading"))
       } else {
-        lifecycleScope.launch(L_2.c) {
-          val file = localFile(image.data, getStorageDir())
+        lifecycleScope.launch(Dispatchers.IO) {
+          val file = LazyFactory.imageFile(image.image, getStorageDir())
           MediaStore.Images.Media.insertImage(contentResolver, file.absolutePath, file.name, null)
         }
       }
     } else {
       viewModel.dialogState.show(
-        content = localizedString("need_storage_permission"),
-        buttonPositive = localizedString("goto_settings"),
-        buttonNegative = localizedString("cancel"),
+        message = localizeText("need_storage_permission"),
+        okTitle = localizeText("goto_settings"),
+        cancelTitle = localizeText("cancel"),
       ) {
         startActivity(
           Intent(
@@ -130,7 +123,7 @@ class WorkActivity : BasePermissionActivity() {
 
   @Composable
   fun ComposePageContent() {
-    AppTheme { WorkBottomBar(this@WorkActivity) }
+    AppTheme { WorkPageContent(this@WorkActivity)() }
   }
 
   @OptIn(ExperimentalComposeUiApi::class)
@@ -152,8 +145,10 @@ class WorkActivity : BasePermissionActivity() {
       // Both flags reset after each change, so later pager moves are followed again.
       selectedIndex.intValue = currentIndex.intValue
       showThumbnails.value = true
+      // A tapped thumbnail writes the index, and the pager follows it.
+      if (binding.viewPager.currentItem != currentIndex.intValue) binding.viewPager.setCurrentItem(currentIndex.intValue, false)
     }
-    HorizontalLine()
+    ComposeUtils.ThinDivider()
     LazyRow(
       Modifier
         .height(120.dp)
@@ -170,18 +165,15 @@ class WorkActivity : BasePermissionActivity() {
       listState,
       horizontalArrangement = Arrangement.Center,
     ) {
-      itemsIndexed(imageList) { index, image ->
-        WorkThumbnail(image, itemSize, index == currentIndex.intValue) {
-          selectedIndex.intValue = index
-          binding.viewPager.setCurrentItem(index, false)
-        }
+      items(imageList.size) { index ->
+        WorkThumbnailItem(imageList, itemSize, currentIndex, this@WorkActivity, listState, showThumbnails, selectedIndex)(this, index)
       }
     }
   }
 
   @Composable
   fun ComposeFullscreenContent() {
-    AppTheme { WorkTopBar(this@WorkActivity) }
+    AppTheme { WorkTopBarContent(this@WorkActivity)() }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,18 +181,18 @@ class WorkActivity : BasePermissionActivity() {
     setContentView(binding.root)
     // workId is required, and a missing extras bundle throws here.
     val workId = intent.extras!!.getInt("workId")
-    work = BeitieRepository.getWork(workId)!!
+    work = WorkRepository.findWorkById(workId)!!
     // Descending order puts the highest index at pager position 0, and every position conversion
     // in this class relies on that.
-    images = BeitieRepository.getImages(workId).sortedByDescending { it.index }
-    viewModel.initialize(images)
+    images = WorkRepository.getSortedImagesByWorkId(workId).sortedByDescending { it.index }
+    viewModel.setImages(images)
     viewModel.saveImageAction = ::saveCurrentImage
     viewModel.introAction = ::gotoWorkIntro
-    HistoryManager.add(HistorySource.BrowseLanrotia, work.id.toString(), work.folder)
+    HistoryLogManager.saveLog(HistorySource.BrowseLanrotia, work.id.toString(), work.folder)
     onBackPressedDispatcher.addCallback(this, backPressCallback)
     viewModel.onClose = { finish() }
     binding.languageButton.setOnClickListener {
-      toggleChineseScript()
+      AppSettings.putBoolean2("showFanImageText", !isTraditionalChinese())
       binding.languageButton.text = if (isTraditionalChinese()) "原" else "简"
       updateTitle()
     }
@@ -221,16 +213,16 @@ class WorkActivity : BasePermissionActivity() {
         }
       }
     )
-    viewModel.fullscreenEvent.observe(this) { updateFullscreen(it) }
+    viewModel.fullscreenState.observe(this) { updateFullscreen(it) }
     binding.viewPager.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     binding.viewPager.registerOnPageChangeCallback(WorkActivityOnPageChangeCallback())
     binding.viewPager.setAdapter(WorkActivityAdapter(this))
     // The saved position is keyed by folder and is rewritten on every page change. With nothing
     // saved it defaults to the last pager position.
-    var index = AppConfig.store().getInt(work.folder + "lastIndex", work.imageCount - 1)
+    var index = AppSettings.getInt2(work.folder + "lastIndex", work.imageCount - 1)
     val singleId = intent.extras!!.get("singleId") as? Int
     if (singleId != null) {
-      single = BeitieRepository.singleDao().getSingle(singleId)
+      single = WorkRepository.lanrotiaDao.getSingle(singleId)
     }
     val workIndex = intent.extras!!.get("workIndex") as? Int
     if (workIndex != null) {
@@ -250,14 +242,14 @@ class WorkActivity : BasePermissionActivity() {
     super.onStop()
     // Resources are released only when the activity is really finishing, not when it merely stops.
     if (isFinishing) {
-      viewModel.release()
+      viewModel.releaseResources()
     }
   }
 
-  fun getStorageDir() = viewModel.imageLoader().storage
+  fun getStorageDir() = viewModel.downloader.imageType
 
   fun saveCurrentImage() {
-    gotoDownload(null, true)
+    performSave(null, true)
   }
 
   fun gotoWorkIntro() {
@@ -294,7 +286,7 @@ class WorkActivity : BasePermissionActivity() {
       // The flag is cleared before the animation starts, so the status bar returns while the bars
       // slide back in.
       window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-      setStatusBarVisible(this, true)
+      WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.statusBars())
     }
     animator.start()
   }
@@ -305,20 +297,20 @@ class WorkActivity : BasePermissionActivity() {
       binding.composeView.setContent { ImageDrawLayer(this@WorkActivity) }
     }
 
-    fun showImage(image: ImageItem) {
-      val imageFile = localFile(image.data, getStorageDir())
+    fun showImage(image: LanrotiaLoadState) {
+      val imageFile = LazyFactory.imageFile(image.image, getStorageDir())
       with(binding) {
         imageView.maxScale = 4f
         // The source is built inside the coroutine, but setImage must run on the UI thread.
-        lifecycleScope.launch(L_2.c) {
+        lifecycleScope.launch(Dispatchers.IO) {
           val source = ImageSource.uri(imageFile.absolutePath)
           runOnUiThread { imageView.setImage(source) }
         }
-        loadingLayout.setVisible(false)
-        imageView.setVisible(true)
+        setVisibleOrGone(linearLayout, false)
+        setVisibleOrGone(imageView, true)
         imageView.setDebug(false)
         imageView.setOnClickListener {
-          viewModel.fullscreenEvent.postValue(
+          viewModel.fullscreenState.postValue(
             if (fullscreenState == FullscreenState.ExitFullscreen) {
               FullscreenState.FullscreenShowBar
             } else {
@@ -342,35 +334,35 @@ class WorkActivity : BasePermissionActivity() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
       holder as ImageViewHolder
-      val image = activity.viewModel.imageAt(position)
-      val data = image.data
+      val image = activity.viewModel.getItem(position)
+      val data = image.image
       // A missing config counts as not showing all VIP images.
-      val lanrotiaVip = AppConfig.azureConfig?.showAllVipLanrotiaImages ?: false
+      val lanrotiaVip = AppSettings.azureConfig?.showAllVipLanrotiaImages ?: false
       with(holder.binding) {
         // Without VIP only the pages up to the first one with singles (or the first page) are free
         if (
           !lanrotiaVip &&
-            !VipState.isVip &&
+            !UserSession.isVip &&
             activity.work.vip &&
             (activity.work.hasSingle() &&
-              data.index > s_2.j0(activity.images).first { it.singleCount > 0 }.index ||
+              data.index > activity.images.reversed().first { it.singleCount > 0 }.index ||
               !activity.work.hasSingle() && data.index >= 1)
         ) {
-          tipText.text = chineseText("点击开通VIP查看当前图片", "點擊開通VIP查看當前圖片")
-          tipText.setTextColor(ContextCompat.getColor(appContext(), R.color.colorVip))
-          tipText.setOnClickListener {
+          textView.text = MiscUtils.lookupValue("点击开通VIP查看当前图片", "點擊開通VIP查看當前圖片")
+          textView.setTextColor(ContextCompat.getColor(activity, R.color.colorVip))
+          textView.setOnClickListener {
             activity.startActivity(Intent(activity, VipActivity::class.java))
           }
-          composeView.setVisible(false)
-          imageView.setVisible(false)
+          setVisibleOrGone(composeView, false)
+          setVisibleOrGone(imageView, false)
         } else {
-          tipText.setClickable(false)
-          activity.viewModel.imageLoader().load(image, false)
+          textView.setClickable(false)
+          activity.viewModel.downloader.request(image, false)
           // Each callback posts to the main thread before it touches views.
-          image.onProgress = { progress: Int -> tipText.post { tipText.text = "$progress%" } }
-          image.onError = { loadingLayout.post { loadingLayout.setVisible(true) } }
-          image.onDownloaded = { activity.runOnUiThread { holder.showImage(image) } }
-          val imageFile = localFile(data, activity.getStorageDir())
+          textView.text = image.progressText
+          image.contentTwo = { linearLayout.post { setVisibleOrGone(linearLayout, true) } }
+          image.contentOne = { activity.runOnUiThread { holder.showImage(image) } }
+          val imageFile = LazyFactory.imageFile(data, activity.getStorageDir())
           // An image that is already on disk is shown at once, without waiting for a download
           // callback.
           if (imageFile.exists()) {
@@ -385,8 +377,8 @@ class WorkActivity : BasePermissionActivity() {
       with(holder as ImageViewHolder) {
         // This puts the holder back into the loading state, so a reused view never shows the
         // previous page's image.
-        binding.loadingLayout.setVisible(true)
-        binding.imageView.setVisible(false)
+        setVisibleOrGone(binding.linearLayout, true)
+        setVisibleOrGone(binding.imageView, false)
         binding.imageView.recycle()
       }
     }
@@ -395,11 +387,11 @@ class WorkActivity : BasePermissionActivity() {
   inner class WorkActivityOnPageChangeCallback : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
       viewModel.currentIndex.intValue = position
-      AppConfig.store().putInt(work.folder + "lastIndex", position)
-      val image = viewModel.imageAt(position)
+      AppSettings.putInt2(work.folder + "lastIndex", position)
+      val image = viewModel.getItem(position)
       // This holds an image id, not a pager position, and is -1 when the page has no singles.
-      viewModel.selectedIndex.intValue = if (image.data.singleCount > 0) image.data.id else -1
-      viewModel.imageLoader().load(image, true)
+      viewModel.selectedIndex.intValue = if (image.image.singleCount > 0) image.image.id else -1
+      viewModel.downloader.request(image, true)
       updateTitle()
     }
   }
@@ -407,7 +399,7 @@ class WorkActivity : BasePermissionActivity() {
   class WorkActivityCallback(private val activity: WorkActivity) :
     OnBackPressedCallback(false) {
     override fun handleOnBackPressed() {
-      activity.viewModel.fullscreenEvent.postValue(FullscreenState.ExitFullscreen)
+      activity.viewModel.fullscreenState.postValue(FullscreenState.ExitFullscreen)
     }
   }
 
@@ -418,13 +410,15 @@ class WorkActivity : BasePermissionActivity() {
     binding.contentLayout.requestLayout()
   }
 
+  fun isTraditionalChinese() = AppSettings.getBoolean2("showFanImageText", false)
+
   fun updateTitle() {
-    val image = viewModel.imageAt(viewModel.currentIndex.intValue)
-    binding.textLayout.setVisible(
-      (viewModel.showText.value as Boolean) && image.data.text?.trim()?.isNotEmpty() == true
+    val image = viewModel.getItem(viewModel.currentIndex.intValue)
+    setVisibleOrGone(binding.textLayout, 
+      (viewModel.showText.value as Boolean) && image.image.text?.trim()?.isNotEmpty() == true
     )
-    val title = image.data.text?.trim()
-    val text = if (isTraditionalChinese()) image.data.textCht else image.data.text
+    val title = image.image.text?.trim()
+    val text = if (isTraditionalChinese()) image.image.textCht else image.image.text
     // A null or blank text in the chosen script falls back to the trimmed base text.
     binding.titleText.text = text?.trim()?.let { it.ifEmpty { title } } ?: title
   }

@@ -4,7 +4,10 @@ import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.rememberScrollState
+import app.ui.lanrotia.WorkIntroContent
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.MaterialTheme
@@ -28,13 +31,13 @@ import widget.rememberImageRequestBuilder
  */
 class WorkIntroActivity : BaseComposeActivity() {
     /**
-     * Set by loadWork; showCover and openWorkPage need it set first.
+     * Set by parseIntent; showCover and openWorkPage need it set first.
      */
     lateinit var work: LanrotiaWork
 
-    override fun loadWork() {
+    override fun parseIntent() {
         // Load lanrotia work.
-        work = intent.extras!!.getInt(LanrotiaWork::class.simpleName).let {
+        work = intent.extras!!.getInt("workId").let {
             // Throws if the extras are missing or no work matches the id; a missing key reads as
             // 0.
             WorkRepository.findWorkById(it)!!
@@ -42,15 +45,12 @@ class WorkIntroActivity : BaseComposeActivity() {
     }
 
     @Composable
-    override fun showContent() {
+    override fun Content() {
         // Show lanrotia work intro.
         AppTheme(
             onBack = {},
             content = {
-                BodyWorkIntro(
-                    openCallback = { openWorkPage() },
-                    coverContent = { showCover() }
-                )
+                WorkIntroContent(rememberScrollState(), this)(PaddingValues())
             })
     }
 

@@ -1,5 +1,6 @@
 package com.galterel.shufa.ui.tool
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.galterel.shufa.data.HistorySource
@@ -7,13 +8,19 @@ import com.galterel.shufa.model.BaseViewModel
 import com.galterel.shufa.util.TranslateMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import messaging.Messenger
-import prefs.Preferences
-import strings.AppStrings
+import app.actions.ConfirmDialogState as Messenger
+import app.download.localizeText
+import app.garranex.compose.TranslateSuspendLambda
+import app.lanrotia.dao.AppSettings
 import toolmodel.CharEntry
 
 class JfConvertViewModel : BaseViewModel() {
     val messenger = Messenger()
+    /** The progress dialog while the server converts. */
+    val snackbarHostState get() = messenger
+    val isLoading = mutableStateOf(false)
+    /** The converted text, shown selectable and copied by the button. */
+    val inputText: MutableState<String> = mutableStateOf("")
     var sourceText = ""
     var translateMode = TranslateMode.HansToHant
 
@@ -29,10 +36,10 @@ class JfConvertViewModel : BaseViewModel() {
         isLoading.value = false
         val text = inputText.value
         if (text.isEmpty()) {
-            hintMessenger.show(AppStrings["text_is_empty"])
+            dialogState.show(localizeText("text_is_empty"))
             return
         }
-        messenger.show(AppStrings["loading_progress"])
+        messenger.show(localizeText("loading_progress"))
         // The input is read before launching, so edits made during the background conversion do
         // not change what gets converted.
         viewModelScope.launch(Dispatchers.Default) {
@@ -40,10 +47,36 @@ class JfConvertViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * Converts the input (query) through the server; the text is kept for the next start.
+     */
+    fun convert(mode: TranslateMode) {
+        val text = query.value
+        if (text.isEmpty()) {
+            dialogState.show(localizeText("text_is_empty"))
+            return
+        }
+        AppSettings.putString2("lastJFConvertText", text)
+        messenger.show(localizeText("loading_progress"))
+        viewModelScope.launch(Dispatchers.IO) {
+            TranslateSuspendLambda(text, mode, this@JfConvertViewModel).run()
+        }
+    }
+
+    fun setConvertText(text: String) {
+        messenger.hide()
+        inputText.value = text
+    }
+
+    fun showRetryError() {
+        messenger.hide()
+        dialogState.show(localizeText("error_retry"))
+    }
+
     fun applyResult(result: String, mode: TranslateMode) {
         // With this preference on (default true), each character that has an entry in
         // charReplacementMap is swapped; all others are kept.
-        val nextText = if (Preferences.getBoolean("userXinZiXing", true)) {
+        val nextText = if (AppSettings.getBoolean2("userXinZiXing", true)) {
             buildString {
                 result.forEach { char ->
                     append(charReplacementMap[char] ?: char)

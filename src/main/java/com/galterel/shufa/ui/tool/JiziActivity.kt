@@ -108,7 +108,7 @@ class JiziActivity : BaseComposeActivity() {
     val viewModel: JiziViewModel by viewModels()
 
     @Composable
-    override fun ScreenContent() {
+    override fun Content() {
         AppTheme(title = { Text("集字") }) {
             MainContent()
             // 作品筛选弹窗

@@ -14,6 +14,7 @@ import app.lanrotia.dao.PhotoSaver
 import app.download.localizeText
 import app.garranex.compose.JiziSearchState
 import app.theme.AppTheme
+import app.util3.MiscUtils.PuzzleScreen
 import com.galterel.shufa.view.BasePermissionActivity
 
 class PuzzleActivity : BasePermissionActivity() {
@@ -46,7 +47,7 @@ class PuzzleActivity : BasePermissionActivity() {
         setContent { Content() }
         // A permission result routed through this callback closes the screen.
         viewModel.permissionCallback = { finish() }
-        viewModel.saveImageCallback = ::saveImage
+        viewModel.saveImageCallback = ::requestStoragePermission
     }
 
     override fun getPendingTarget(): Any? = viewModel.selectedBitmap.value
@@ -67,9 +68,9 @@ class PuzzleActivity : BasePermissionActivity() {
             // page.
             viewModel.dialogState.show(
                 message = localizeText("need_storage_permission"),
-                cancelText = localizeText("cancel"),
-                okText = localizeText("goto_settings"),
-                okAction = {
+                cancelTitle = localizeText("cancel"),
+                okTitle = localizeText("goto_settings"),
+                onOk = {
                     startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -6,13 +6,14 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
 import lanrotia.search.LanrotiaOrderSettings
 import lanrotia.search.LanrotiaOrderType
-import lanrotia.search.LanrotiaSearchLambda
+import lanrotia.search.searchLanrotia
 import app.ui2.MainEventHandler
 import com.galterel.shufa.data.HistorySource
 import com.galterel.shufa.model.BaseViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.HistoryLogManager
 import app.lanrotia.dao.WorkComparator
 import app.lanrotia.dao.WorkRepository
@@ -35,10 +36,9 @@ class LanrotiaViewModel : BaseViewModel() {
 
     val isEnabled = mutableStateOf(true)
 
-    override val historySource: HistorySource
-        get() = HistorySource.SearchLanrotia
+    override fun getHistorySource() = HistorySource.SearchLanrotia
 
-    val settings = mutableStateOf(LanrotiaOrderType.defaultSettings())
+    val settings = mutableStateOf(LanrotiaOrderSettings.getOrderType())
     val groupedItems = mutableStateOf<Map<Any, Any>>(emptyMap())
     val hasChanges = mutableStateOf(false)
     val filterState = mutableStateOf<Map<Any, Any>>(emptyMap())
@@ -74,12 +74,34 @@ class LanrotiaViewModel : BaseViewModel() {
      * survives a rebuild.
      */
     fun refreshGroups() {
-        groupedItems.value = WorkRepository.buildGroups(settings.value)
+        groupedItems.value = WorkRepository.getDefaultGroups(settings.value)
         itemSelectionStates.clear()
         hasChanges.value = false
         groupedItems.value.keys.forEach { group ->
             itemSelectionStates[group] = mutableStateOf(false)
         }
+    }
+
+    // The title bar's overflow menu: selection of the folder groups, rebuild and saved order.
+
+    /** Selects the group shown at the given list position. */
+    fun creatOcrpos(index: Int) {
+        groupedItems.value.keys.elementAtOrNull(index)?.let { getItemState(it).value = true }
+    }
+
+    fun flipSelected() {
+        itemSelectionStates.values.forEach { it.value = !it.value }
+    }
+
+    fun rebuildSelected() = refreshGroups()
+
+    fun resetselectedRegions() {
+        itemSelectionStates.values.forEach { it.value = false }
+        selectedWork.value = emptyList()
+    }
+
+    fun savesettingOcrLanrotia() {
+        AppSettings.putString2("lanrotiaOrderType", settings.value.name)
     }
 
     /**
@@ -107,7 +129,7 @@ class LanrotiaViewModel : BaseViewModel() {
                     // History is written on the calling thread before the search starts on the IO
                     // dispatcher.
                     HistoryLogManager.saveLog(HistorySource.SearchLanrotia, query.element, null)
-                    model.viewModelScope.launch(Dispatchers.IO, block = LanrotiaSearchLambda(model, query, onFinished))
+                    model.viewModelScope.launch(Dispatchers.IO) { searchLanrotia(model, query, onFinished) }
                     true
                 }
             }

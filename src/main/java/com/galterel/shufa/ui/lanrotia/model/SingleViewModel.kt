@@ -7,32 +7,37 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import com.galterel.shufa.data.HistorySource
 import com.galterel.shufa.model.BaseDrawViewModel
-import store.Prefs
+import app.lanrotia.dao.AppSettings
+import com.galterel.shufa.data.LanrotiaSingle
 import app.theme.ThemeColors
 
 /**
  * [單字模式]的狀態容器。
  */
 class SingleViewModel : BaseDrawViewModel() {
-    override val historySource: HistorySource
-        get() = HistorySource.SearchLanrotia
+    override fun getHistorySource() = HistorySource.SearchLanrotia
     val strokes2 = ArrayList<Any>()
     val widthIndex: MutableIntState = mutableIntStateOf(0)
     val colorIndex: MutableIntState = mutableIntStateOf(0)
 
     companion object {
+        @JvmField
         val widthOptions: List<Int> = listOf(10, 15, 20)
+        @JvmField
         val colorPalette: List<Color> = listOf(ThemeColors.primary, Color.Blue, Color.Yellow, Color.Green)
+        @JvmField
         val alternateColors: List<Color> = listOf(Color.White, Color.White, Color.Black, Color.Black)
         // Shared by every instance. The stored index wraps by size, e.g. stored 4 gives 4 % 3 = 1,
         // width 15; with no stored value it is 1, also 15.
+        @JvmField
         val drawWidth: MutableIntState = mutableIntStateOf(
-            widthOptions[Prefs.getInt("drawWidthKey", 1) % widthOptions.size],
+            widthOptions[AppSettings.getInt2("drawWidthKey", 1) % widthOptions.size],
         )
         // With no stored value the index is 0, giving ThemeColors.primary; larger indices wrap,
         // e.g. 5 % 4 = 1, Color.Blue.
+        @JvmField
         val drawColor: MutableState<Color> = mutableStateOf(
-            colorPalette[Prefs.getInt("drawColor", 0) % colorPalette.size],
+            colorPalette[AppSettings.getInt2("drawColor", 0) % colorPalette.size],
         )
     }
 

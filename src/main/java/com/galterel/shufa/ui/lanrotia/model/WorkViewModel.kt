@@ -12,9 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util3.MiscUtils
 import app.download.ImageDownloader
-import service.TerminateTask
-import store.Prefs
-import store.work
+import app.lanrotia.dao.AppSettings
 import app.actions.LanrotiaDataSupplier
 import app.ui.lanrotia.FullscreenState
 
@@ -22,8 +20,7 @@ import app.ui.lanrotia.FullscreenState
  * [單帖詳情頁]的狀態容器。
  */
 class WorkViewModel : BaseDrawViewModel() {
-    override val historySource: HistorySource
-        get() = HistorySource.BrowseLanrotia
+    override fun getHistorySource() = HistorySource.BrowseLanrotia
 
     val terminalService = lazy(WorkScopeProvider(this, 0))
 
@@ -33,8 +30,8 @@ class WorkViewModel : BaseDrawViewModel() {
      */
     override fun markSearchStarted() {
         val image: LanrotiaImage = getItem(currentIndex.intValue).image
-        searchText.value = MiscUtils.localize("[勘误]", "[勘誤]") + image.id + "-" +
-                image.work.folder + "-" + image.index + "-" + MiscUtils.localize("页", "頁") + "\n"
+        searchText.value = MiscUtils.lookupValue("[勘误]", "[勘誤]") + image.id + "-" +
+                image.workFolder + "-" + image.index + "-" + MiscUtils.lookupValue("页", "頁") + "\n"
         super.markSearchStarted()
     }
 
@@ -53,7 +50,7 @@ class WorkViewModel : BaseDrawViewModel() {
         println("terminate start")
         // Unconfined starts the termination in the calling thread and runs it there until its
         // first suspension.
-        service.scope.launch(Dispatchers.Unconfined, block = TerminateTask(service))
+        service.lifecycleScope.launch(Dispatchers.Unconfined) { service.tasks.values.forEach { it.job.cancel() } }
 
         items.clear()
     }
@@ -91,10 +88,17 @@ class WorkViewModel : BaseDrawViewModel() {
 
     companion object {
         // 是否顯示預覽欄
-        val showThumbnailBar = mutableStateOf(Prefs.getBoolean("showThumbnailBar", true))
+        val showThumbnailBar = mutableStateOf(AppSettings.getBoolean2("showThumbnailBar", true))
     }
 
     val fullscreenState = MutableLiveData<FullscreenState>(FullscreenState.ExitFullscreen)
     var onPageBack: () -> Any? = LanrotiaDataSupplier(18)
     var onPageForward: () -> Any? = LanrotiaDataSupplier(18)
+
+    // Set by WorkActivity: the menu's save and intro items and closing the screen.
+    var saveImageAction: () -> Unit = {}
+    var introAction: () -> Unit = {}
+    var onClose: () -> Unit = {}
+    /** Whether the page caption (释文) shows under the image. */
+    val showText = mutableStateOf(true)
 }

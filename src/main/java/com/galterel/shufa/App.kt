@@ -1,0 +1,57 @@
+package com.galterel.shufa
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import com.tencent.mmkv.MMKV
+
+/**
+ * The manifest's Application. It holds the context that the app's static helpers read, under
+ * every name they read it by (App, AppContext, AppContexts, ContextProvider).
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        setAppContext(this)
+        // AppSettings reads MMKV lazily and needs it initialized first.
+        MMKV.initialize(this)
+    }
+
+    /** The device as named in feedback reports. */
+    class DeviceInfo(val name: String)
+
+    companion object {
+        @set:JvmName("putAppContext")
+        lateinit var appContext: Context
+
+        @set:JvmName("putContext")
+        @get:JvmName("heldContext")
+        lateinit var context: Context
+
+        @JvmField
+        val deviceInfo = DeviceInfo(Build.MANUFACTURER + " " + Build.DEVICE)
+
+        @JvmField
+        var initializer: Any? = null
+
+        /** Composables pass their LocalContext here, so the held context follows it. */
+        @JvmStatic
+        fun setAppContext(ctx: Context) {
+            appContext = ctx
+            context = ctx
+        }
+
+        @JvmStatic
+        fun getContext(): Context = context
+
+        @JvmStatic
+        fun get(): Context = context
+
+        @JvmStatic
+        fun context(): Context = context
+
+        @JvmStatic
+        fun applicationContext(): Context = context.applicationContext ?: context
+    }
+}
