@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
-import app.common.LambdaSupplier
+import app.ui2.RouteActionLambda as LambdaSupplier
 import app.download.isHtmlContent
 import app.download.localizeText
-import app.util3.lookupValue
+import app.util3.MiscUtils.lookupValue
 import com.galterel.shufa.data.LanrotiaWork
 
 /**

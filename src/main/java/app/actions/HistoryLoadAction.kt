@@ -11,7 +11,7 @@ internal class HistoryLoadAction(
     override fun invoke(): Any {
         return when (action) {
             0 -> {
-                val source = viewModel.historySource
+                val source = viewModel.getHistorySource()
                 // If the lookup throws, an empty MutableLiveData is returned, so the caller still
                 // gets a LiveData. Code 1 has no such guard.
                 try {
@@ -22,7 +22,7 @@ internal class HistoryLoadAction(
             }
 
             else -> {
-                val source = viewModel.historySource
+                val source = viewModel.getHistorySource()
                 HistoryLogManager.getLogsState(source)
             }
         }

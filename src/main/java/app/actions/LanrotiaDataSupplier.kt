@@ -1,6 +1,6 @@
 package app.actions
 
-import analyze.AnalyzeKind
+import analyze.CharEffect as AnalyzeKind
 import analyze.AnalyzeState
 import android.graphics.BitmapFactory
 import androidx.compose.runtime.MutableState
@@ -355,7 +355,7 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
             27 -> {
                 // An unset setting falls back to 0 before the lookup.
                 val lastWork =
-                    WorkRepository.findWork(
+                    WorkRepository.findWorkById(
                         AppSettings.getInt("lastJiziWork", 0)
                     )
 

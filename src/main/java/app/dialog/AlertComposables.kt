@@ -10,9 +10,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableIntStateOf
@@ -26,6 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.ConfirmDialogState
+import app.ui2.suspendBlock
+import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -124,4 +128,45 @@ fun DialogContainer(
         content = content,
         measurePolicy = DialogMeasurePolicy(data)
     )
+}
+
+/** Once the dialog is hidden, runs its dismiss callback and restores the default callbacks. */
+private suspend fun CoroutineScope.visibilityEffect(visible: MutableState<Boolean>, data: ConfirmDialogState) =
+    suspendBlock(ResetCallbacksContinuation(visible, data, null))(this)
+
+/** The dialog's body: DialogHost on a surface of the theme's large shape (as SwitchableContent draws it). */
+@Composable
+private fun alertContent(data: ConfirmDialogState) =
+    Surface(shape = MaterialTheme.shapes.large, shadowElevation = 5.dp) { DialogHost(data) }
+
+private suspend fun CoroutineScope.widthsReset(a: MutableIntState, b: MutableIntState, c: MutableIntState, d: MutableIntState) =
+    suspendBlock(ResetCountersContinuation(a, b, c, d, null))(this)
+
+/** The callers' name for this file's dialogs: AlertComposables.x from Kotlin, static from Java. */
+object AlertComposables {
+    @JvmStatic
+    @Composable
+    fun showAlertDialog(data: ConfirmDialogState) = app.dialog.showAlertDialog(data)
+
+    @JvmStatic
+    @Composable
+    fun AlertDialog(data: ConfirmDialogState) = app.dialog.showAlertDialog(data)
+
+    @JvmStatic
+    @Composable
+    fun AlertHost(data: ConfirmDialogState) = app.dialog.showAlertDialog(data)
+
+    @JvmStatic
+    @Composable
+    fun DialogHost(data: ConfirmDialogState) = app.dialog.DialogHost(data)
+
+    @JvmStatic
+    @Composable
+    fun ClickableLabel(text: String, modifier: Modifier, position: ButtonPosition, state: MutableState<Int>, onClick: () -> Unit) =
+        app.dialog.ClickableLabel(text, modifier, position, state, onClick)
+
+    @JvmStatic
+    @Composable
+    fun DialogContainer(modifier: Modifier, data: ConfirmDialogState, content: @Composable () -> Unit) =
+        app.dialog.DialogContainer(modifier, data, content)
 }

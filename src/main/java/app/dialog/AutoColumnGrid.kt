@@ -1,13 +1,15 @@
 package app.dialog
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.ui.home.FilterComposables
+import app.ui.home.ItemSize
 import kotlin.math.max
 
 /**
@@ -22,7 +24,7 @@ fun autoColumnGrid(
     rowSpacing: Dp = 5.dp, minColumns: Int = 3,
     singleItem: Boolean = true, centerLastRow: Boolean = false,
     paddingValues: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 5.dp),
-    onItemCount: ValueCallback = ValueCallback {},
+    onItemCount: ValueCallback = {},
     itemContent: @Composable (Dp, Int, Any?) -> Unit
 ) {
     val layoutDirection = LayoutDirection.Ltr
@@ -30,7 +32,7 @@ fun autoColumnGrid(
         maxWidth - (paddingValues.calculateEndPadding(layoutDirection) + paddingValues.calculateStartPadding(
             layoutDirection
         ))
-    val itemSize = FilterComposables.ItemSize
+    val itemSize = ItemSize
     // minColumns wins over the width, so cells can be narrower than minItemWidth. columnCount must
     // be positive because the next lines divide by it.
     val columnCount =

@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import app.actions.ComposableContent
-import app.lanrotia.dao.AppSettings
+import app.actions.FilterCategory as ComposableContent
+import app.util3.MiscUtils
 
 class BadgeTextContent(
     private val item: ComposableContent,
@@ -17,7 +17,7 @@ class BadgeTextContent(
     fun BoxScope.invoke() {
         // The shown text comes from both labels through the current Chinese-version setting, so it
         // changes with that setting.
-        val chinese = AppSettings.getChineseVersion().getValue(item.primaryLabel, item.secondaryLabel)
+        val chinese = MiscUtils.lookupValue(item.title, item.alias)
         Text(
             chinese,
             color = color,

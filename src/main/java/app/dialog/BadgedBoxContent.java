@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // BadgedBoxContent - Badged box wrapper with count and content lambdas
-public final class BadgedBoxContent implements ComposableFunction2 {
+public final class BadgedBoxContent implements Function2 {
     public final State countState;
     public final long outerColor;
     public final ComposableContent innerContent;

@@ -12,6 +12,6 @@ class ClearButtonComposable(
     @Composable
     fun invoke() {
         // Only the size and the clear callback reach the button.
-        SearchComponents.ClearIconButton(iconSize, onClearContent)
+        ClearIconButton(iconSize, onClearContent)
     }
 }

@@ -52,7 +52,7 @@ class DecoratedTextFieldComposable(
     fun invoke() {
         // The same focusState object is passed through, so this caller and SearchTextField share
         // one state rather than a copy.
-        SearchComponents.SearchTextField(
+        SearchTextField(
             modifier = modifier,
             value = value,
             onValueChange = onValueChange,

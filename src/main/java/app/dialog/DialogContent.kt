@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.ConfirmDialogState
-import app.ui.lanrotia.LanrotiaComponents2.VerticalSpace
+import app.ui.lanrotia.VerticalSpace
 import app.download.ComposeUtils
 import app.theme.ThemeDefaults
 import app.dialog.ButtonPosition
@@ -72,7 +72,7 @@ fun DialogContent(
             Text(
                 style = ThemeDefaults.defaultTextStyle,
                 text = ComposeUtils.htmlToAnnotatedString(15.sp,
-                    html = dialog.message),
+                    html = dialog.message!!),
                 modifier = Modifier
                     .layoutId("message")
                     .fillMaxWidth()
@@ -85,7 +85,7 @@ fun DialogContent(
         else {
             Text(
                 style = ThemeDefaults.defaultTextStyle,
-                text = dialog.message,
+                text = dialog.message!!,
                 modifier = Modifier
                     .layoutId("message")
                     .fillMaxWidth()
@@ -98,7 +98,7 @@ fun DialogContent(
     }
 
     Spacer(Modifier.height(16.dp))
-    ComposeUtils.Divider(0f)
+    ComposeUtils.Divider()
     // IntrinsicSize.Min makes the vertical divider span the tallest label rather than the full
     // height constraint. The row's measured height is written to buttonRowHeight after each
     // layout.
@@ -118,13 +118,13 @@ fun DialogContent(
         // ButtonPosition.Single.
         if (dialog.cancelTitle != null) {
             ClickableLabel(
-                text = dialog.cancelTitle,
+                text = dialog.cancelTitle!!,
                 modifier = Modifier
                     .weight(1f)
                     .layoutId("leftButton"),
-                buttonPosition = ButtonPosition.Left,
-                buttonWidth = leftButtonWidth,
-                action = DataAction.DIALOG_CANCEL_BUTTON
+                position = ButtonPosition.Left,
+                state = leftButtonWidth,
+                onClick = { DataAction(dialog, 1)() }
             )
 
             VerticalDivider(thickness = 0.5.dp)
@@ -135,12 +135,12 @@ fun DialogContent(
             modifier = Modifier
                 .weight(1f)
                 .layoutId("rightButton"),
-            buttonPosition = when {
+            position = when {
                 dialog.cancelTitle != null -> ButtonPosition.Right
                 else -> ButtonPosition.Single
             },
-            buttonWidth = rightButtonWidth,
-            action = DataAction.DIALOG_OK_BUTTON
+            state = rightButtonWidth,
+            onClick = { DataAction(dialog, 2)() }
         )
     }
 }

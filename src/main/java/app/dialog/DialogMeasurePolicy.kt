@@ -36,7 +36,7 @@ class DialogMeasurePolicy(val dialog: ConfirmDialogState) : MeasurePolicy {
         val maxLabel = maxOf(dialog.okTitle.length, dialog.cancelTitle?.length ?: 0)
 
         // Requires a child tagged "message", or the !! throws.
-        val mw = messagePlaceable!!.measuredWidth + dpToPx(30).toInt()
+        val mw = messagePlaceable!!.measuredWidth + dpToPx(30f).toInt()
 
         var totalWidth = mw
         val buttonsRowWidth = placeables.last().measuredWidth
@@ -47,7 +47,7 @@ class DialogMeasurePolicy(val dialog: ConfirmDialogState) : MeasurePolicy {
                 totalWidth = maxOf(totalWidth, buttonsRowWidth)
             }
         }
-        totalWidth = maxOf(totalWidth, dpToPx(200).toInt())
+        totalWidth = maxOf(totalWidth, dpToPx(200f).toInt())
 
         return layout(totalWidth, totalHeight) {
             var y = 0

@@ -31,6 +31,7 @@ import app.actions.ConfirmDialogState
 import app.download.ComposeUtils
 import app.download.isHtmlContent
 import app.garranex.compose.StateToggleAction
+import app.ui.lanrotia.VerticalSpace
 import app.theme.ThemeColors
 
 /**
@@ -61,7 +62,7 @@ fun TextDialog(visible: MutableState<Boolean>, data: DataAction) {
         val message: String = data.invoke() as String
         // Only clicks outside are blocked. Back press still reaches this dismiss action, which is
         // remembered per visible state.
-        CustomDialog(onDismissRequest = remember(visible) { StateToggleAction(4, visible) },
+        CustomDialog(onDismissRequest = remember(visible) { StateToggleAction(4, visible as MutableState<Any?>) },
         modifier = Modifier.sizeIn(minWidth = 80.dp, maxWidth = 200.dp)
             .clip(RoundedCornerShape(5.dp)),
         properties = DialogProperties(
@@ -81,7 +82,7 @@ fun TextDialog(visible: MutableState<Boolean>, data: DataAction) {
                 // is shown.
                 CircularProgressIndicator(
                     modifier = Modifier.size(40.dp), // 调整大小
-                    color = ThemeColors.getOnTertiary(), // 自定义颜色
+                    color = ThemeColors.onTertiary.value, // 自定义颜色
                     strokeWidth = 3.dp,
                     strokeCap = StrokeCap.Round
                 )
@@ -97,13 +98,13 @@ fun TextDialog(visible: MutableState<Boolean>, data: DataAction) {
                     val htmlString = ComposeUtils.htmlToAnnotatedString(fontSize, message)
                     Text(
                         text = htmlString,
-                        color = ThemeColors.getOnTertiary(),
+                        color = ThemeColors.onTertiary.value,
                         fontSize = fontSize,
                     )
                 } else {
                     // 根据文本内容修改样式
                     Text(text = message,
-                        color = ThemeColors.getOnTertiary(),
+                        color = ThemeColors.onTertiary.value,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,

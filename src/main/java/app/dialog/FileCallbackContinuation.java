@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 // FileCallbackContinuation - Coroutine continuation for file content callback
-public final class FileCallbackContinuation extends SuspendLambda implements ComposableFunction2 {
+public final class FileCallbackContinuation extends SuspendLambda implements Function2 {
     public final LanrotiaLoadState owner;
     public final File file;
 

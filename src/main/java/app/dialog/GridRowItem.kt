@@ -1,5 +1,8 @@
 package app.dialog
 
+
+import app.ui.lanrotia.HorizontalSpace
+import app.ui.lanrotia.VerticalSpace
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -15,8 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.ui.lanrotia.LanrotiaComponents2
-
 /**
  * Draws rowCount rows in one lazy-list item; item i goes in row i / columnCount.
  */
@@ -60,7 +61,7 @@ class GridRowItem(
                     ) {
                         for (itemIndex in 0 until itemsInRow) {
                             val actualIndex = startIndex + itemIndex
-                            LanrotiaComponents2.HorizontalSpace(itemGap)
+                            HorizontalSpace(itemGap)
                             Column(
                                 modifier = Modifier.defaultMinSize(minWidth = itemWidth),
                                 horizontalAlignment = Alignment.CenterHorizontally
@@ -95,7 +96,7 @@ class GridRowItem(
                     }
                     // Spacing goes only between rows, never after the last.
                     if (rowIndex != rowCount - 1) {
-                        LanrotiaComponents2.VerticalSpace(rowSpacing)
+                        VerticalSpace(rowSpacing)
                     }
                 }
             }

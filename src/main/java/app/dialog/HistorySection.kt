@@ -1,5 +1,7 @@
 package app.dialog
 
+
+import app.theme.tint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
@@ -22,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.download.ComposeUtils
-import app.theme.ColorFilters
 import app.ui.home.ListOwner
 import app.ui2.MultiCaseFunction1
 import app.ui2.SwitchAction
@@ -47,7 +48,7 @@ internal fun renderList(logs: List<HistoryLog>, onItemClick: (HistoryLog) -> Uni
             contentDescription = null,
             modifier = Modifier.size(15.dp),
             alpha = 0.7f,
-            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.onSurfaceVariant)
+            colorFilter = tint(MaterialTheme.colorScheme.onSurfaceVariant)
         )
         LazyRow(
             modifier = Modifier.padding(horizontal = 5.dp).weight(1f),
@@ -61,7 +62,7 @@ internal fun renderList(logs: List<HistoryLog>, onItemClick: (HistoryLog) -> Uni
                 onClick = remember(owner) { SwitchAction(owner, 17) }
             ),
             alpha = 0.7f,
-            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.error)
+            colorFilter = tint(MaterialTheme.colorScheme.error)
         )
     }
 }

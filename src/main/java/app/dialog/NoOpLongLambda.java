@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // NoOpLongLambda - No-op lambda for Long parameters
-public final class NoOpLongLambda implements ComposableFunction2 {
+public final class NoOpLongLambda implements Function2 {
     /**
      * Both arguments are unboxed, so a non-Number throws ClassCastException. Nothing else happens.
      */

@@ -3,7 +3,7 @@ package app.dialog;
 import kotlin.jvm.functions.Function0;
 
 // NullLambda - No-op lambda returning null
-public final class NullLambda implements NodeFactory {
+public final class NullLambda implements Function0 {
     /**
      * Stateless shared instance; invoke always returns null.
      */

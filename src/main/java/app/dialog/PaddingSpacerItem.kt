@@ -1,10 +1,10 @@
 package app.dialog
 
+
+import app.ui.lanrotia.VerticalSpace
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.ui.lanrotia.LanrotiaComponents2
-
 class PaddingSpacerItem(
     val values: PaddingValues,
     val edge: Int
@@ -13,8 +13,8 @@ class PaddingSpacerItem(
     fun invoke(scope: LazyItemScope) {
         // Edge 0 takes the top padding; any other value takes the bottom.
         when (edge) {
-            0 -> LanrotiaComponents2.VerticalSpace(values.calculateTopPadding())
-            else -> LanrotiaComponents2.VerticalSpace(values.calculateBottomPadding())
+            0 -> VerticalSpace(values.calculateTopPadding())
+            else -> VerticalSpace(values.calculateBottomPadding())
         }
     }
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 import app.ui2.SwitchAction;
 
 // RememberedActionContent - Remembered action lambda with icon button content
-public final class RememberedActionContent implements ComposableFunction2 {
-    public final ValueCallback action;
+public final class RememberedActionContent implements Function2 {
+    public final Function1 action;
 
-    public RememberedActionContent(ValueCallback action) {
+    public RememberedActionContent(Function1 action) {
         this.action = action;
     }
 
@@ -24,14 +24,14 @@ public final class RememberedActionContent implements ComposableFunction2 {
             // The SwitchAction is rebuilt only when action changes or nothing is remembered yet.
             // Between changes, ClearIconButton receives one stable instance.
             composer.startReplaceGroup(-218741904);
-            ValueCallback cb = action;
+            Function1 cb = action;
             boolean changed = composer.changed(cb);
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new SwitchAction(cb, 16);
                 composer.updateRememberedValue(rememberedValue);
             }
-            NodeFactory factory = (NodeFactory) rememberedValue;
+            Function0 factory = (Function0) rememberedValue;
             composer.endReplaceGroup();
             SearchComponents.ClearIconButton(0.0f, factory, composer, 0, 1);
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ui2.RouteActionLambda;
 
 // ResetCallbacksContinuation - Coroutine that resets the ConfirmDialogState callbacks once the dialog is hidden
-public final class ResetCallbacksContinuation extends SuspendLambda implements ComposableFunction2 {
+public final class ResetCallbacksContinuation extends SuspendLambda implements Function2 {
     public final MutableState state;
     public final ConfirmDialogState holder;
 
@@ -42,7 +42,7 @@ public final class ResetCallbacksContinuation extends SuspendLambda implements C
         // Acts only once the state is false. The value must be a Boolean or the cast fails.
         if (!((Boolean) state.getValue()).booleanValue()) {
             ConfirmDialogState holderL = holder;
-            NodeFactory nodeFactory = holderL.onDismiss;
+            Function0 nodeFactory = holderL.onDismiss;
             if (nodeFactory != null) {
                 // onDismiss runs before the fields are reset. If it throws, onOk and onCancel keep
                 // their old values.

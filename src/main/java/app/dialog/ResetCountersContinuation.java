@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 // ResetCountersContinuation - Coroutine continuation for resetting counters
-public final class ResetCountersContinuation extends SuspendLambda implements ComposableFunction2 {
+public final class ResetCountersContinuation extends SuspendLambda implements Function2 {
     public final MutableIntState firstCounter;
     public final MutableIntState secondCounter;
     public final MutableIntState thirdCounter;

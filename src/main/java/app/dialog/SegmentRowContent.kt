@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.actions.ComposableContent
+import app.actions.FilterCategory as ComposableContent
 import com.galterel.shufa.ui.home.HomeViewModel
 
 /**

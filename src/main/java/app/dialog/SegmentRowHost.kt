@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.ComposableContent
+import app.actions.FilterCategory as ComposableContent
 import com.galterel.shufa.ui.home.HomeViewModel
 
 object SegmentRowHost {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.actions.ComposableContent
+import app.actions.FilterCategory as ComposableContent
 import app.util3.AppUtils2
 import com.galterel.shufa.ui.home.HomeViewModel
 

@@ -20,13 +20,13 @@ class SlotContent private constructor(private val slot: Int) {
     @Composable
     operator fun invoke() {
         when (slot) {
-            0 -> SearchComponents.SearchIcon()
+            0 -> SearchIcon()
             1 -> Text(text = "请输入手机号")
             2 -> {
                 // Both the text state and its setter lambda are remembered, so typed text survives
                 // recomposition and the callback stays the same object.
                 var searchText = remember { mutableStateOf("") }
-                SearchComponents.PlainTextField(
+                PlainTextField(
                     searchText.value,
                     remember { { value: String -> searchText.value = value } },
                     label = DialogLambdas.fieldLabel

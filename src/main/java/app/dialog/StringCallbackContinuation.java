@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 // StringCallbackContinuation - Coroutine continuation for string content callback
-public final class StringCallbackContinuation extends SuspendLambda implements ComposableFunction2 {
+public final class StringCallbackContinuation extends SuspendLambda implements Function2 {
     public final LanrotiaLoadState owner;
     public final String text;
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // SurfaceContent - Surface wrapper with padding around preview content
-public final class SurfaceContent implements ComposableFunction2 {
+public final class SurfaceContent implements Function2 {
     /**
      * Stateless, so one shared instance serves every call.
      */

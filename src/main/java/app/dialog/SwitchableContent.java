@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // SwitchableContent - Dialog host content (mode 0) or a surface wrapping it (other modes)
-public final class SwitchableContent implements ComposableFunction2 {
+public final class SwitchableContent implements Function2 {
     /**
      * Only 0 is distinguished; every other value takes the surface path.
      */

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import app.ui.lanrotia.BackPressAction;
 
 // TextContent - Recomposition wrapper for a text row with style, font properties and modifier
-public final class TextContent implements ComposableFunction2 {
+public final class TextContent implements Function2 {
     /**
      * Restart lambda for TitleBarKt.iconLabelRow. The fields hold the arguments of the original
      * call so that recomposition repeats it exactly.
@@ -24,12 +24,12 @@ public final class TextContent implements ComposableFunction2 {
     public final float letterSpacing;
     public final FontWeight fontWeight;
     public final float lineHeight;
-    public final ComposableFunction2 leadingContent;
-    public final ComposableFunction2 trailingContent;
+    public final Function2 leadingContent;
+    public final Function2 trailingContent;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public TextContent(Modifier modifier, String text, long color, long secondaryColor, BackPressAction style, boolean softWrap, float fontSize, float letterSpacing, FontWeight fontWeight, float lineHeight, ComposableFunction2 leadingContent, ComposableFunction2 trailingContent, int changedFlags, int changedFlags2) {
+    public TextContent(Modifier modifier, String text, long color, long secondaryColor, BackPressAction style, boolean softWrap, float fontSize, float letterSpacing, FontWeight fontWeight, float lineHeight, Function2 leadingContent, Function2 trailingContent, int changedFlags, int changedFlags2) {
         this.modifier = modifier;
         this.text = text;
         this.color = color;
@@ -60,8 +60,8 @@ public final class TextContent implements ComposableFunction2 {
         float letterSpacing = this.letterSpacing;
         FontWeight fontWeight = this.fontWeight;
         float lineHeight = this.lineHeight;
-        ComposableFunction2 leadingContent = this.leadingContent;
-        ComposableFunction2 trailingContent = this.trailingContent;
+        Function2 leadingContent = this.leadingContent;
+        Function2 trailingContent = this.trailingContent;
         // The second argument is ignored. Twelve parameters need two change masks; bit 0 is set
         // again only on the first mask, while the second passes through as captured.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

@@ -41,7 +41,7 @@ class TextFieldComposable(
      */
     @Composable
     fun invoke() {
-        SearchComponents.PlainTextField(
+        PlainTextField(
             value = value,
             onValueChange = onValueChange,
             modifier = modifier,

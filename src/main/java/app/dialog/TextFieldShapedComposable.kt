@@ -40,7 +40,7 @@ class TextFieldShapedComposable(
     fun invoke() {
         // Each stored value is forwarded by name. The shape decides the outline, and the other
         // arguments behave as in the plain field.
-        SearchComponents.BorderedTextField(
+        BorderedTextField(
             value = value,
             onValueChange = onValueChange,
             modifier = modifier,

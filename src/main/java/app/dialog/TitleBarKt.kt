@@ -1,5 +1,7 @@
 package app.dialog
 
+
+import app.theme.tint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -24,7 +26,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.R
-import app.theme.ColorFilters
 import app.theme.ThemeDefaults
 import app.download.clickable
 import app.download.painterResource
@@ -75,7 +76,7 @@ fun titleBar(
                         .padding(horizontal = 5.dp, vertical = 0.dp)
                         .clickable { onClick?.invoke() },
                 alignment = Alignment.CenterStart,
-                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary),
+                colorFilter = tint(MaterialTheme.colorScheme.tertiary),
             )
         }
         // Both this row and the arrow align to CenterStart, so with showIcon true they share the
@@ -176,7 +177,7 @@ fun iconLabelRow(
                 .padding(horizontal = 5.dp, vertical = 0.dp)
                 .clickable { onBack?.invoke() },
             alignment = Alignment.CenterStart,
-            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary),
+            colorFilter = tint(MaterialTheme.colorScheme.tertiary),
         )
         // Weight 1f gives the label all the width left after the arrow and trailing row. The label
         // is centred in that space, not across the whole bar.

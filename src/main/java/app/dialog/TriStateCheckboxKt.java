@@ -21,7 +21,7 @@ public abstract class TriStateCheckboxKt {
      * Maps a boolean onto a ToggleableState for the Material3 checkbox. Defaults are resolved once
      * and reused on restart.
      */
-    public static final void TriStateCheckbox(boolean checked, ValueCallback onCheckedChange, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, CheckboxColors colors, Composer composer, int changedMask) {
+    public static final void TriStateCheckbox(boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, CheckboxColors colors, Composer composer, int changedMask) {
         int dirty;
         MutableInteractionSource mutableInteractionSource;
         CheckboxColors checkboxColors;
@@ -86,7 +86,7 @@ public abstract class TriStateCheckboxKt {
             ToggleableState ToggleableState = ToggleableStateKt.ToggleableState(checked);
             startRestartGroup.startReplaceGroup(-321256081);
             // Stays null when no callback is given, so the checkbox gets no click handler.
-            NodeFactory onClick = null;
+            Function0 onClick = null;
             if (onCheckedChange != null) {
                 startRestartGroup.startReplaceGroup(-321255132);
                 // Rebuild the click lambda when checked or the callback changed, since it captures
@@ -101,7 +101,7 @@ public abstract class TriStateCheckboxKt {
                     rememberedCallback = new CheckedChangeLambda(1, checked, onCheckedChange);
                     startRestartGroup.updateRememberedValue(rememberedCallback);
                 }
-                onClick = (NodeFactory) rememberedCallback;
+                onClick = (Function0) rememberedCallback;
                 startRestartGroup.endReplaceGroup();
             }
             startRestartGroup.endReplaceGroup();

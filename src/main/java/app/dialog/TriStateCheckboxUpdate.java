@@ -11,20 +11,20 @@ import kotlin.jvm.functions.Function1;
 
 // TriStateCheckboxUpdate - Recomposition scope update wrapper for TriStateCheckbox
 // Captured: checked, onCheckedChange, modifier, enabled, interactionSource, colors, changedMask
-public final class TriStateCheckboxUpdate implements ComposableFunction2 {
+public final class TriStateCheckboxUpdate implements Function2 {
     /**
      * Restart lambda. Recomposition calls invoke to rerun TriStateCheckbox with the arguments
      * captured here.
      */
     public final boolean checked;
-    public final ValueCallback onCheckedChange;
+    public final Function1 onCheckedChange;
     public final Modifier modifier;
     public final boolean enabled;
     public final MutableInteractionSource interactionSource;
     public final CheckboxColors colors;
     public final int changedMask;
 
-    public TriStateCheckboxUpdate(boolean checked, ValueCallback onCheckedChange, Modifier modifier,
+    public TriStateCheckboxUpdate(boolean checked, Function1 onCheckedChange, Modifier modifier,
                                    boolean enabled, MutableInteractionSource interactionSource,
                                    CheckboxColors colors, int changedMask) {
         this.checked = checked;

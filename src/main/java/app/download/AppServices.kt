@@ -5,30 +5,30 @@ import app.lanrotia.dao.LoginMode
 import app.lanrotia.dao.LoginPrefs
 import app.lanrotia.dao.PrefKeys
 import app.lanrotia.dao.UserSession
-import app.ui2.ResultCallback
+import app.garranex.compose.DataProvider
+import com.galterel.shufa.data.GalterelUser
 
 object AppServices {
     /**
      * Both stores are created on first access.
      */
-    val userStore: ContentApi by lazy { ContentApi() }
-    val cloudStore : CloudStore by lazy { CloudStore() }
+    val userStore: UserApi by lazy { DataProvider(22).invoke() as UserApi }
+    val cloudStore : UserApi by lazy { DataProvider(20).invoke() as UserApi }
 
     /**
      * 密码登录时用保存的手机号和密码请求，否则按 itemKey 请求。
      */
-    fun fetchUserItem(itemKey: String, callback: ResultCallback): Any? {
+    suspend fun fetchUserItem(itemKey: String): GalterelUser? {
         // The saved phone falls back to an empty string when none is stored.
         val canLogin = UserSession.getLoginSource() == LoginMode.Password
         return if (canLogin) {
-            cloudStore.fetchByPassword(
-                AppSettings.mmkv.getString(PrefKeys.KEY_PASSWORD_PHONE, "")!!,
-                LoginPrefs.lastPasswordStore,
-                "米芾 v1.28",
-                callback
+            cloudStore.syncUserPassword(
+                AppSettings.getString2(PrefKeys.KEY_PASSWORD_PHONE, "")!!,
+                LoginPrefs.lastPassword,
+                "米芾 v1.28"
             )
         } else {
-            cloudStore.fetchItem(itemKey, "米芾 v1.28", callback)
+            cloudStore.syncUser(itemKey, "米芾 v1.28")
         }
     }
 }

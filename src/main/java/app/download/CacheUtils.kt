@@ -1,13 +1,14 @@
 package app.download
 
+import com.galterel.shufa.App
 import java.io.File
 import java.math.BigDecimal
 
 object CacheUtils {
-    private val cacheDirs by lazy {
-        listOf(  // 包括内部缓存和外部缓存
-            mainActivity().cacheDir,
-            mainActivity().externalCacheDir
+    val cacheDirs = lazy {
+        listOfNotNull(  // 包括内部缓存和外部缓存
+            App.context.cacheDir,
+            App.context.externalCacheDir
         )
     }
 
@@ -47,7 +48,7 @@ object CacheUtils {
     }
 
     fun formatCacheSize(): String {
-        val cacheSize = cacheDirs.sumOf {
+        val cacheSize = cacheDirs.value.sumOf {
             directorySize(it)
         }
 

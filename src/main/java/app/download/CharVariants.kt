@@ -6,7 +6,7 @@ object CharVariants {
     /**
      * Forced in init so the simplified-variant table is built before the first lookup.
      */
-    private val variantLinks by lazy { loadSimpleVariants() }
+    val variantLinks by lazy { loadSimpleVariants() }
 
 
     /**
@@ -36,8 +36,8 @@ object CharVariants {
 
     val variantCache = HashMap<Char, Map<String, String>>()
 
-    private val variantGroups by lazy { loadVariantGroups() }
-    private val variantSets by lazy { loadVariantSets() }
+    val variantGroups by lazy { loadVariantGroups() }
+    val variantSets by lazy { loadVariantSets() }
 
     /**
      * Touching the lazies loads the three tables used by variantsOf when the object first

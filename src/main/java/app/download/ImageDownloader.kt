@@ -1,12 +1,11 @@
 package app.download
 
-import app.lanrotia.dao.LanrotiaDao
 import app.lanrotia.dao.StorageDir
 import app.dialog.LanrotiaLoadState
 import app.hash.md5
 import app.garranex.compose.DataProvider
-import app.util1.LazyFactory
-import app.util2.AppUtil
+import app.util3.AppUtils
+import java.util.Base64
 import com.galterel.shufa.data.LanrotiaImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,9 +30,9 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
     fun request(job: LanrotiaLoadState, force: Boolean) {
         val image = job.image
         val file = LazyFactory.imageFile(image, imageType)
-        val dao = job.scope
+        val dao = job
         if (file.exists()) {
-            tasks[image]?.state = EmptyAnimation.Finished
+            tasks[image]?.status = EmptyAnimation.Finished
             dao.saveFile(file)
             // The forced image is already on disk, so focus moves to the nearest unfinished
             // download.
@@ -44,17 +43,17 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
             if (force || currentImage == null) {
                 currentImage = image
             }
-            lifecycleScope.launch {
+            tasks[image] = ImageJob(lifecycleScope.launch {
                 val info = loadImage(this@ImageDownloader, image)
                 downloadImage(this@ImageDownloader, image, info, dao)
-            }
+            }, System.currentTimeMillis())
         }
     }
 
     // Picks the unfinished, still active download closest to the current image.
     fun selectNearestImage() {
         if (currentImage == null) return
-        val actives = tasks.filter { it.value.job.isActive && it.value.state != EmptyAnimation.Finished }
+        val actives = tasks.filter { it.value.job.isActive && it.value.status != EmptyAnimation.Finished }
         if (actives.isEmpty()) {
             currentImage = null
             return
@@ -77,9 +76,14 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
 
     companion object {
 
-        val lazyInstance by LazyFactory.lazy {
-            DataProvider()
+        @JvmField
+        val lazyInstance = LazyFactory.lazy {
+            DataProvider(19)
         }
+
+        /** The folder of downloaded work images (DataProvider 19). */
+        val imagesDir: File
+            get() = lazyInstance.value.invoke() as File
 
         val resultsById =
             HashMap<Int, ImageInfo>()
@@ -92,7 +96,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
             tmpFile: File,
             info: ImageInfo,
             file: File,
-            dao: LanrotiaDao,
+            dao: LanrotiaLoadState,
             sourceImage: LanrotiaImage
         ) {
             val bytes = info.contentMd5
@@ -157,7 +161,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
 
                 tmpFile.delete()
                 dao.saveFile(file)
-                it.tasks[sourceImage]?.state = EmptyAnimation.Finished
+                it.tasks[sourceImage]?.status = EmptyAnimation.Finished
                 it.selectNearestImage()
             }
         }
@@ -171,7 +175,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
             it: ImageDownloader,
             sourceImage: LanrotiaImage,
             info: ImageInfo,
-            dao: LanrotiaDao
+            dao: LanrotiaLoadState
         ) {
             val file =
                 LazyFactory.imageFile(sourceImage, it.imageType)
@@ -211,7 +215,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
                 }
                 // Append mode keeps the bytes already on disk, so resumed data lands after them.
                 output = FileOutputStream(tmpFile, true) // Set true to enable append mode
-                val url = AppUtil.imageUrl(sourceImage, it.imageType)
+                val url = AppUtils.imageUrl(sourceImage, it.imageType)
                 connection = URL(url).openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
                 // Asks only for the bytes from tmpFileSize onward. For a fresh or reset file this
@@ -243,7 +247,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
                         // Force termination throws a plain RuntimeException that is not caught
                         // here. The temp file is kept, so a later request can resume it.
                         val task = it.tasks[sourceImage]
-                        if (task != null && task.state == EmptyAnimation.ForceTerminated) {
+                        if (task != null && task.status == EmptyAnimation.ForceTerminated) {
                             throw RuntimeException("force terminate ${sourceImage.index}")
                         }
                         // Downloads other than the current image stop once more than 2 indices
@@ -287,7 +291,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
                 }
                 // Runs on success, abort and failure alike, so selectNearestImage never picks this
                 // image again.
-                it.tasks[sourceImage]?.state = EmptyAnimation.Finished
+                it.tasks[sourceImage]?.status = EmptyAnimation.Finished
             }
         }
 
@@ -296,7 +300,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
             image: LanrotiaImage
         ): ImageInfo {
             return withContext(Dispatchers.IO) {
-                ChineseCharDao(
+                fetchImageInfo(
                     it,
                     image
                 )
@@ -305,5 +309,29 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
                 resultsById[image.id] = this
             }
         }
+    
+        /**
+         * Asks the server for the image's size and MD5 with a HEAD request: Content-Length, and
+         * Content-MD5 (base64, RFC 1864) or else a quoted hex ETag.
+         */
+        private fun fetchImageInfo(it: ImageDownloader, image: LanrotiaImage): ImageInfo {
+            val connection = URL(AppUtils.imageUrl(image, it.imageType)).openConnection() as HttpURLConnection
+            try {
+                connection.requestMethod = "HEAD"
+                connection.useCaches = false
+                if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode} for ${image.fileName}")
+                val md5 = connection.getHeaderField("Content-MD5")
+                    ?.let { Base64.getDecoder().decode(it).joinToString("") { b -> "%02x".format(b) } }
+                    ?: connection.getHeaderField("ETag")?.trim('"')?.takeIf { it.matches(Regex("[0-9a-fA-F]{32}")) }?.lowercase()
+                return ImageInfo(connection.contentLengthLong, md5)
+            } finally {
+                connection.disconnect()
+            }
+        }
     }
 }
+
+/** The load state is the download's progress sink: the finished file goes to contentOne. */
+private fun LanrotiaLoadState.saveFile(file: File) = contentOne(file)
+
+private fun LanrotiaLoadState.setRange(loaded: Long, total: Long) = onProgress(loaded, total)

@@ -12,7 +12,7 @@ class KeyboardVisibilityListener(
     val screenHeight: Int,
     val keyboardThreshold: Int,
     val keyboardOpen: Ref.BooleanRef,
-    val onChange: MainEventHandler,
+    val onChange: (Boolean) -> Unit,
 ) : ViewTreeObserver.OnDrawListener {
     override fun onDraw() {
         activity.window.decorView.getWindowVisibleDisplayFrame(visibleRect)

@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
+import com.galterel.shufa.R
 
 object LogoBar {
     @Composable
@@ -22,8 +23,8 @@ object LogoBar {
         modifier = Modifier.wrapContentWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Brings ThemeColors' primary into scope for both tints.
-        with(ThemeColors) {
+        // Brings ThemeColors' primary into scope for both tints, as this.
+        with(ThemeColors.primary.value) {
             // Tilted 2 degrees; the 1dp bottom padding nudges it up to line up with the second
             // image.
             Image(
@@ -33,13 +34,13 @@ object LogoBar {
                     .size(22.dp)
                     .padding(bottom = 1.dp),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(primary)
+                colorFilter = ColorFilter.tint(this)
             )
             Image(
                 painter = painterResource(R.drawable.mi),
                 contentDescription = "mi",
                 modifier = Modifier.size(22.dp),
-                colorFilter = ColorFilter.tint(primary)
+                colorFilter = ColorFilter.tint(this)
             )
         }
     }

@@ -22,7 +22,7 @@ object StringResourceParser {
      */
     fun parseStringResources(resId: Int): HashMap<String, String> {
         val appContext = App.appContext
-        val xmlContent = ResultHolder.readRawResource(AppContext.context, resId)
+        val xmlContent = FileExtractor.readRawResource(AppContext.context, resId)
         val regex = Pattern.compile("<font.*?>\"?(.*?)\"?</font>")
 
         // 匹配 <string name="(.*?)">\"?(.*?)\"?</string> 中的 name 和内容

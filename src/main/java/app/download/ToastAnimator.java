@@ -44,6 +44,6 @@ public final class ToastAnimator implements Runnable {
         AnimationSet animSet = new AnimationSet(false);
         animSet.addAnimation(scaleAnim);
         animSet.addAnimation(alphaAnim);
-        binding.rootLayout.startAnimation(animSet);
+        binding.rootView.startAnimation(animSet);
     }
 }

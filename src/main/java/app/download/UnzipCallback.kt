@@ -3,7 +3,7 @@ package app.download
 import android.util.Log
 import com.hzy.lib7z.IExtractCallback
 import com.galterel.shufa.util.ManifestItem
-import app.io.readStream
+import app.support.PayResultUtils.readStream
 import app.util.JsonCodec
 import java.io.File
 import java.io.FileInputStream
@@ -48,7 +48,7 @@ class UnzipCallback (
                 val arr = JsonCodec.parseJsonObject(content)
                 arr.forEach {
                     pinsJson.add(
-                        JsonCodec.parseJsonBean(
+                        JsonCodec.parseObject(
                             ManifestItem::class.java,
                             it.toString()
                         )

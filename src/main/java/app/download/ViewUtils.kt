@@ -115,7 +115,7 @@ fun showToast(context: Context, msg: String, duration: Int, gravity: Int) {
         } else {
             textView.text = msg
         }
-        val rootLayout = toastBinding.rootLayout
+        val rootLayout = toastBinding.rootView
         // Measuring with 0 specs (UNSPECIFIED) sizes the popup to wrap its content.
         rootLayout.measure(0, 0)
         val width = rootLayout.measuredWidth

@@ -2,7 +2,6 @@ package app.findback
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
-import app.dialog.showAlertDialog
 import app.download.localizeText
 import app.util3.MiscUtils
 import com.galterel.shufa.verify.FindbackViewModel
@@ -56,12 +55,12 @@ class ActionClickLambda private constructor(
                             try {
                                 DashboardItemContent.sendCode(phone)
                                 withContext(Dispatchers.Main) {
-                                    FindbackShowDialog.invoke(viewModel)
+                                    asSuspend(FindbackShowDialog(viewModel, null))(this)
                                 }
                             } catch (e: Exception) {
                                 withContext(Dispatchers.Main) {
 
-                                    SmsCodeFailedFindbackToast.invoke(e, viewModel)
+                                    asSuspend(SmsCodeFailedFindbackToast(e, viewModel, null))(this)
                                 }
                             }
                         }
@@ -75,13 +74,13 @@ class ActionClickLambda private constructor(
                 val phone = viewModel.phoneState.value as String
                 if (phone.length < 6) {
 
-                    showAlertDialog(
-                        viewModel.dialogState,
+                    showMessage(
+                        viewModel,
                         MiscUtils.lookupValue("手机号小于6位", "手機號小于6位")
                     )
                 } else if (code.isEmpty()) {
-                    showAlertDialog(
-                        viewModel.dialogState,
+                    showMessage(
+                        viewModel,
                         localizeText("input_verify_code")
                     )
                 } else {
@@ -89,11 +88,11 @@ class ActionClickLambda private constructor(
                         try {
                             DashboardItemContent.verifyCode(viewModel.phoneState.value as String, code)
                             withContext(Dispatchers.Main) {
-                                FlagSetTrue.invoke(verifyState)
+                                asSuspend(FlagSetTrue(verifyState, null))(this)
                             }
                         } catch (e: Exception) {
                             withContext(Dispatchers.Main) {
-                                VerifyFailedToast.invoke(viewModel)
+                                asSuspend(VerifyFailedToast(viewModel, null))(this)
                             }
                         }
                     }

@@ -12,12 +12,12 @@ class ActivityLambda(private val activity: FindbackActivity, private val index: 
         when (index) {
             0 -> {
                 val localActivity: FindbackActivity = activity
-                (localActivity.helper.value as PhoneAuthManager).startVerify()
+                localActivity.helper.startVerify()
                 return Unit
             }
             else ->{
                 val activity = activity
-               return PhoneAuthManager(activity, activity.viewModel.getValue() as FindbackViewModel)
+               return PhoneAuthManager(activity, activity.viewModel)
             }
         }
 

@@ -9,7 +9,7 @@ class ActivityStoreProvider(private val activity: FindbackActivity, private val 
     override fun invoke(): Any {
         return when (index) {
             0 -> {
-                activity.getViewModelStore()
+                activity.viewModelStore
             }
 
             else -> {

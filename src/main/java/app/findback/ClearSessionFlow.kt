@@ -6,11 +6,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun clearSessionFlow(phone: String, viewModel: PhoneViewModel) {
     try {
-        DashboardItemContent.removeCredentials(phone)
-        withContext(Dispatchers.Main) { historyRecorder(viewModel) }
+        DashboardItemContent.sendCode(phone)
+        withContext(Dispatchers.Main, asSuspend(PhoneShowDialog(viewModel, null)))
     } catch (secretTextError: Exception) {
-        withContext(Dispatchers.Main) {
-            SmsCodeFailedToast(secretTextError, viewModel)
-        }
+        withContext(Dispatchers.Main, asSuspend(SmsCodeFailedToast(secretTextError, viewModel, null)))
     }
 }

@@ -35,14 +35,14 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.download.clickAction
 import app.download.localizeText
-import app.download.painterResource
+import app.download.ComposeUtils.painterResource
 import app.theme.ThemeColors
 import app.theme.AppTheme
 import app.ui.lanrotia.ActionLambda2
 import app.ui.lanrotia.VerticalSpace
 import app.ui2.SwitchAction
+import app.util3.MiscUtils
 import com.galterel.shufa.R
 import com.galterel.shufa.verify.FindbackViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -60,14 +60,14 @@ class FindbackContent(
     val focusManager: FocusManager,
     val navigator: CoroutineScope,
     val backPressedDispatcher: OnBackPressedDispatcher,
-) : ComposableContent3 {
+) {
 
     /**
      * Only the top inset from innerPadding is applied; the bottom is left to the weighted spacer
      * that pushes the hint text to the bottom of the screen.
      */
     @Composable
-    override fun invoke(innerPadding: PaddingValues) {
+    operator fun invoke(innerPadding: PaddingValues) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -101,8 +101,8 @@ class FindbackContent(
                     Spacer(modifier = Modifier.width(10.dp))
                     // The phone box passes an explicit size and flag, while the code box below
                     // relies on verifyEditBox's defaults.
-                    verifyEditBox(
-                        viewModel.phoneNumber, localizeText("input_phone_number"), 22.sp, true)
+                    VerifyEditBox(
+                        viewModel.phoneState, localizeText("input_phone_number"), 22.sp, true)
 
                     // ===== 验证状态指示 =====
                     when {
@@ -127,7 +127,7 @@ class FindbackContent(
                                 modifier = Modifier
                                     .padding(horizontal = 5.dp)
                                     .clickable(
-                                        onClick = SwitchAction(viewModel, 12)
+                                        onClick = { SwitchAction(viewModel, 12)() }
                                     )
                             )
                         }
@@ -155,8 +155,8 @@ class FindbackContent(
                             fontSize = 18.sp
                         )
                         Spacer(modifier = Modifier.width(10.dp))
-                        verifyEditBox(
-                            viewModel.verifyCode,
+                        VerifyEditBox(
+                            viewModel.inputCode,
                             localizeText("input_verify_code")
                         )
 
@@ -173,11 +173,11 @@ class FindbackContent(
                             },
                             color = when {
                                 isCounting.value -> MaterialTheme.colorScheme.onSurfaceVariant
-                                else -> ThemeColors.getOnSecondary()
+                                else -> ThemeColors.onSecondary.value
                             },
                             fontSize = 14.sp,
-                            modifier = Modifier.clickAction(
-                                ActionClickLambda(
+                            modifier = Modifier.clickable(
+                                onClick = ActionClickLambda(
                                     focusManager, isCounting, viewModel, navigator)
                             )
                         )
@@ -201,7 +201,7 @@ class FindbackContent(
                     enabled = !isVerified.value,
                     shape = RoundedCornerShape(10.dp),
                     contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
-                    content = findbackScreen
+                    content = { with(ButtonTextLambda.getFirstButtonTextLambda()) { invoke() } }
                 )
 
                 // This gap separates the verify button from the password fields, or from the
@@ -236,8 +236,8 @@ class FindbackContent(
                         ) {
                             // KeyboardType.Text is passed explicitly here, while the phone and
                             // code boxes use verifyEditBox's default.
-                            verifyEditBox(
-                                viewModel.newPassword,
+                            VerifyEditBox(
+                                viewModel.password,
                                 MiscUtils.lookupValue("请输入新密码", "請輸入新密碼"),
                                 22.sp,
                                 true,
@@ -268,7 +268,7 @@ class FindbackContent(
                             ).padding(horizontal = 5.dp, vertical = 5.dp),
                             verticalAlignment = Alignment.Top
                         ) {
-                            verifyEditBox(
+                            VerifyEditBox(
                                 viewModel.confirmPassword,
                                 MiscUtils.lookupValue("请确认新密码", "請確認新密碼"),
                                 22.sp,
@@ -292,7 +292,7 @@ class FindbackContent(
                         colors = ButtonDefaults.buttonColors().copy(
                             containerColor = AppTheme.getHighlightColor(MaterialTheme.colorScheme)),
                         contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
-                        content = passwordScreen
+                        content = { with(ButtonTextLambda.getSecondButtonTextLambda()) { invoke() } }
                     )
                 }
 
@@ -308,7 +308,7 @@ class FindbackContent(
                     "如无法通过验证码找回，请联系客服\n手机/微信：12345678900",
                     "如無法通過驗證碼找回，請聯繫客服\n手機/微信: 12345678900"),
                 modifier = Modifier.fillMaxWidth(),
-                color = ThemeColors.getOutline(),
+                color = ThemeColors.outline.value,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center
             )

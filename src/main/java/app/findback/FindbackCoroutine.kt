@@ -20,16 +20,12 @@ suspend fun FindbackCoroutine(
             "findback" to phoneNumber)
         val json = JsonCodec.toJsonString(userInfoData)
 
-        AppServices.getCloudStore().send(json, "YOUR_SERVICE_KEY")
+        AppServices.cloudStore.findbackPasswordAccount(json!!, "YOUR_SERVICE_KEY").close()
 
 
-        withContext(Dispatchers.Main) {
-            PasswordChangedSnackbar.invoke(viewModel, onBackPressedDispatcher)
-        }
+        withContext(Dispatchers.Main, asSuspend(PasswordChangedSnackbar(viewModel, onBackPressedDispatcher, null)))
 
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) {
-            PasswordChangeFailedToast.invoke(viewModel)
-        }
+        withContext(Dispatchers.Main, asSuspend(PasswordChangeFailedToast(viewModel, null)))
     }
 }

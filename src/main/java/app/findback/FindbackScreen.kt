@@ -1,8 +1,11 @@
+@file:JvmName("FindbackScreens")
+
 package app.findback
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +17,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -21,7 +26,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import app.dialog.AlertComposables
 import app.dialog.showAlertDialog
 import app.theme.AppTheme
 import app.ui.compose2.ActionButtonsLambda
@@ -47,16 +51,20 @@ fun Content(viewModel: FindbackViewModel) {
     val scrollState = rememberScrollState()
 
     // 对话框状态
-    AlertComposables(viewModel.dialogState)
+    showAlertDialog(viewModel.errorChannel)
+    showAlertDialog(viewModel.eventChannel)
+    // Each code sent starts the 60 s resend countdown.
+    LaunchedEffect(sendingState.value) {
+        resendCountdown(sendingState, countdown)
+    }
 
 
    Scaffold (
-        topBar = { ActionButtonsLambda(onBackPressedDispatcher, 7)() }){ paddingValues ->
+        topBar = { ActionButtonsLambda(onBackPressedDispatcher, 7).invoke(currentComposer, 0) }){ paddingValues ->
         Box(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues)
-                .verticalScroll(scrollState)
         ) {
 
             Column(modifier = Modifier.fillMaxSize().padding(0.dp)) {
@@ -69,7 +77,7 @@ fun Content(viewModel: FindbackViewModel) {
                     Column(modifier = Modifier
                         .fillMaxSize()  ){
                         // 显示手机号输入与发送验证码按钮
-                        FindbackMain(viewModel,verifyState, sendingState, countdown, textColor, focusManager, coroutineScope)
+                        FindbackContent(scrollState, textColor, viewModel, verifyState, sendingState, countdown, focusManager, coroutineScope, onBackPressedDispatcher!!)(PaddingValues())
 
                     }
                 }
@@ -87,8 +95,5 @@ fun Content(viewModel: FindbackViewModel) {
  * @param message 消息内容
  */
 fun showMessage(viewModel: FindbackViewModel, message: String) {
-    showAlertDialog(
-        dialogState = viewModel.dialogState,
-        title = message
-    )
+    viewModel.errorChannel.show(message)
 }

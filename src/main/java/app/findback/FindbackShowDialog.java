@@ -34,7 +34,7 @@ public final class FindbackShowDialog extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.isSending.setValue(Boolean.TRUE);
+        this.viewModel.isSending().setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

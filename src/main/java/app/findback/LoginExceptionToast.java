@@ -39,10 +39,10 @@ public final class LoginExceptionToast extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         PhoneViewModel phoneViewModel = this.viewModel;
-        PhoneScreens.finishRequest(phoneViewModel);
+        PhoneScreens.hideAgreementDialog(phoneViewModel);
         // A null exception message is appended as the text null. A null error would throw on
         // getMessage.
-        PhoneScreens.showMessage(phoneViewModel, ViewUtilsKt.localizeText("login_failed") + "：" + this.error.getMessage());
+        PhoneScreens.showAlertMessage(phoneViewModel, ViewUtilsKt.localizeText("login_failed") + "：" + this.error.getMessage());
         return Unit.INSTANCE;
     }
 }

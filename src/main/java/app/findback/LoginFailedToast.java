@@ -39,8 +39,8 @@ public final class LoginFailedToast extends SuspendLambda implements Function2 {
         PhoneViewModel phoneViewModel = this.viewModel;
         // finishRequest runs before showMessage, so the message comes after the request has ended.
         // Keep this order when adding steps.
-        PhoneScreens.finishRequest(phoneViewModel);
-        PhoneScreens.showMessage(phoneViewModel,
+        PhoneScreens.hideAgreementDialog(phoneViewModel);
+        PhoneScreens.showAlertMessage(phoneViewModel,
                 ViewUtilsKt.localizeText("login_failed")
                 + MiscUtils.lookupValue(": \u5bc6\u7801\u9519\u8bef\uff0c\u6216\u8003\u8651\u66f4\u6362\u7528\u6237\u540d",
                 ": \u5bc6\u78bc\u932f\u8aa4\uff0c\u6216\u8003\u616e\u66f4\u63db\u7528\u6237\u540d"));

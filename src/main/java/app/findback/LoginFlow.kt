@@ -16,8 +16,6 @@ suspend fun loginFlow(onBackPressedDispatcher: OnBackPressedDispatcher, viewMode
             )
         }
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) {
-            LoginFailedToast(viewModel)
-        }
+        withContext(Dispatchers.Main, asSuspend(LoginFailedToast(viewModel, null)))
     }
 }

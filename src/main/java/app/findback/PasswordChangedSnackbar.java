@@ -43,8 +43,9 @@ public final class PasswordChangedSnackbar extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // The text is one of two variants chosen by MiscUtils.lookupValue. The other optional
         // arguments are left null or false.
-        ConfirmDialogState.show(this.viewModel.messageState, MiscUtils.lookupValue("密码更改成功", "密碼更改成功"), null,
-                null, null, null, null, false, null, new UiDispatchLambda(this.dispatcher, 15), 254);
+        ConfirmDialogState messageState = this.viewModel.getEventChannel();
+        messageState.show(MiscUtils.lookupValue("密码更改成功", "密碼更改成功"));
+        messageState.setOnOk(new UiDispatchLambda(this.dispatcher, 15));
         return Unit.INSTANCE;
     }
 }

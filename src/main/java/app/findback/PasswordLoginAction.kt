@@ -17,5 +17,5 @@ suspend fun passwordLoginAction(
     }
     UserSession.saveUser(user)
     onBackPressedDispatcher.onBackPressed() // 登录成功后返回
-    PhoneLoginScreen.hideAgreementDialog(viewModel)
+    hideAgreementDialog(viewModel)
 }

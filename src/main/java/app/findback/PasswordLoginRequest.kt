@@ -12,5 +12,5 @@ import com.galterel.shufa.data.GalterelUser
 suspend fun passwordLoginRequest(phone: String, password: String): GalterelUser {
     val bodyObject = mapOf("phone" to phone, "password" to password, "findback" to phone)
     val jsonObject = JsonCodec.toJsonString(bodyObject)!!
-    return AppServices.userStore.sendRequest(jsonObject, "", "Password", Settings.System.getString(ContextProvider.getContext().contentResolver, Settings.Secure.ANDROID_ID), "米芾 v1.28")
+    return AppServices.userStore.userLoginGalterel(jsonObject, "", "Password", Settings.System.getString(ContextProvider.getContext().contentResolver, Settings.Secure.ANDROID_ID), "米芾 v1.28")
 }

@@ -2,7 +2,7 @@ package app.findback
 
 import androidx.activity.OnBackPressedDispatcher
 import app.lanrotia.dao.UserSession
-import app.download.ViewUtilsKt
+import app.download.localizeText
 import com.galterel.shufa.verify.PhoneViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,10 +19,10 @@ suspend fun phoneLoginAction(
         }
         UserSession.saveUser(user)
         onBackPressedDispatcher.onBackPressed() // 登录成功后返回
-        PhoneLoginScreen.hideAgreementDialog(viewModel)
+        hideAgreementDialog(viewModel)
     } catch (e: Exception) {
         e.printStackTrace()
-        PhoneLoginScreen.hideAgreementDialog(viewModel)
-        PhoneLoginScreen.updateSecretText(viewModel, ViewUtilsKt.localizeText("login_failed") + "：" + e.message)
+        hideAgreementDialog(viewModel)
+        showAlertMessage(viewModel, localizeText("login_failed") + "：" + e.message)
     }
 }

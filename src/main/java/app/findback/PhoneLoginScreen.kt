@@ -1,3 +1,5 @@
+@file:JvmName("PhoneScreens")
+
 package app.findback
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
@@ -23,6 +25,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -33,6 +36,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -52,34 +56,30 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galterel.shufa.verify.PhoneViewModel
 import app.actions.ConfirmDialogState
+import app.lanrotia.dao.LoginPrefs
 import app.lanrotia.dao.LoginSource
 import app.lanrotia.dao.UserSession
-import app.download.htmlToAnnotatedString
-import app.download.linkClickable
+import app.download.ComposeUtils.htmlToAnnotatedString
+import app.download.ComposeUtils.stateColorClickable
 import app.download.localizeText
-import app.download.noRippleClickable
 import app.download.openPrivacyPolicy
-import app.download.screenWidthDp
-import app.dialog.AlertMessageDialog
-import app.dialog.CheckBox
-import app.dialog.ConfirmDialog
-import app.dialog.InputTextField
-import app.dialog.TitleBar
+import app.download.ComposeUtils.screenWidthDp
+import app.dialog.showAlertDialog
+import app.dialog.titleBar
 import app.theme.AppTheme
 import app.theme.ThemeColors
-import app.ui.lanrotia.rememberLinkColors
 import app.util3.MiscUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
 fun Content(viewModel: PhoneViewModel) {
-    val labelColor = AppTheme.getSelectionColor(colors = MaterialTheme.colorScheme)
+    val labelColor = AppTheme.getSelectionColor(MaterialTheme.colorScheme)
     val focusManager = LocalFocusManager.current
     // Held once per composition. Writes from the checkboxes go straight into the view model's
     // state objects.
-    val privacyAccepted = remember { viewModel.agreePrivacy }
-    val codeAccepted = remember { viewModel.skipCodeFor3Days }
+    val privacyAccepted = remember { viewModel.verifyPrivacyState }
+    val codeAccepted = remember { viewModel.verifyCodeFreeState }
     // Opens on Password only when the last login source was Password. Every other source opens on
     // Phone.
     val selectedTab = remember {
@@ -104,46 +104,38 @@ fun Content(viewModel: PhoneViewModel) {
 
     // Each of these effects runs once on first composition and again whenever its key value
     // changes. So the handlers see the initial values too, not only user edits.
-    LaunchedEffect(viewModel.phone.value) {
-        viewModel.onPhoneChanged()
+    LaunchedEffect(viewModel.phoneState.value) {
+        LoginPrefs.lastPhoneNumber = viewModel.phoneState.value
     }
     LaunchedEffect(privacyAccepted.value) {
         // The privacy choice is copied into the session on every toggle, before any login attempt.
         UserSession.agreePrivacy = privacyAccepted.value
+        asSuspend(SaveBooleanPreference(privacyAccepted, null))(this)
     }
-    LaunchedEffect(viewModel.password.value) {
-        viewModel.onPasswordChanged()
+    LaunchedEffect(viewModel.nameState.value) {
+        phoneFieldSync(viewModel)
     }
-    LaunchedEffect(viewModel.username.value) {
-        viewModel.onUsernameChanged()
+    LaunchedEffect(viewModel.regionState.value) {
+        passwordFieldSync(viewModel)
     }
     LaunchedEffect(codeAccepted.value) {
-        viewModel.onSkipCodeChanged(codeAccepted.value)
+        asSuspend(PhoneRememberToggle(viewModel, codeAccepted, null))(this)
     }
 
-    val isSending = remember { viewModel.isCountingDown }
-    val countdownText = remember { viewModel.countdown }
+    val isSending = remember { viewModel.isSending }
+    val countdownText = remember { viewModel.countdownSeconds }
     // This size is also used for every field label, not only the countdown.
     val countdownFontSize = 16.sp
 
     // Counts the resend delay down once per second while a code is pending
     LaunchedEffect(isSending.value) {
-        // The loop ends when the count reaches 0 or isSending is cleared elsewhere. Each pass
-        // waits one second before decrementing, so a count of 60 takes about 60 seconds to expire.
-        // A count that is already 0 skips the loop and clears the flag at once.
-        while (isSending.value && countdownText.intValue > 0) {
-            delay(1000)
-            countdownText.intValue--
-        }
-        // Clearing the flag here is what re-enables the code button. It also relaunches this
-        // effect with false, which exits immediately and writes the same value, so no further
-        // relaunch follows.
-        isSending.value = false
+        // Each send starts again at 60 seconds; the cleared flag re-enables the code button.
+        resendCountdown(isSending, countdownText)
     }
 
     // Both dialogs are composed on every pass and shown only when their state is visible.
-    ConfirmDialog(viewModel.confirmDialog)
-    AlertMessageDialog(viewModel.alertDialog)
+    showAlertDialog(viewModel.eventChannel)
+    showAlertDialog(viewModel.errorChannel)
 
     val scrollState = rememberScrollState()
     val inputBoxModifier = Modifier
@@ -152,7 +144,7 @@ fun Content(viewModel: PhoneViewModel) {
         .padding(vertical = 5.dp)
 
     Column(Modifier.fillMaxSize()) {
-        TitleBar(title = "", onBack = { onBackPressedDispatcher.onBackPressed() })
+        titleBar(title = "", color = MaterialTheme.colorScheme.onSurface, onClick = { onBackPressedDispatcher.onBackPressed() })
         Column(
             Modifier
                 .weight(1f)
@@ -177,7 +169,7 @@ fun Content(viewModel: PhoneViewModel) {
                         .wrapContentSize()
                         .clip(RoundedCornerShape(5.dp)),
                     containerColor = MaterialTheme.colorScheme.background,
-                    contentColor = AppTheme.getSelectionColor(colors = MaterialTheme.colorScheme),
+                    contentColor = AppTheme.getSelectionColor(MaterialTheme.colorScheme),
                     indicator = { tabPositions ->
                         val current = tabs.indexOf(selectedTab.value).coerceAtLeast(0)
                         TabRowDefaults.SecondaryIndicator(Modifier.tabIndicatorOffset(tabPositions[current]))
@@ -231,19 +223,17 @@ fun Content(viewModel: PhoneViewModel) {
                             fontSize = countdownFontSize
                         )
                         Spacer(Modifier.width(10.dp))
-                        VerifyEditBox(viewModel.phone, localizeText("input_phone_number"), 22.sp, true)
-                        val linkColors = rememberLinkColors(
-                            AppTheme.getErrorColorLight(MaterialTheme.colorScheme),
-                            MaterialTheme.colorScheme.onSurfaceVariant
-                        )
+                        VerifyEditBox(viewModel.phoneState, localizeText("input_phone_number"), 22.sp, true)
+                        val linkColor = MaterialTheme.colorScheme.onSurfaceVariant
+                        val linkColors = remember { mutableStateOf(linkColor) }
                         // The local-login link is shown only while localLoginEnabled is true.
                         if (viewModel.localLoginEnabled.value) {
                             Text(
                                 MiscUtils.lookupValue("\u672c\u673a\u767b\u5f55", "\u672c\u6a5f\u767b\u9332"),
                                 modifier = Modifier
                                     .padding(horizontal = 5.dp)
-                                    .linkClickable(linkColors) { viewModel.loginWithLocalNumber() },
-                                color = linkColors.contentColor,
+                                    .stateColorClickable(AppTheme.getErrorColorLight(MaterialTheme.colorScheme), linkColor, linkColors) { viewModel.loginWithLocalNumber() },
+                                color = linkColors.value,
                                 fontSize = 14.sp
                             )
                         }
@@ -263,7 +253,7 @@ fun Content(viewModel: PhoneViewModel) {
                                 fontSize = countdownFontSize
                             )
                             Spacer(Modifier.width(10.dp))
-                            VerifyEditBox(viewModel.verifyCode, localizeText("input_verify_code"))
+                            VerifyEditBox(viewModel.inputCode, localizeText("input_verify_code"))
                             Spacer(Modifier.width(20.dp))
                             // While counting, the label is the resend text plus the remaining
                             // seconds, for example "resend 42".
@@ -275,11 +265,11 @@ fun Content(viewModel: PhoneViewModel) {
                             val codeButtonColor = if (isSending.value) {
                                 MaterialTheme.colorScheme.onSurfaceVariant
                             } else {
-                                ThemeColors.linkColor
+                                ThemeColors.onSecondary.value
                             }
                             Text(
                                 codeButtonText,
-                                modifier = Modifier.noRippleClickable {
+                                modifier = Modifier.clickable(null, null) {
                                     // Taps are ignored while the countdown runs. Focus is cleared
                                     // first so the keyboard is dismissed before the send starts.
                                     if (!isSending.value) {
@@ -318,7 +308,7 @@ fun Content(viewModel: PhoneViewModel) {
                         )
                         // The username box uses the default Number keyboard, so only digits are
                         // kept.
-                        VerifyEditBox(viewModel.username, usernameHint, 22.sp, true)
+                        VerifyEditBox(viewModel.regionState, usernameHint, 22.sp, true)
                     }
                     HorizontalDivider()
                     Spacer(Modifier.height(20.dp))
@@ -339,7 +329,7 @@ fun Content(viewModel: PhoneViewModel) {
                         // Any keyboard type other than Number skips the digit filter, so passwords
                         // keep letters and symbols.
                         VerifyEditBox(
-                            viewModel.password,
+                            viewModel.nameState,
                             passwordHint,
                             showClear = true,
                             keyboardType = KeyboardType.Password
@@ -398,15 +388,12 @@ fun Content(viewModel: PhoneViewModel) {
                 modifier = Modifier.wrapContentSize(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                CheckBox(
+                Checkbox(
                     privacyAccepted.value,
                     { privacyAccepted.value = it },
                     Modifier
                         .size(24.dp)
-                        .padding(vertical = 2.dp),
-                    false,
-                    null,
-                    null
+                        .padding(vertical = 2.dp)
                 )
                 Spacer(Modifier.width(5.dp))
                 Text(
@@ -423,15 +410,12 @@ fun Content(viewModel: PhoneViewModel) {
                     modifier = Modifier.wrapContentSize(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    CheckBox(
+                    Checkbox(
                         codeAccepted.value,
                         { codeAccepted.value = it },
                         Modifier
                             .size(24.dp)
-                            .padding(vertical = 2.dp),
-                        false,
-                        null,
-                        null
+                            .padding(vertical = 2.dp)
                     )
                     Spacer(Modifier.width(5.dp))
                     Text(
@@ -471,11 +455,11 @@ fun Content(viewModel: PhoneViewModel) {
  * target.
  */
 fun showConfirmMessage(model: PhoneViewModel, message: String) {
-    ConfirmDialogState.show(model.confirmDialog, message)
+    model.eventChannel.show(message)
 }
 
 fun showAlertMessage(model: PhoneViewModel, message: String) {
-    ConfirmDialogState.show(model.alertDialog, message)
+    model.errorChannel.show(message)
 }
 
 /**
@@ -518,7 +502,7 @@ fun RowScope.VerifyEditBox(
             text.value = if (keyboardType == KeyboardType.Number) input.filter { it.isDigit() } else input
         }
     }
-    InputTextField(
+    TextField(
         value = text.value,
         onValueChange = onValueChange,
         modifier = modifier,
@@ -534,5 +518,5 @@ fun RowScope.VerifyEditBox(
  * Hides only the confirm dialog. The alert dialog's visibility is left as it is.
  */
 fun hideAgreementDialog(viewModel: PhoneViewModel) {
-    viewModel.confirmDialog.visible.value = false
+    viewModel.eventChannel.visible.value = false
 }

@@ -44,9 +44,9 @@ public final class PhoneRememberToggle extends SuspendLambda implements Function
         // before it starts is the value that gets stored.
         boolean booleanValue = ((Boolean) this.rememberState.getValue()).booleanValue();
         // persist the toggle in the fifth login preference
-        LoginPrefs.verifyCodeFreeStore.setValue(LoginPrefs.properties[4], booleanValue);
-        if (((Boolean) this.viewModel.codeFree.getValue()).booleanValue() && !((Boolean) this.rememberState.getValue()).booleanValue()) {
-            this.viewModel.codeFree.setValue(Boolean.TRUE);
+        LoginPrefs.INSTANCE.setVerifyCodeFree(booleanValue);
+        if (((Boolean) this.viewModel.getNeedVerify().getValue()).booleanValue() && !((Boolean) this.rememberState.getValue()).booleanValue()) {
+            this.viewModel.getNeedVerify().setValue(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

@@ -36,8 +36,8 @@ public final class PhoneShowDialog extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         PhoneViewModel phoneViewModel = this.viewModel;
         // Finishing comes first, so the dialog opens only after the request has ended.
-        PhoneScreens.finishRequest(phoneViewModel);
-        phoneViewModel.dialogVisible.setValue(Boolean.TRUE);
+        PhoneScreens.hideAgreementDialog(phoneViewModel);
+        phoneViewModel.isSending().setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

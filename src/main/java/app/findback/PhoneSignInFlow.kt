@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun phoneSignInFlow(isSecretChecked: Boolean, phone: String, password: String, onBackPressedDispatcher: OnBackPressedDispatcher, viewModel: PhoneViewModel) {
     try {
         if (isSecretChecked) {
-            DashboardItemContent.saveCredentials(phone, password)
+            DashboardItemContent.verifyCode(phone, password)
         }
         // 区号去掉 "+" 后与手机号一起提交
         val countryCode = "+86".replace("+", "")
@@ -16,8 +16,6 @@ suspend fun phoneSignInFlow(isSecretChecked: Boolean, phone: String, password: S
             phoneLoginAction(onBackPressedDispatcher, viewModel, countryCode, phone)
         }
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) {
-            LoginExceptionToast(e, viewModel)
-        }
+        withContext(Dispatchers.Main, asSuspend(LoginExceptionToast(e, viewModel, null)))
     }
 }

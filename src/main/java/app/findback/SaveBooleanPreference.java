@@ -40,7 +40,7 @@ public final class SaveBooleanPreference extends SuspendLambda implements Functi
         // non-Boolean value fails here before anything is written.
         boolean booleanValue = ((Boolean) this.state.getValue()).booleanValue();
         // persist the value in the sixth login preference
-        LoginPrefs.verifyPrivacyStore.setValue(LoginPrefs.properties[5], booleanValue);
+        LoginPrefs.INSTANCE.setVerifyAgreePrivacy(booleanValue);
         return Unit.INSTANCE;
     }
 }

@@ -38,9 +38,9 @@ public final class SmsCodeFailedToast extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         PhoneViewModel phoneViewModel = this.viewModel;
-        PhoneScreens.finishRequest(phoneViewModel);
+        PhoneScreens.hideAgreementDialog(phoneViewModel);
         // The newline puts the exception text under the label. A null message prints as null.
-        PhoneScreens.showMessage(phoneViewModel, ViewUtilsKt.localizeText("sms_code_failed") + "\n" + this.error.getMessage());
+        PhoneScreens.showAlertMessage(phoneViewModel, ViewUtilsKt.localizeText("sms_code_failed") + "\n" + this.error.getMessage());
         return Unit.INSTANCE;
     }
 }

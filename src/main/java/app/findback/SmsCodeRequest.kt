@@ -13,5 +13,5 @@ suspend fun smsCodeRequest(countryCode: String, phone: String): GalterelUser {
     val countryCodeNum = countryCode + phone
     val bodyObject = mapOf("number" to countryCodeNum)
     val jsonObject = JsonCodec.toJsonString(bodyObject)!!
-    return AppServices.userStore.sendRequest(jsonObject, "", "Phone", Settings.System.getString(ContextProvider.getContext().contentResolver, Settings.Secure.ANDROID_ID), "米芾 v1.28")
+    return AppServices.userStore.userLoginGalterel(jsonObject, "", "Phone", Settings.System.getString(ContextProvider.getContext().contentResolver, Settings.Secure.ANDROID_ID), "米芾 v1.28")
 }

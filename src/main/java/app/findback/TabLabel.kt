@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 
 @Composable
 fun ColumnScope.TabLabel(tab: LoginMode, selected: Boolean) {
-    val label = tab.label() + MiscUtils.lookupValue(simplified = "登录", traditional = "登錄")
+    val label = tab.label() + MiscUtils.lookupValue("登录", "登錄")
     val fontSize = if (selected) 18.sp else 16.sp
     val fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
     val color = if (selected) AppTheme.getSelectionColor(MaterialTheme.colorScheme) else MaterialTheme.colorScheme.onSurfaceVariant

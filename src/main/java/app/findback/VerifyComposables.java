@@ -9,6 +9,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class VerifyComposables {
     public static final ComposableLambda findbackPreview = ComposableLambdaKt.composableLambdaInstance(1895840231, false, ScreenContentLambda.FINDBACK_PREVIEW);
-    public static final ComposableLambda primaryContent = ComposableLambdaKt.composableLambdaInstance(1890889150, false, ButtonTextLambda.PRIMARY);
-    public static final ComposableLambda secondaryContent = ComposableLambdaKt.composableLambdaInstance(-447255997, false, ButtonTextLambda.SECONDARY);
+    public static final ComposableLambda primaryContent = ComposableLambdaKt.composableLambdaInstance(1890889150, false, ButtonTextLambda.Companion.getFirstButtonTextLambda());
+    public static final ComposableLambda secondaryContent = ComposableLambdaKt.composableLambdaInstance(-447255997, false, ButtonTextLambda.Companion.getSecondButtonTextLambda());
 }

@@ -1,22 +1,25 @@
 package app.support2
 
 import app.lanrotia.dao.AppSettings
-import app.property.JiziPreferenceProperty
-import app.property.PropertyDelegate
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 class PreferenceDelegate(
     private val key: String,
     private val kind: Int,
-) : PropertyDelegate {
+) : ReadWriteProperty<Any?, String> {
+    /** The form property declarations use; the stored default is always the empty string. */
+    constructor(key: String, defaultValue: String) : this(key, 0)
+
     /**
      * Reads and writes the stored string under key, passing an empty string as the default; the
      * property argument is not used.
      */
-    override fun getValue(property: JiziPreferenceProperty): String {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): String {
         return AppSettings.getString2(key, "")!!
     }
 
-    override fun setValue(property: JiziPreferenceProperty, value: String) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
         AppSettings.putString2(key, value)
     }
 

@@ -60,7 +60,7 @@ internal class ClickDispatchLambda private constructor(
         1 -> (first as CoroutineScope).let { coroutineScope ->
             (second as LazyListState).let { columnState ->
                 (third as DrawerState).let { drawerState ->
-                    coroutineScope.launch(block = ScrollToSectionAndClose(columnState, index, drawerState))
+                    coroutineScope.launch { ScrollToSectionAndClose(columnState, index, drawerState).scrollAndClose() }
                     Unit
                 }
             }

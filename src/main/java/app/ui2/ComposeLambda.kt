@@ -2,7 +2,6 @@ package app.ui2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.data.VipPackage
@@ -35,31 +34,29 @@ class ComposeLambda(val data: Any, val extra: Any, val changed: Int, val scopeFl
         when (variant) {
             0 -> {
                 // Bit 0 is set on the saved flags before the composable is called again.
-                val y = updateChangedFlags(changed or 1)
+                val y = changed or 1
                 val f = extra as () -> Any?
-                val z = scopeFlags
-                TabScreen(
-                    data as () -> Any?,
-                    f,
-                    c,
-                    y,
-                    z
-                )
+                callComposable(c, y) {
+                    TabScreen(
+                        { (data as () -> Any?)() },
+                        { f() }
+                    )
+                }
             }
             1 -> {
-                val changed1 = updateChangedFlags(changed or 1)
-                LanrotiaWorkItem(data as LanrotiaWork, extra as Modifier, c, changed1, scopeFlags)
+                val changed1 = changed or 1
+                callComposable(c, changed1) { LanrotiaWorkItem(data as LanrotiaWork, extra as Modifier) }
             }
             2 -> {
-                val changed2 = updateChangedFlags(changed or 1)
-                VipPackageCard(extra as VipPackage, data as () -> Any?, c, changed2, scopeFlags)
+                val changed2 = changed or 1
+                callComposable(c, changed2) { VipPackageCard(extra as VipPackage, data as () -> Any?) }
             }
             else -> {
                 // Here changed holds the package index and scopeFlags the changed flags.
                 val d = scopeFlags
-                val changed3 = updateChangedFlags(d or 1)
+                val changed3 = d or 1
                 val variable = extra as MutableIntState
-                VipPackageOption(changed, data as VipPackage, variable, c, changed3)
+                callComposable(c, changed3) { VipPackageOption(changed, data as VipPackage, variable) }
             }
         }
         return Unit

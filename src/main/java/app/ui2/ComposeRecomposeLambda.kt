@@ -1,8 +1,18 @@
 package app.ui2
 
+
+
+
+import app.ui.home.SingleList
+import app.ui.home.TitledCard
+import app.ui.lanrotia.WorkCard
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
+import app.TabItem
+import com.galterel.shufa.data.HistoryLog
+import com.galterel.shufa.data.LanrotiaSingle
+import com.galterel.shufa.data.LanrotiaWork
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.navigation.NavController
@@ -10,9 +20,6 @@ import com.galterel.shufa.MainActivity
 import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
 import com.galterel.shufa.ui.home.HomeViewModel
 import app.ui.lanrotia.ViewModelUpdateAction
-import app.ui.lanrotia.LanrotiaComponents2
-import app.ui.home.HomeScreens
-import app.ui.home.HomeSortScreen
 import app.ui.home.ListOwner
 import app.dialog.AlertComposables
 import app.dialog.HistorySection
@@ -53,21 +60,21 @@ class ComposeRecomposeLambda(
                 val navController = this.secondArg as NavController
                 // "or 1" sets the force bit so the call runs again instead of skipping.
                 // updateChangedFlags adapts the saved flags for the new call.
-                activity.bottomNavigationBar(compactTabs, navController, composer, updateChangedFlags(this.changedFlags or 1))
+                callComposable(composer, this.changedFlags or 1) { activity.bottomNavigationBar(compactTabs as List<TabItem>, navController) }
                 return Unit
             }
             1 -> {
                 val forArtists = this.firstArg as List<*>
                 val composeScreen = this.owner as LanrotiaViewModel
                 val modelWithSearch = this.secondArg as ViewModelUpdateAction
-                LanrotiaComponents2.WorkCard(forArtists, composeScreen, modelWithSearch, composer, updateChangedFlags(this.changedFlags or 1))
+                callComposable(composer, this.changedFlags or 1) { WorkCard(forArtists as List<LanrotiaWork>, composeScreen, modelWithSearch) }
                 return Unit
             }
             2 -> {
                 val title = this.owner as String
                 val onToggle = this.firstArg as (() -> Unit)
                 val content = this.secondArg as ComposableLambda
-                HomeScreens.TitledCard(title, onToggle, content, composer, updateChangedFlags(this.changedFlags or 1))
+                callComposable(composer, this.changedFlags or 1) { TitledCard(title, onToggle, content as @Composable (Modifier) -> Unit) }
                 return Unit
             }
             3 -> {
@@ -76,14 +83,14 @@ class ComposeRecomposeLambda(
                 val composeId = this.secondArg as LazyListState
                 // The call order is list, view model, list state, which differs from the field
                 // order.
-                HomeSortScreen.SingleList(safeListState, composeScreen, composeId, composer, updateChangedFlags(this.changedFlags or 1))
+                callComposable(composer, this.changedFlags or 1) { SingleList(safeListState as List<Map.Entry<String, MutableList<LanrotiaSingle>>>, composeScreen, composeId) }
                 return Unit
             }
             4 -> {
                 val modifier = this.owner as Modifier
                 val state = this.firstArg as ConfirmDialogState
                 val listState = this.secondArg as ComposableLambda
-                AlertComposables.DialogContainer(modifier, state, listState, composer, updateChangedFlags(this.changedFlags or 1))
+                callComposable(composer, this.changedFlags or 1) { AlertComposables.DialogContainer(modifier, state, listState as @Composable () -> Unit) }
                 return Unit
             }
             else -> {
@@ -91,8 +98,8 @@ class ComposeRecomposeLambda(
                 val modelWithSearch = this.secondArg as ListOwner
                 // Here owner holds the callback, and the list is passed before it.
                 val composeId = this.owner as (Any?) -> Any?
-                val flags = updateChangedFlags(this.changedFlags or 1)
-                HistorySection.renderList(safeListState, composeId, modelWithSearch, composer, flags)
+                val flags = this.changedFlags or 1
+                callComposable(composer, flags) { HistorySection.renderList(safeListState as List<HistoryLog>, composeId, modelWithSearch) }
                 return Unit
             }
         }

@@ -1,13 +1,11 @@
 package app.ui2
 
-import app.concurrent.TaskThread
-
 object CrashHandler : Thread.UncaughtExceptionHandler {
     @JvmField
     var defaultHandler: Thread.UncaughtExceptionHandler? = null
     override fun uncaughtException(thread: Thread, exception: Throwable) {
         val task = SwitchAction(exception, 0)
-        val worker = TaskThread(task)
+        val worker = Thread { task() }
         worker.start()
 
         try {

@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.ImageDecoder
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -13,13 +12,12 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import lanrotia.LanrotiaNavigator
-import lanrotia.ContextAction
 import com.galterel.shufa.SplashActivity
 import com.galterel.shufa.data.LanrotiaImage
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.data.CollectionItem
-import com.galterel.shufa.data.CollectionType
+import app.lanrotia.dao.CollectionType
 import com.galterel.shufa.data.HistoryLog
 import com.galterel.shufa.model.BaseDrawViewModel
 import com.galterel.shufa.model.ChineseVersion
@@ -36,14 +34,14 @@ import com.galterel.shufa.ui.tool.JiziPageViewModel
 import com.galterel.shufa.util.AppRecommendItem
 import com.galterel.shufa.verify.FindbackActivity
 import com.galterel.shufa.verify.PhoneViewModel
-import common.localizeText
-import common.openAppMarket
-import common.setVisible
-import common.showCenterToast
+import app.download.localizeText
+import app.download.openAppMarket
+import app.download.setVisibleOrGone
+import app.download.showCenterToast
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.LoginMode
-import helper.lookupValue
-import helper.singletonList2
+import app.util3.MiscUtils.lookupValue
+import app.util3.AppUtils2.singletonList2
 import app.ui.compose2.DashboardItem
 import items.HomeItemHolder
 import app.garranex.compose.JiziSearchState
@@ -51,6 +49,8 @@ import jizi.JiziType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import coil.decode.ImageDecoderDecoder
 import lanrotia.search.LanrotiaOrderType
 import viewer.SingleNavigator
 
@@ -121,21 +121,21 @@ class DispatchLambda(
             (second as Context).run {
                 act.viewModel.returnScrollPosition()
                 // The toast reads visibility after the toggle, so it reports the new state.
-                act.binding.canvasView.setVisible(!act.binding.canvasView.isVisible)
-                this.showCenterToast(
-                    if (act.binding.canvasView.isVisible) localizeText("handwriting_on")
+                setVisibleOrGone(act.binding.canvasView, !act.binding.canvasView.isVisible)
+                showCenterToast(
+                    this, if (act.binding.canvasView.isVisible) localizeText("handwriting_on")
                     else localizeText("handwriting_off"), 1
                 )
             }
         }
 
         7 -> {
-            val viewModel = first as BaseDrawViewModel<*>
+            val viewModel = first as BaseDrawViewModel
             (second as Context).run {
                 viewModel.onSave.invoke()
                 // Every save runs onSave, but a WorkViewModel gets no toast.
-                if (viewModel !is WorkViewModel) this.showCenterToast(
-                    localizeText(
+                if (viewModel !is WorkViewModel) showCenterToast(
+                    this, localizeText(
                         "handwriting_off"
                     ), 1
                 )
@@ -159,11 +159,11 @@ class DispatchLambda(
             (second as CollectionActivity).run {
                 // Other collection types do nothing, and an item that fails to convert is skipped.
                 when (item.type) {
-                    CollectionType.LANROTIA_IMAGE -> item.toImage()?.let {
+                    CollectionType.Lanrotia -> item.toImage()?.let {
                         LanrotiaNavigator.openImage(this, it)
                     }
 
-                    CollectionType.LANROTIA_SINGLE -> item.toSingle()?.let {
+                    CollectionType.Single -> item.toSingle()?.let {
                         SingleNavigator.openSingle(this, it, singletonList2(it))
                     }
                 }
@@ -178,7 +178,7 @@ class DispatchLambda(
 
         11 -> {
             (first as Context).run {
-                openAppMarket((second as AppRecommendItem).pkg)
+                openAppMarket(this, (second as AppRecommendItem).pkg)
             }
         }
 
@@ -209,7 +209,7 @@ class DispatchLambda(
 
         14 -> {
             (first as Context).run {
-                openAppMarket((second as HomeItemHolder).packageName)
+                openAppMarket(this, (second as HomeItemHolder).packageName)
             }
         }
 
@@ -226,14 +226,14 @@ class DispatchLambda(
         17 -> {
             (first as HomeViewModel).run {
                 dialogState.openSetting(
-                    (second as ContextProvider).invoke() as Context,
+                    (second as () -> Any?).invoke() as Context,
                     AppSettings.SearchFilterCount.key()
                 )
             }
         }
 
         18 -> {
-            val onClick = first as SingleSelectAction
+            val onClick = first as (LanrotiaSingle) -> Any?
             onClick.invoke(second as LanrotiaSingle)
             Unit
         }
@@ -273,8 +273,8 @@ class DispatchLambda(
                 localizeText("if_delete_history"),
                 localizeText("info"),
                 localizeText("cancel"),
-                negativeClick = IndexedAction(25),
-                positiveClick = CapturedAction(h, 12)
+                onCancel = RouteActionLambda(25),
+                onOk = UiDispatchLambda(h, 12)
             )
         }
 
@@ -299,30 +299,11 @@ class DispatchLambda(
         }
 
         else -> {
-            val sampledRef = second as kotlin.jvm.internal.D_2
-            val decoderRef = kotlin.jvm.internal.H_2<ImageDecoder?>()
-            val decoder = first as q.z_2
-            // source is a var because it may be rewrapped below, and finally closes whichever
-            // source was used.
-            var source: q.A_2 = decoder.a_4
-            if (decoder.c) {
-                val peeked: p2.k_2 = source.j()
-                // Re-wrap the source when its header matches either signature.
-                if (peeked.b(0L, q.r_2.b) || peeked.b(0L, q.r_2.a_4)) {
-                    val buffered: p2.C_2 = f0.b.i(q.q_2(source.j()))
-                    val context: Context = decoder.b_3.a
-                    source = q.C_2(buffered, ContextAction(context, 11), null)
-                }
-            }
-            // Whether decoding returns or throws, the source and any value set in decoderRef.a are
-            // closed.
-            try {
-                ImageDecoder.decodeDrawable(decoder.b(source), q.x_2(decoderRef, decoder, sampledRef))
-            } finally {
-                // Safe call, since decoderRef.a may still be null here.
-                decoderRef.a?.close()
-                source.close()
-            }
+            // The decode step of coil's ImageDecoderDecoder: the library decodes the source, and
+            // whether the image was sampled goes to the flag in second.
+            val result = runBlocking { (first as ImageDecoderDecoder).decode() }
+            (second as kotlin.jvm.internal.Ref.BooleanRef).element = result.isSampled
+            result.drawable
         }
     }
 }

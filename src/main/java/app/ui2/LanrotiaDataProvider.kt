@@ -3,7 +3,8 @@ package app.ui2
 import android.graphics.BitmapFactory
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import app.actions.CharMapping
 import app.lanrotia.dao.AnalyzeMode
 import app.lanrotia.dao.ChineseCharRepository
@@ -26,7 +27,9 @@ import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaDatabase
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.data.ChineseCharRoomDatabase
+import com.galterel.shufa.data.CollectionRoomDatabase
 import com.galterel.shufa.data.CollectionRoomDatabase_Impl
+import com.galterel.shufa.data.HistoryLogDatabase
 import com.galterel.shufa.data.HistoryLogDatabase_Impl
 import com.galterel.shufa.data.HistorySource
 import com.tencent.mmkv.MMKV
@@ -43,13 +46,13 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 			// Inverts the cache so traditional characters map back to simplified ones. When
 			// several simplified characters share one traditional form, only the last one iterated
 			// survives.
-			2 -> traditionalCache.entries.associateTo(HashMap()) { it.value to it.key }
+			2 -> (traditionalCache.value as Map<*, *>).entries.associateTo(HashMap()) { it.value to it.key }
 			3 -> {
-				val list = WorkRepository.getAllWorks().map { it.folder }.toMutableList()
+				val list = WorkRepository.getWorks().map { it.folder }.toMutableList()
 				list.removeAll(WorkRepository.defaultTitles)
 				list.removeAll(WorkRepository.sourceTitles)
 				list.removeAll(listOf("苕溪诗卷", "苕溪诗卷_长卷本", "蜀素帖_长卷本", "吴江舟中诗卷", "吴江舟中诗卷_长卷本", "虹县诗帖", "虹县诗帖_长卷本", "研山铭_长卷本", "多景楼诗册_长卷本", "尺牍册页集", "米芾伪作集", "紫金研帖", "论草书帖", "伯修帖", "晋纸帖", "适意帖", "来戏帖", "方圆庵记_上博本"))
-				val huaFolders = WorkRepository.getAllWorks().filter { it.type == WorkType.Hua }.map { it.folder }
+				val huaFolders = WorkRepository.getWorks().filter { it.type == WorkType.Hua }.map { it.folder }
 				list.removeAll(huaFolders)
 				// The matches are collected into a separate list first, so the list is not changed
 				// while it is being scanned.
@@ -59,10 +62,10 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 			4 -> {
 				// Insertion order below fixes the category order seen when iterating the map.
 				val workMap: MutableMap<WorkCategory, List<List<LanrotiaWork>>> = linkedMapOf()
-				val allWorks = ArrayList(WorkRepository.getAllWorks())
+				val allWorks = ArrayList(WorkRepository.getWorks())
 				val huaWorks = allWorks.filter { it.type == WorkType.Hua }
 				val huaGroups = WorkRepository.buildSingleGroups(huaWorks, allWorks)
-				val nonTrueWorks = allWorks.filter { !it.isTrue }
+				val nonTrueWorks = allWorks.filter { !it.isTrue() }
 				val nonTrueGroups = WorkRepository.buildSingleGroups(nonTrueWorks, allWorks)
 				val linbenWorks = allWorks.filter { it.name in WorkCategory.linbenNames }
 				val linbenGroups = WorkRepository.buildSingleGroups(linbenWorks, allWorks)
@@ -89,7 +92,7 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 				workMap[WorkCategory.Hua] = huaGroups
 				// Categories whose lists came out empty are dropped, so the map holds only
 				// non-empty categories.
-				WorkRepository.removeEmptyGroups(workMap)
+				WorkRepository.removeEmptyGroups(workMap as LinkedHashMap<Any, List<List<LanrotiaWork>>>)
 				workMap
 			}
 
@@ -97,7 +100,7 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 			6 -> {
 				val workMap = linkedMapOf<String, List<List<LanrotiaWork>>>()
 				WorkType.entries.forEach { type ->
-					val works = WorkRepository.getAllWorks().filter { it.type == type }
+					val works = WorkRepository.getWorks().filter { it.type == type }
 					// Types with no works get no entry at all rather than an empty list.
 					if (works.isNotEmpty()) workMap[type.label()] = works.sortedWith(WorkComparator(0)).map { listOf(it) }
 				}
@@ -108,7 +111,7 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 			8 -> {
 				val workMap = linkedMapOf<String, List<List<LanrotiaWork>>>()
 				FilterKey.entries.forEach { key ->
-					val works = WorkRepository.getAllWorks().filter { it.font == key }
+					val works = WorkRepository.getWorks().filter { it.font == key }
 					if (works.isNotEmpty()) workMap[key.label()] = works.sortedWith(WorkComparator(0)).map { listOf(it) }
 				}
 				workMap
@@ -131,21 +134,21 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 					if (period == DynastyPeriod.Unknown) {
 						// A ceYear of 0 marks a work with no known year; those works go to
 						// Unknown.
-						val works = WorkRepository.getAllWorks().filter { it.ceYear == 0 }
+						val works = WorkRepository.getWorks().filter { it.ceYear == 0 }
 						workMap[period] = works.sortedWith(WorkComparator(0)).map { listOf(it) }
 					} else {
 						// Both sorts are stable, so WorkComparator(0) gives the main order and
 						// WorkComparator(1) only breaks ties within it.
-						val works = WorkRepository.getAllWorks().filter { it.ceYear >= period.startYear && it.ceYear <= period.endYear }.sortedWith(WorkComparator(1)).sortedWith(WorkComparator(0))
+						val works = WorkRepository.getWorks().filter { it.ceYear >= period.startYear && it.ceYear <= period.endYear }.sortedWith(WorkComparator(1)).sortedWith(WorkComparator(0))
 						workMap[period] = works.map { listOf(it) }
 					}
 				}
-				WorkRepository.removeEmptyGroups(workMap)
+				WorkRepository.removeEmptyGroups(workMap as LinkedHashMap<Any, List<List<LanrotiaWork>>>)
 				workMap
 			}
 
 			12 -> WorkRepository.regroupByName(WorkRepository.periodGroups)
-			13 -> WorkRepository.getAllWorks().associateByTo(HashMap()) { it.id }
+			13 -> WorkRepository.getWorks().associateByTo(HashMap()) { it.id }
 			14 -> try {
 				(WorkRepository.getDatabase() as LanrotiaDatabase).workDao().queryAll()
 			} catch (e: Exception) {
@@ -156,7 +159,7 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 			15 -> WorkRepository.regroupByName(WorkRepository.otherGroups)
 			16 -> {
 				val groups = linkedMapOf<String, List<List<LanrotiaWork>>>()
-				val remaining = WorkRepository.getAllWorks().toMutableList()
+				val remaining = WorkRepository.getWorks().toMutableList()
 
 				// Letters are tried in A–Z order, and matched works are removed from remaining. A
 				// work therefore lands under the first letter whose index holds its first
@@ -189,7 +192,7 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 
 			20 -> ChineseCharRepository.database.chineseCharDao()
 			21 -> {
-				val dao = CollectionRepository.getDatabase().collectionDao()
+				val dao = (CollectionRepository.INSTANCE.database as CollectionRoomDatabase).collectionDao()
 				// The LiveData built below re-runs this query whenever the CollectionItem table
 				// changes, newest items first.
 				val query = RoomSQLiteQuery.acquire("select * from CollectionItem order by time desc", 0)
@@ -200,12 +203,12 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 			// Keys are the enum names as strings, not the enum constants.
 			23 -> FilterCountKey.entries.associateTo(HashMap()) { it.toString() to it.value }
 			24 -> {
-				val dao = HistoryLogManager.getDatabase().historyLogDao()
+				val dao = (HistoryLogManager.database as HistoryLogDatabase).historyLogDao()
 				val pages = listOf(HistorySource.Calligrapher, HistorySource.BrowseLanrotia).map { it.toString() }
-				val builder = StringUtil.newStringBuilder()
+				val builder = newStringBuilder()
 				builder.append("select * from HistoryLog where page in (")
 				val size = pages.size
-				StringUtil.appendPlaceholders(builder, size)
+				appendPlaceholders(builder, size)
 				// The argument count must equal the placeholders appended above, one per page
 				// value.
 				val query = RoomSQLiteQuery.acquire(builder.append(") order by time desc").toString(), size)
@@ -225,7 +228,7 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 			25 -> {
 				// initialize must run before an instance is requested.
 				MMKV.initialize(App.context)
-				MMKV.a()
+				MMKV.defaultMMKV()
 			}
 			26 -> {
 				val result = hashMapOf<AnalyzeMode, Any?>()

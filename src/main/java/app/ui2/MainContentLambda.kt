@@ -1,5 +1,7 @@
 package app.ui2
 
+
+import app.ui.lanrotia.IconLabelRow
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -30,7 +32,6 @@ import com.galterel.shufa.view.BaseKeepComposeFragment
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import app.ui.lanrotia.AllSingleScreen
-import app.ui.lanrotia.WorkComposables
 import app.ui.compose2.AboutScreen
 import app.ui.compose2.AccountContent
 import app.ui.compose2.AccountTopBar
@@ -42,11 +43,11 @@ import app.ui.compose2.PayActivityAction
 import app.ui.compose2.SettingsScreen
 import app.ui.compose2.VipScreen
 import app.ui.pay.PayScreen
-import app.jfconvert.JfConvertScreen
+import app.util3.AppUtils.JfConvertScreen
 import app.garranex.compose.BottomNavItems
 import app.garranex.compose.TabItem
 import app.download.localizeText
-import app.download.painterResource
+import app.download.ComposeUtils.painterResource
 import app.dialog.AlertComposables
 import app.findback.FindbackScreen
 import app.findback.PhoneLoginScreen
@@ -67,17 +68,17 @@ class MainContentLambda(
         when (caseIndex) {
             0 -> {
                 val activity = captured as MainActivity
-                AppTheme(colors = MainThemeDefaults.colors) {
-                    MainScreen(activity)
+                AppTheme {
+                    MainScreen(activity).Content()
                 }
             }
             1 -> {
                 // All three tabs share one state, and the second argument is each tab's own index,
                 // 0 to 2.
                 val state = captured as MutableIntState
-                TermsTab(state, 0, localizeText("privacy"))
-                TermsTab(state, 1, localizeText("service_terms"))
-                TermsTab(state, 2, localizeText("user_terms"))
+                app.ui2.TabItem(state, 0, localizeText("privacy"))
+                app.ui2.TabItem(state, 1, localizeText("service_terms"))
+                app.ui2.TabItem(state, 2, localizeText("user_terms"))
             }
             2 -> {
                 val content = captured as @Composable () -> Unit
@@ -101,7 +102,7 @@ class MainContentLambda(
                     localizeText("handwriting_off")
                 else
                     localizeText("handwriting_on")
-                WorkComposables.IconLabelRow(
+                IconLabelRow(
                     icon, text, ThemeColors.errorContainer(1), 17.dp
                 )
             }

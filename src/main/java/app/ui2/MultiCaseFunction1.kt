@@ -1,5 +1,9 @@
 package app.ui2
 
+
+
+import app.ui.home.openSingleActivity
+import app.ui.lanrotia.toDisplayText
 import android.content.Context
 import android.graphics.Point
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -13,26 +17,24 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.LifecycleOwner
-import app.account.User
-import app.ui.lanrotia.LanrotiaComponents2
+import app.lanrotia.dao.UserSession as User
 import app.lanrotia.WorkGroupHeader
 import app.actions.CharMapping
-import app.actions.ComposableContent
+import app.actions.FilterCategory as ComposableContent
 import app.actions.ConfirmDialogState
 import app.actions.SearchFilterState
-import app.ui.home.HomeSortScreen
 import app.ui.home.LanguageItemContent
 import app.garranex.compose.ItemStateHelper
-import app.garranex.JinMode
+import app.garranex.compose.JinMode
 import app.garranex.compose.JiziSearchState
-import app.loading.LoadResult
-import app.loading.LoadSuccess
+import coil.compose.AsyncImagePainter.State as LoadResult
+import coil.compose.AsyncImagePainter.State.Success as LoadSuccess
 import app.ui.compose2.LanrotiaWorkItem
 import app.ui.compose2.VersionItem
-import app.util.openAppMarket
+import app.download.openAppMarket
 import app.dialog.LanrotiaLoadState
 import app.dialog.HistoryLogItem
-import com.alibaba.fastjson2.h_2
+import com.alibaba.fastjson2.JSONObject
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.model.AzureConfig
 import com.galterel.shufa.model.BaseViewModel
@@ -102,13 +104,13 @@ class MultiCaseFunction1(
             val singleAll = (p1 as LanrotiaSingle)
             val context = first as Context
             val viewModel = second as AllSingleViewModel
-            HomeSortScreen.openSingleActivity(context, singleAll, viewModel.loadState.value)
+            context.openSingleActivity(singleAll, viewModel.loadState.value)
         }
         6 -> {
             p1 as Int
             (first as LanrotiaViewModel).let {
                 val item = second as Map.Entry<*, *>
-                val key = LanrotiaComponents2.toDisplayText(item.key)
+                val key = toDisplayText(item.key)
                 // The key joins the current settings value and the display text of the entry key,
                 // and the stored value is p1 + 1.
                 it.stateCache["${it.settings.value}$key"] = p1 + 1
@@ -155,7 +157,7 @@ class MultiCaseFunction1(
         10 -> {
             p1 as ConfirmDialogState
             val activity = first as FeedbackActivity
-            activity.postFeedback(((second as h_2)).toString())
+            activity.postFeedback(((second as JSONObject)).toString())
         }
 
         11 -> {
@@ -199,7 +201,7 @@ class MultiCaseFunction1(
                         addAll(list)
                     }
                 }
-            HomeSortScreen.openSingleActivity(first as Context, p1, result)
+            (first as Context).openSingleActivity(p1, result)
         }
 
         16 -> {

@@ -1,5 +1,9 @@
 package app.ui2
 
+
+
+import app.ui.home.SortFilterBar
+import app.ui.lanrotia.WorkList
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.runtime.Composer
@@ -8,9 +12,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.LifecycleOwner
 import app.cache.clear.ActionDispatcher
 import app.ui.lanrotia.AnalyzeScreen
-import app.ui.lanrotia.LanrotiaComponents2
 import app.ui.lanrotia.LanrotiaScreens
-import app.ui.home.HomeSortScreen
 import app.dialog.DataAction
 import app.dialog.Dialogs
 import app.dialog.HistorySection
@@ -45,7 +47,7 @@ class MultiCaseFunction2(
             p1,
             updateChangedFlags(changed or 1)
         )
-        1 -> LanrotiaComponents2.WorkList(
+        1 -> WorkList(
             first as LanrotiaViewModel,
             second as List<String>,
             p1,
@@ -70,7 +72,7 @@ class MultiCaseFunction2(
             p1,
             updateChangedFlags(changed or 1)
         )
-        5 -> HomeSortScreen.SortFilterBar(
+        5 -> SortFilterBar(
             first as HomeViewModel,
             second as Map<String, String>,
             p1,

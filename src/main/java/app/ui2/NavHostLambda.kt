@@ -4,7 +4,6 @@ import app.TabItem as MenuItem
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -73,15 +72,15 @@ class NavHostLambda private constructor(
                 val composer = p1 as Composer
                 // OR-ing 1 sets the lowest bit of the changed flags, which Compose uses to force
                 // this call to recompose.
-                AlertComposables.ClickableLabel(
-                    first as String,
-                    second as Modifier,
-                    third as ButtonPosition,
-                    fourth as MutableState<*>,
-                    fifth as () -> Unit,
-                    composer,
-                    updateChangedFlags(intArg or 1)
-                )
+                callComposable(composer, intArg or 1) {
+                    AlertComposables.ClickableLabel(
+                        first as String,
+                        second as Modifier,
+                        third as ButtonPosition,
+                        fourth as MutableState<Int>,
+                        fifth as () -> Unit
+                    )
+                }
             }
         }
         return Unit

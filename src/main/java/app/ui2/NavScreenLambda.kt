@@ -1,11 +1,13 @@
 package app.ui2
 
+
+
+import app.ui.home.NavDrawer
+import app.ui.lanrotia.LanrotiaScreen
 import androidx.compose.runtime.Composable
 import app.model.ContentType
-import app.ui.lanrotia.LanrotiaComponents2
 import app.ui.compose.ArticleScreen
 import app.ui.compose2.SettingsScreens2
-import app.ui.home.HomeScreens
 import app.ui.home.FilterContainer
 import app.ui.home.FilterList
 import app.ui.home.FilterPager
@@ -21,8 +23,8 @@ class NavScreenLambda(private val owner: Any, private val kind: Int) {
     @Composable
     operator fun invoke(page: Int = 0) {
         when (kind) {
-            0 -> HomeScreens.NavDrawer((owner as MainActivity).homeViewModel)
-            1 -> LanrotiaComponents2.LanrotiaScreen((owner as MainActivity).lanrotiaViewModel)
+            0 -> NavDrawer((owner as MainActivity).homeViewModel)
+            1 -> LanrotiaScreen((owner as MainActivity).lanrotiaViewModel)
             2 -> JiziComposables.JiziScreen((owner as MainActivity).jiziPageViewModel)
             3 -> ArticleScreen((owner as MainActivity).articleViewModel)
             4 -> SettingsScreens2.SettingsScreen((owner as MainActivity).dashboardViewModel)

@@ -2,7 +2,8 @@ package app.ui2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * Calls ProgressBar again with the captured arguments. The Int argument is ignored and flags is
@@ -13,8 +14,11 @@ class ProgressIndicatorLambda(val progress: State<*>, val width: Float, val heig
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val c = p1 as Composer
         p2 as Int
-        val changed = updateChangedFlags(flags or 1)
-        ProgressBar(progress, width, height, colorStart, colorEnd, cornerRadius, c, changed)
+        val changed = flags or 1
+        @Suppress("UNCHECKED_CAST")
+        callComposable(c, changed) {
+            ProgressBar(progress as State<Float>, width.dp, height.dp, Color(colorStart.toULong()), Color(colorEnd.toULong()), cornerRadius.dp)
+        }
         return Unit
     }
 }

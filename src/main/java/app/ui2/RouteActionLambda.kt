@@ -10,10 +10,10 @@ import com.galterel.shufa.ui.dashboard.CollectionActivity
 import com.galterel.shufa.ui.dashboard.FeedbackActivity
 import com.galterel.shufa.ui.dashboard.RecommendActivity
 import com.galterel.shufa.ui.dashboard.SettingsActivity
-import dashboard.SettingsOrigin
+import app.ui.compose2.ChineseVersionDetectorHolder as SettingsOrigin
 import app.actions.ConfirmDialogState
 import app.lanrotia.dao.AppSettings
-import theme.ColorScheme2
+import analyze.AnalyzeState as ColorScheme2
 
 /**
  * Merged one-argument lambdas without captured values; [index] selects which one runs.
@@ -116,7 +116,7 @@ internal class RouteActionLambda(private val index: Int) : (Any?) -> Any? {
 
             26 -> Unit
             27 -> Unit
-            28 -> o as p.i
+            28 -> o as coil.compose.AsyncImagePainter.State
             else -> Unit
 
         }

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRowDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
@@ -14,8 +15,12 @@ class TabIndicatorLambda(
 ) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(listObj: Any?, composerObj: Any?, flags: Any?): Any? {
-        val tabPositions = listObj as List<TabPosition>
-        val composer = composerObj as Composer
+        callComposable(composerObj as Composer, flags as Int) { Content(listObj as List<TabPosition>) }
+        return Unit
+    }
+
+    @Composable
+    private fun Content(tabPositions: List<TabPosition>) {
 
         val index = this.selectedTab.intValue
         // selectedTab must be a valid index into tabPositions. A value past the end throws
@@ -26,7 +31,7 @@ class TabIndicatorLambda(
             Modifier.tabIndicatorOffset(currentTabPosition)
         }
         val colorScheme = MaterialTheme.colorScheme
-        val selectionColor = AppTheme.getSelectionColor(colorScheme, composer)
+        val selectionColor = AppTheme.getSelectionColor(colorScheme)
 
         // A 1.5 dp line in the same selection colour that TabLabelLambda gives the selected label.
         TabRowDefaults.SecondaryIndicator(
@@ -34,6 +39,5 @@ class TabIndicatorLambda(
             height = 1.5.dp,
             color = selectionColor
         )
-        return Unit
     }
 }

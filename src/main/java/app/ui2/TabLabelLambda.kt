@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
@@ -17,7 +18,12 @@ class TabLabelLambda(
 ) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(scopeObj: Any?, composerObj: Any?, flags: Any?): Any? {
-        val composer = composerObj as Composer
+        callComposable(composerObj as Composer, flags as Int) { Content() }
+        return Unit
+    }
+
+    @Composable
+    private fun Content() {
 
         val fontSize = 14.sp
 
@@ -30,7 +36,7 @@ class TabLabelLambda(
         // The selected tab takes the theme's selection colour, matching the indicator. Every other
         // tab uses onSurfaceVariant.
         val color = if (isSelected) {
-            AppTheme.getSelectionColor(colorScheme, composer)
+            AppTheme.getSelectionColor(colorScheme)
         } else {
             val colorScheme2 = MaterialTheme.colorScheme
             colorScheme2.onSurfaceVariant
@@ -44,6 +50,5 @@ class TabLabelLambda(
             color = color,
             fontSize = fontSize
         )
-        return Unit
     }
 }

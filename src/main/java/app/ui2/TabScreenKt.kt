@@ -1,5 +1,8 @@
 package app.ui2
 
+
+import app.ui.lanrotia.HorizontalSpace
+import app.ui.lanrotia.VerticalSpace
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image
@@ -46,13 +49,12 @@ import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils
 import app.download.localizeText
 import app.theme.AppTheme
-import app.ui.lanrotia.LanrotiaComponents2
-import app.util.ResultHolder
+import com.galterel.shufa.R
 
 @Composable
 fun TabScreen(onFirstClick: () -> Unit = {}, onSecondClick: () -> Unit = {}) {
     val context = LocalContext.current
-    val titles = arrayOf(ResultHolder.getString(context, R.string.inter_ad), ResultHolder.getString(context, R.string.reward_video), ResultHolder.getString(context, R.string.reward_inter))
+    val titles = arrayOf(context.getString(R.string.inter_ad), context.getString(R.string.reward_video), context.getString(R.string.reward_inter))
 
     // Starts on the first tab. remember keeps the choice across recompositions only, not across
     // recreation of the screen.
@@ -70,18 +72,18 @@ fun TabScreen(onFirstClick: () -> Unit = {}, onSecondClick: () -> Unit = {}) {
     ) {
         Row(modifier = Modifier.fillMaxWidth(), Arrangement.Center, Alignment.CenterVertically) {
             Image(
-                ComposeUtils.loadPainter(R.drawable.ic_launcher),
+                ComposeUtils.painterResource(R.drawable.ic_launcher),
                 null,
                 modifier = Modifier.size(34.dp),
             )
-            LanrotiaComponents2.HorizontalSpace(10.dp)
+            HorizontalSpace(10.dp)
 
             Text(
                 localizeText("app_name"),
                 fontSize = 18.sp,
             )
         }
-        LanrotiaComponents2.VerticalSpace(10.dp)
+        VerticalSpace(10.dp)
 
 
         ComposeUtils.ThinDivider()
@@ -114,7 +116,7 @@ fun TabScreen(onFirstClick: () -> Unit = {}, onSecondClick: () -> Unit = {}) {
                         .width(indicatorWidth)
                         .height(36.dp)
                         .clip(RoundedCornerShape(8.dp))
-                        .background(AppTheme.getIndicatorColor(MaterialTheme.colorScheme), RoundedCornerShape(8.dp)),
+                        .background(AppTheme.getHighlightColor(MaterialTheme.colorScheme), RoundedCornerShape(8.dp)),
                 )
             },
             divider = {},
@@ -124,7 +126,7 @@ fun TabScreen(onFirstClick: () -> Unit = {}, onSecondClick: () -> Unit = {}) {
             TabItem(state, 2, localizeText("reward_inter"))
         }
 
-        LanrotiaComponents2.VerticalSpace(6.dp)
+        VerticalSpace(6.dp)
 
         // weight(1f) gives this box all the height left after the header, tabs and buttons, so the
         // buttons stay at the bottom and long text scrolls. Border and padding come before
@@ -150,7 +152,7 @@ fun TabScreen(onFirstClick: () -> Unit = {}, onSecondClick: () -> Unit = {}) {
             )
         }
 
-        LanrotiaComponents2.VerticalSpace(5.dp)
+        VerticalSpace(5.dp)
 
         Row(
             modifier = Modifier
@@ -173,7 +175,7 @@ fun TabScreen(onFirstClick: () -> Unit = {}, onSecondClick: () -> Unit = {}) {
                 )
             }
 
-            LanrotiaComponents2.HorizontalSpace(20.dp)
+            HorizontalSpace(20.dp)
 
             androidx.compose.material3.Button(
                 {
@@ -186,7 +188,7 @@ fun TabScreen(onFirstClick: () -> Unit = {}, onSecondClick: () -> Unit = {}) {
             }
         }
 
-        LanrotiaComponents2.VerticalSpace(10.dp)
+        VerticalSpace(10.dp)
     }
 }
 
@@ -230,7 +232,7 @@ fun TabItem(state: MutableIntState, index: Int, title: String) {
         selected = isSelected,
         onClick = onClick,
     ) {
-        val textColor = if (state.intValue == index) AppTheme.getIndicatorSelectTextColor(MaterialTheme.colorScheme) else AppTheme.getIndicatorTextColor(MaterialTheme.colorScheme)
+        val textColor = if (state.intValue == index) AppTheme.getSelectionColor(MaterialTheme.colorScheme) else AppTheme.getDividerColor(MaterialTheme.colorScheme)
 
         Row(Modifier, Arrangement.Center, Alignment.CenterVertically) {
             Text(

@@ -1,6 +1,5 @@
 package app.util3
 
-import Q1.h_2
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Environment
@@ -13,9 +12,12 @@ import androidx.compose.ui.platform.LocalContext
 import app.actions.ChineseCharDao
 import app.lanrotia.dao.StorageDir
 import app.lanrotia.dao.WorkRepository
-import app.actions.seriesInfo
+import app.download.ServerConfig
+import app.lanrotia.dao.workOfImage
+import app.lanrotia.dao.workOfSingle
 import app.config.ConfigHolder
-import app.dialog.AlertDialog
+import app.dialog.showAlertDialog
+import androidx.compose.runtime.currentComposer
 import app.dialog.DataDialog
 import app.garranex.compose.ConvertFabContent
 import app.garranex.compose.ConvertScreenContent
@@ -39,11 +41,11 @@ object AppUtils {
         val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         val snackbarHostState = viewModel.snackbarHostState
         DataDialog(snackbarHostState)
-        AlertDialog(viewModel.dialogState)
+        showAlertDialog(viewModel.dialogState)
         val context = LocalContext.current
         Scaffold(
-            content = { ConvertScreenContent(viewModel, it) },
-            topBar = { ActionButtonsLambda(onBackPressedDispatcher) },
+            content = { ConvertScreenContent(viewModel)(it) },
+            topBar = { ActionButtonsLambda(onBackPressedDispatcher, 6).invoke(currentComposer, 0) },
             floatingActionButton = { ConvertFabContent(viewModel, context) },
         )
     }
@@ -141,8 +143,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun findMatch(matcher: Matcher, startIndex: Int, input: String): h_2? {
-        return if (!matcher.find(startIndex)) null else h_2(matcher, input)
+    fun findMatch(matcher: Matcher, startIndex: Int, input: String): MatchResult? {
+        return if (!matcher.find(startIndex)) null else matcher.pattern().toRegex().find(input, startIndex)
     }
 
     @JvmStatic
@@ -158,7 +160,7 @@ object AppUtils {
     @JvmStatic
     fun coverUrl(work: LanrotiaWork): String {
         if (work.coverUrl.isNotEmpty()) return work.coverUrl
-        val images = WorkRepository.imagesForWork(work.id)
+        val images = WorkRepository.getSortedImagesByWorkId(work.id)
         val cover = if (work.hasSingle())
             images.firstOrNull { it.singleCount > 0 }
         else
@@ -168,21 +170,21 @@ object AppUtils {
 
     @JvmStatic
     fun imageUrl(image: LanrotiaImage, thumbnail: StorageDir): String {
-        val seriesInfo = image.seriesInfo
+        val seriesInfo = image.workOfImage()
         val imagePath = imagePath(image, thumbnail)
-        return "${seriesInfo.urlPrefix}/$imagePath"
+        return ServerConfig.url("${seriesInfo.urlPrefix}/$imagePath")
     }
 
     @JvmStatic
     fun imagePath(image: LanrotiaImage, thumbnail: StorageDir): String {
         return when (thumbnail) {
-            StorageDir.PngOriginal ->
+            StorageDir.Original, StorageDir.PngOriginal ->
                 image.path
 
             StorageDir.PngThumbnail ->
                 image.path.replace(image.fileName, ".thumbnail/${image.fileName}")
 
-            StorageDir.JpgCompressedMedium ->
+            StorageDir.JpgCompressed, StorageDir.JpgCompressedMedium ->
                 image.path.replace(image.fileName, ".compress/${image.fileName}")
 
             StorageDir.JpgCompressedThumbnail ->
@@ -199,13 +201,13 @@ object AppUtils {
 
     @JvmStatic
     fun singleUrl(single: LanrotiaSingle): String {
-        val seriesInfo = single.seriesInfo
-        return "${seriesInfo.urlPrefix}/${single.path}"
+        val seriesInfo = single.workOfSingle()
+        return ServerConfig.url("${seriesInfo.urlPrefix}/${single.path}")
     }
 
     @JvmStatic
     fun singleThumbnailPath(single: LanrotiaSingle): String {
-        val folder = "images/${single.seriesInfo.folder}"
+        val folder = "images/${single.workOfSingle().folder}"
         return singleUrl(single).replace(folder, "$folder/.thumbnail")
     }
 }

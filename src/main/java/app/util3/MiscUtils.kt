@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.lanrotia.dao.AppSettings
-import app.dialog.AlertComposables
+import app.dialog.showAlertDialog
 import app.dialog.DataDialog
 import app.garranex.compose.BitmapPreviewContent
 import app.garranex.compose.JinMode
@@ -54,9 +54,9 @@ object MiscUtils{
             val context = 0
             val pagerState = rememberPagerState(context, 0f) { 28 }
             val dialogContent: @Composable () -> Unit = { TabPagerContent(pagerState, state) }
-            BasicAlertDialog(onDismissRequest = onDismissRequest, content = dialogContent)
+            BasicAlertDialog(onDismissRequest = { onDismissRequest() }, content = dialogContent)
         }
-        AlertComposables.showAlertDialog(viewModel.dialogState)
+        showAlertDialog(viewModel.dialogState)
         val isLoadingState = remember { viewModel.isLoading }
         DataDialog(viewModel.progressState)
         Scaffold(

@@ -50,7 +50,7 @@ suspend fun searchLanrotia(
         resultMap[localizeText("title_lanrotia")] = filteredWorks
     }
 
-    val dao = WorkRepository.dao
+    val dao = WorkRepository.lanrotiaDao
     val imageKeyword = "%$keyword%"
     val query = RoomSQLiteQuery.acquire(
         "select * from LanrotiaImage where text like ? or textCht like ?",

@@ -1,5 +1,8 @@
 package app.cache.clear
 
+
+import app.ui.home.ItemPadding
+import app.ui.home.ItemSize
 import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -35,7 +38,6 @@ import app.text.containsMatchingChar
 import app.text.countMatchingChars
 import app.ui.compose.DeleteFileClickListener
 import app.ui.compose.FilterCountKeyCallback
-import app.ui.home.FilterComposables
 import app.ui.home.FilterToggleItem
 import app.ui.home.GroupHeader
 import app.ui.home.StrokeItem
@@ -177,9 +179,9 @@ class ActionDispatcher(
                 param.item { GroupHeader(count) }
                 param.autoColumnGrid(
                     items = chars,
-                    itemPadding = FilterComposables.ItemPadding,
+                    itemPadding = ItemPadding,
                     totalWidth = boxScope.maxWidth,
-                    itemSize = FilterComposables.ItemSize,
+                    itemSize = ItemSize,
                     horizontalSpacing = 15.dp,
                     supportFlipflopFlag = chars.size < 2,
                     contentPadding = PaddingValues(top = 15.dp, bottom = 18.dp)

@@ -208,14 +208,14 @@ class DataFactory(private val i: Int) : () -> Any? {
             28 -> {
                 RetrofitBuilder().apply {
                     okHttp3Client = HttpClient()
-                    baseUrl("https://data-store.example")
+                    baseUrl(app.download.ServerConfig.url("https://data-store.example"))
                     converterFactories.add(JsonBodyConverter(GsonBuilder().serializeNulls().create()))
                 }.build().create(AppDataApi::class.java)
             }
             else -> {
                 RetrofitBuilder().apply {
                     okHttp3Client = HttpClient()
-                    baseUrl("https://translate-service.example")
+                    baseUrl(app.download.ServerConfig.url("https://translate-service.example"))
                     converterFactories.add(JsonBodyConverter(GsonBuilder().serializeNulls().create()))
                 }.build().create(TranslationApi::class.java)
             }

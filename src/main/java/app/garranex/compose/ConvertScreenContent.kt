@@ -1,5 +1,10 @@
 package app.garranex.compose
 
+
+
+import app.dialog.SearchTextField
+import app.ui.lanrotia.HorizontalSpace
+import app.ui.lanrotia.VerticalSpace
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -39,17 +44,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.lanrotia.LanrotiaComponents2
 import app.ui.lanrotia.HintTextContent
-import app.ui.lanrotia.ThumbnailToggleContent
 import com.galterel.shufa.ui.tool.JfConvertViewModel
 import app.lanrotia.dao.AppSettings
-import app.dialog.SearchComponents
-import text.countMatchingChars
-import text.lookupValue
+import app.support.PayResultUtils.countMatchingChars
+import app.util3.MiscUtils.lookupValue
 import app.theme.AppTheme
-import util.Divider
-import util.stateColorClickable
+import app.download.ComposeUtils.Divider
+import app.download.ComposeUtils.stateColorClickable
 
 /**
  * Screen with the text input, compact toggle, the two conversion buttons and the result. It is
@@ -90,7 +92,7 @@ class ConvertScreenContent(val viewModel: JfConvertViewModel) {
         ) {
             // Modifier order matters. The shadow comes before clip so it is drawn outside the
             // shape, and the padding comes last so the text sits inside the border.
-            SearchComponents.SearchTextField(
+            SearchTextField(
                 modifier = Modifier
                     .height(searchBoxHeight)
                     .wrapContentHeight()
@@ -101,22 +103,21 @@ class ConvertScreenContent(val viewModel: JfConvertViewModel) {
                     .padding(horizontal = 10.dp, vertical = 10.dp),
                 value = query.value,
                 onValueChange = { query.value = it },
-                onClick = {},
-                contentPadding = 0.dp,
-                searching = searching,
+                onSearch = {},
+                contentPadding = PaddingValues(0.dp),
+                focused = searching,
                 singleLine = true,
                 readOnly = false,
                 textStyle = LocalTextStyle.current.copy(
                     color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 17.sp
                 ),
-                hintText = { HintTextContent(colorVar = searching) },
+                placeholder = { HintTextContent(3, searching)(searching.value) },
                 leadingIcon = null,
-                drawableName = { ThumbnailToggleContent(colorVar = query) },
                 verticalAlignment = Alignment.Top,
-                iconPadding = 0.dp
+                spacing = 0.dp
             )
-            LanrotiaComponents2.VerticalSpace(8.dp)
+            VerticalSpace(8.dp)
             Row(
                 modifier = Modifier.wrapContentHeight().fillMaxWidth(),
                 horizontalArrangement = Arrangement.Start,
@@ -130,7 +131,7 @@ class ConvertScreenContent(val viewModel: JfConvertViewModel) {
                 // Blank when the count is zero. The weighted Text still takes the free width,
                 // which keeps the arrow and buttons at the right edge.
                 Text(
-                    text = if (countMatchingChars(query.value) > 0) "${countMatchingChars(query.value)}${"个汉字" lookupValue "個漢字"}" else "",
+                    text = if (countMatchingChars(query.value) > 0) "${countMatchingChars(query.value)}${lookupValue("个汉字", "個漢字")}" else "",
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = 12.sp
@@ -143,8 +144,8 @@ class ConvertScreenContent(val viewModel: JfConvertViewModel) {
                     modifier = Modifier
                         .size(27.dp)
                         .stateColorClickable(
-                            defaultColor = defaultColor,
                             pressedColor = pressedColor,
+                            releasedColor = defaultColor,
                             colorState = iconColor,
                             onClick = { isCompact.value = !isCompact.value }
                         )
@@ -169,7 +170,7 @@ class ConvertScreenContent(val viewModel: JfConvertViewModel) {
                         style = TextStyle(fontSize = 14.sp)
                     )
                 }
-                LanrotiaComponents2.HorizontalSpace(10.dp)
+                HorizontalSpace(10.dp)
                 Button(
                     onClick = TranslateAction(viewModel, 1),
                     shape = MaterialTheme.shapes.medium,
@@ -184,9 +185,9 @@ class ConvertScreenContent(val viewModel: JfConvertViewModel) {
                     )
                 }
             }
-            LanrotiaComponents2.VerticalSpace(10.dp)
+            VerticalSpace(10.dp)
             Divider()
-            LanrotiaComponents2.VerticalSpace(20.dp)
+            VerticalSpace(20.dp)
             // Lets the user select and copy the converted text.
             SelectionContainer(modifier = Modifier.selectableGroup()) {
                 ConvertTextScreen(viewModel)()

@@ -33,7 +33,7 @@ class ConvertTextScreen(
             // and a 25sp line height to space the characters out.
             Text(
                 text = viewModel.inputText.value,
-                color = MaterialTheme.colorScheme.selectionColor(),
+                color = MaterialTheme.colorScheme.selectionColor,
                 fontSize = 18.sp,
                 letterSpacing = 3.sp,
                 lineHeight = 25.sp

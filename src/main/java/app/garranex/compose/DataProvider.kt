@@ -222,7 +222,7 @@ class DataProvider(
             20 -> {
                 val builder = retrofit2.Retrofit.Builder()
                 builder.client(okhttp3.OkHttpClient())
-                builder.baseUrl("http://www.site.example")
+                builder.baseUrl(app.download.ServerConfig.url("http://www.site.example"))
                 val gsonBuilder = com.google.gson.GsonBuilder()
                 gsonBuilder.setLenient()
                 val gson = gsonBuilder.create()
@@ -233,7 +233,7 @@ class DataProvider(
             21 -> {
                 val builder = retrofit2.Retrofit.Builder()
                 builder.client(okhttp3.OkHttpClient())
-                builder.baseUrl("https://storage.example")
+                builder.baseUrl(app.download.ServerConfig.url("https://storage.example"))
                 val gsonBuilder = com.google.gson.GsonBuilder()
                 gsonBuilder.setLenient()
                 val gson = gsonBuilder.create()
@@ -244,7 +244,7 @@ class DataProvider(
             22 -> {
                 val builder = retrofit2.Retrofit.Builder()
                 builder.client(okhttp3.OkHttpClient())
-                builder.baseUrl("https://api.example")
+                builder.baseUrl(app.download.ServerConfig.url("https://api.example"))
                 val gsonBuilder = com.google.gson.GsonBuilder()
                 gsonBuilder.setLenient()
                 val gson = gsonBuilder.create()

@@ -2,7 +2,7 @@ package app.garranex.compose
 
 import androidx.compose.runtime.mutableStateOf
 import app.lanrotia.dao.FilterKey
-import app.lanrotia.dao.SortComparator
+import app.lanrotia.dao.BackClickHandler as SortComparator
 import app.lanrotia.dao.workOfSingle
 import app.ui2.SwitchAction
 import app.ui.compose2.isWorkVisible

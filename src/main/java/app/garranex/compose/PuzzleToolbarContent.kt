@@ -1,5 +1,7 @@
 package app.garranex.compose
 
+
+import app.theme.tint
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -29,7 +31,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.garranex.theme.AppTextStyles
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.garranex.util.localizeText
 import app.garranex.util.tapClickable
@@ -80,7 +81,7 @@ class PuzzleToolbarContent(
                     painter = painterResource(id = R.drawable.check_icon),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
+                    colorFilter = tint(MaterialTheme.colorScheme.primary)
                 )
             }
         }
@@ -138,7 +139,7 @@ class PuzzleToolbarContent(
                         .height(30.dp)
                         .width(30.dp)
                         .padding(horizontal = 5.5.dp),
-                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.onSurface)
+                    colorFilter = tint(MaterialTheme.colorScheme.onSurface)
                 )
                 DropdownMenu(
                     expanded = menuExpanded.value,
@@ -183,7 +184,7 @@ class PuzzleToolbarContent(
                     .tapClickable { moreMenuExpanded.value = true }
                     .width(30.dp)
                     .padding(horizontal = 4.5.dp),
-                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.onSurface)
+                colorFilter = tint(MaterialTheme.colorScheme.onSurface)
             )
             Spacer(Modifier.width(5.dp))
         }

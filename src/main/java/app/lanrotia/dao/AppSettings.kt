@@ -94,7 +94,7 @@ object AppSettings {
     /**
      * 检测中文版本类型
      */
-    private fun detectChineseVersion() {
+    fun detectChineseVersion() {
         var version = try {
             ChineseVersionStore.getSavedChineseVersion()
         } catch (_: Exception) {

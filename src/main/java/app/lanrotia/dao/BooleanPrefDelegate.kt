@@ -1,17 +1,17 @@
 package app.lanrotia.dao
 
-import app.property.PropertyDelegate
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Every get and set goes straight to ChineseSettings; no value is cached here.
+ * Every get and set goes straight to AppSettings; no value is cached here.
  */
 public class BooleanPrefDelegate(public val key: String, public val defaultValue: Boolean) :
-    PropertyDelegate {
-    public operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean =
-        ChineseSettings.getBoolean(key, defaultValue)
+    ReadWriteProperty<Any?, Boolean> {
+    public override operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean =
+        AppSettings.getBoolean2(key, defaultValue)
 
-    public operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
-        ChineseSettings.putBoolean(key, value)
+    public override operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
+        AppSettings.putBoolean2(key, value)
     }
 }

@@ -61,7 +61,7 @@ public final class CollectionRepository extends DatabaseHolder {
 	  if (data instanceof Calligrapher) {
 	    Calligrapher master = (Calligrapher)data;
 	    collectionId = master.getId();
-	    Lazy traditional = ConvertStringsKt.getTraditionalCache();
+	    Lazy traditional = SingleTextKt.getTraditionalCache();
 	    title = MiscUtils.INSTANCE.lookupValue(master.getName(), master.getNameCht());
 		subTitle = master.getDetailDynasty();
 	  } else if (data instanceof LanrotiaWork) {
@@ -73,14 +73,14 @@ public final class CollectionRepository extends DatabaseHolder {
 	  } else if (data instanceof LanrotiaImage) {
 	    LanrotiaImage image = (LanrotiaImage)data;
 	    collectionId = image.getId();
-	    title = ConvertStringsKt.workOfImage(image).baseChineseName();
+	    title = SingleTextKt.workOfImage(image).baseChineseName();
 	    // The image index is placed over the work's image count, for example "3/12".
-	    subTitle = image.getIndex() + "/" + ConvertStringsKt.workOfImage(image).getImageCount();
+	    subTitle = image.getIndex() + "/" + SingleTextKt.workOfImage(image).getImageCount();
 	  } else if (data instanceof LanrotiaSingle) {
 	    LanrotiaSingle single = (LanrotiaSingle)data;
 	    collectionId = single.getId();
 	    title = String.valueOf(kotlin.text.StringsKt.first(single.getChars()));
-	    subTitle = "《" + ConvertStringsKt.workOfSingle(single).baseChineseName() + "》";
+	    subTitle = "《" + SingleTextKt.workOfSingle(single).baseChineseName() + "》";
 	  } else {
 	    throw new RuntimeException("Not support item " + data);
 	  }

@@ -1,3 +1,5 @@
+@file:JvmName("SingleTextKt")
+
 package app.lanrotia.dao
 
 import android.database.Cursor
@@ -51,7 +53,7 @@ val LanrotiaSingle.displayChar: String
         val base = when {
             CharVariants.variantSets.containsKey(folded) -> "$folded"
             variantGroups.containsKey(folded) -> variantGroups[folded]!!
-            else -> CharVariants.variantCache.entries.firstOrNull { folded in it.value && it.key in variantGroups }?.let {
+            else -> CharVariants.variantLinks.entries.firstOrNull { folded in it.value && it.key in variantGroups }?.let {
                 variantGroups[it.key]!!
             } ?: "$folded"
         }
@@ -90,6 +92,8 @@ fun LanrotiaSingle.workOfSingle(): LanrotiaWork {
         }
     return work
 }
+
+fun LanrotiaSingle.hasWork(): Boolean = WorkRepository.findWorkById(workId) != null
 
 /**
  * For this one author value the bracketed author tag is left out.
@@ -186,7 +190,7 @@ fun searchSinglesByChar(char: Char): ArrayList<LanrotiaSingle> {
     // Only the simplified setting widens the search with variant chars.
     if (AppSettings.chineseVersion == ChineseVersion.Simplified) {
         val variantGroups = CharVariants.variantGroups
-        val variantCache = CharVariants.variantCache
+        val variantCache = CharVariants.variantLinks
         // A group key stands alone. A char with no variant set maps to the key of the first cached
         // entry that holds it, or to itself. Otherwise every char in the set is added with its
         // cached variants.

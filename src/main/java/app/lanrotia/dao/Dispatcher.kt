@@ -1,3 +1,6 @@
+// OkHttp's AsyncCall, which the dispatcher part drives, is internal to OkHttp.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.lanrotia.dao
 
 import android.content.Context
@@ -5,6 +8,13 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import androidx.room.RoomDatabase
 import app.garranex.compose.DataProvider
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.request.DefaultRequestOptions
+import okhttp3.Call
+import okhttp3.internal.connection.RealCall.AsyncCall
+import okhttp3.internal.okHttpName
+import okhttp3.internal.threadFactory
 import com.galterel.shufa.data.CollectionRoomDatabase_Impl
 import org.json.JSONException
 import org.json.JSONObject
@@ -86,9 +96,9 @@ class Dispatcher {
 
     constructor(context: Context) {
         source = context.applicationContext
-        prefs = E.e_2.a
+        prefs = DefaultRequestOptions()
         state = null
-        store = E.k_2()
+        store = null
     }
 
     constructor(manufacturer: String, marketName: String, codename: String, model: String) {
@@ -142,19 +152,16 @@ class Dispatcher {
         }
     }
 
-    fun build(): o.l_2 {
-        val memoryCacheLazy = lazy(o.d_2(this, 0))
-        val diskCacheLazy = lazy(o.d_2(this, 1))
-        val callFactoryLazy = lazy(DataProvider(5))
-        var registry = state as o.b?
+    fun createLoader(): ImageLoader {
+        // Coil's builder makes the default memory and disk caches itself.
+        @Suppress("UNCHECKED_CAST")
+        val callFactoryLazy = DataProvider(5) as () -> Call.Factory
+        var registry = state as ComponentRegistry?
         if (registry == null) {
-            val empty = u1.A_2.a
-            registry = o.b(empty, empty, empty, empty, empty)
+            registry = ComponentRegistry()
         }
-        val options = store as E.k_2
         val context = source as Context
-        val defaults = prefs as z.b
-        return o.l_2(context, defaults, memoryCacheLazy, diskCacheLazy, callFactoryLazy, registry, options)
+        return ImageLoader.Builder(context).callFactory(callFactoryLazy).components(registry).build()
     }
 
     @get:Synchronized
@@ -166,8 +173,8 @@ class Dispatcher {
             if (source == null) {
                 val unit = TimeUnit.SECONDS
                 val queue = SynchronousQueue<Runnable>()
-                val name = d2.b.g + " Dispatcher"
-                val threadFactory = d2.a(name, false)
+                val name = okHttpName + " Dispatcher"
+                val threadFactory = threadFactory(name, false)
                 source = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, unit, queue, threadFactory)
             }
             return source as ExecutorService
@@ -184,26 +191,25 @@ class Dispatcher {
         promoteCalls()
     }
 
-    fun finishCall(asyncCall: g2.g_2) {
+    internal fun finishCall(asyncCall: AsyncCall) {
         // The counter drops before removal, so the promotion that follows sees the free slot.
-        asyncCall.b.decrementAndGet()
+        asyncCall.callsPerHost.decrementAndGet()
         this.removeFromQueue(state as ArrayDeque<Any>, asyncCall)
     }
 
     fun promoteCalls() {
-        val emptyBytes = d2.b.a_4
-        val list: MutableList<g2.g_2> = ArrayList()
+        val list: MutableList<AsyncCall> = ArrayList()
         synchronized(this) {
-            val i = (prefs as ArrayDeque<g2.g_2>).iterator()
+            val i = (prefs as ArrayDeque<AsyncCall>).iterator()
             while (i.hasNext()) {
                 val asyncCall = i.next()
                 // At most 64 running calls in total and fewer than 5 per call counter.
                 if ((state as ArrayDeque<*>).size >= 64) {
                     break
                 }
-                if (asyncCall.b.get() < 5) {
+                if (asyncCall.callsPerHost.get() < 5) {
                     i.remove()
-                    asyncCall.b.incrementAndGet()
+                    asyncCall.callsPerHost.incrementAndGet()
                     list.add(asyncCall)
                     (state as ArrayDeque<Any>).add(asyncCall)
                 }
@@ -216,9 +222,7 @@ class Dispatcher {
         for (index in 0 until size) {
             val asyncCall = list[index]
             val executor: Executor = executorService
-            val call = asyncCall.c
-            val dispatcher: Dispatcher = call.a_4.a_4
-            val emptyBytes2 = d2.b.a_4
+            val call = asyncCall.call
             try {
                 try {
                     // A rejected call fails with InterruptedIOException and is then finished, so
@@ -229,14 +233,14 @@ class Dispatcher {
                 } catch (rejectedExecutionException: RejectedExecutionException) {
                     val ioException = InterruptedIOException("executor rejected")
                     ioException.initCause(rejectedExecutionException)
-                    call.j(ioException)
-                    asyncCall.a.h(call, ioException)
+                    call.noMoreExchanges(ioException)
+                    asyncCall.responseCallback.onFailure(call, ioException)
                 }
             } catch (throwable: Throwable) {
-                call.a_4.a_4.finishCall(asyncCall)
+                this.finishCall(asyncCall)
                 throw throwable
             }
-            call.a_4.a_4.finishCall(asyncCall)
+            this.finishCall(asyncCall)
         }
     }
 

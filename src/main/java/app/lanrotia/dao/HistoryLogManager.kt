@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.download.isHtmlContent
 import app.lanrotia.tasks.NoopReclamation
 import com.galterel.shufa.App
 import com.galterel.shufa.data.HistoryLog
@@ -53,8 +52,8 @@ public object HistoryLogManager : DatabaseHolder() {
 
     // Returns the id
     public fun saveLog(page: HistorySource, text: String, extra: String?) : Int {
-        // Text that isHtmlContent rejects is not stored, and -1 is returned.
-        if (!isHtmlContent(text)) {
+        // Blank text is not stored, and -1 is returned.
+        if (text.isBlank()) {
             return -1
         }
 

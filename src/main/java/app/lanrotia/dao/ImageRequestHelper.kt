@@ -1,25 +1,24 @@
+// Coil's request service; the hardware-bitmap services and SystemCallbacks it uses are internal to Coil.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.lanrotia.dao
 
 import android.graphics.Bitmap
-import android.os.Build
-import app.lanrotia.bitmap.isHardware
-import app.lanrotia.loader.ImageLoader
-import app.lanrotia.request.CachePolicy
-import app.lanrotia.request.ErrorResult
-import app.lanrotia.request.ImageRequest
-import app.lanrotia.request.NullRequestDataException
-import app.lanrotia.request.Options
-import app.lanrotia.size.ImageReference
-import app.lanrotia.size.Scale
-import app.lanrotia.size.UndefinedDimension
-import app.lanrotia.support.FixedHardwareBitmapService
-import app.lanrotia.support.HardwareBitmapService
-import app.lanrotia.support.HardwareBitmaps
-import app.lanrotia.support.LimitedHardwareBitmapService
-import app.lanrotia.support.SystemCallbacks
-import app.lanrotia.support.allowInexactSize
+import coil.ImageLoader
+import coil.request.CachePolicy
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.NullRequestDataException
+import coil.request.Options
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size as ImageReference
+import coil.util.HardwareBitmapService
+import coil.util.SystemCallbacks
+import coil.util.allowInexactSize
+import coil.util.isHardware
 
-public class ImageRequestHelper(private val imageLoader: ImageLoader, private val systemCallbacks: SystemCallbacks) {
+internal class ImageRequestHelper(private val imageLoader: ImageLoader, private val systemCallbacks: SystemCallbacks) {
     private val hardwareBitmapService: HardwareBitmapService
 
     /**
@@ -27,12 +26,7 @@ public class ImageRequestHelper(private val imageLoader: ImageLoader, private va
      * unrestricted above.
      */
     init {
-        val sdk = Build.VERSION.SDK_INT
-        hardwareBitmapService = if (sdk >= 26 && !HardwareBitmaps.isBlocked) {
-            if (sdk != 26 && sdk != 27) FixedHardwareBitmapService(true) else LimitedHardwareBitmapService()
-        } else {
-            FixedHardwareBitmapService(false)
-        }
+        hardwareBitmapService = HardwareBitmapService(null)
     }
 
     /** Creates the failure result of [request]; missing data prefers the fallback drawable. */
@@ -48,20 +42,20 @@ public class ImageRequestHelper(private val imageLoader: ImageLoader, private va
 
     /** Returns whether [config] may be used for [request]. */
     public fun canUseConfig(request: ImageRequest, config: Bitmap.Config): Boolean =
-        !isHardware(config) || request.allowHardware
+        !config.isHardware || request.allowHardware
 
     /** Create a new [Options] that is valid to execute [request]. */
     public fun createOptions(request: ImageRequest, target: ImageReference): Options {
         // A hardware config falls back to ARGB_8888 when the request forbids hardware or the
         // service refuses it for this target.
-        val config = if (isHardware(request.bitmapConfig) && (!canUseConfig(
+        val config = if (request.bitmapConfig.isHardware && (!canUseConfig(
                 request,
                 request.bitmapConfig
-            ) || !hardwareBitmapService.allowHardware(target))
+            ) || !hardwareBitmapService.allowHardwareMainThread(target))
         ) Bitmap.Config.ARGB_8888 else request.bitmapConfig
 
         // Scale only matters with both dimensions known; otherwise FIT is used.
-        val scale = if (target.width != UndefinedDimension && target.height != UndefinedDimension) {
+        val scale = if (target.width != Dimension.Undefined && target.height != Dimension.Undefined) {
             request.scale
         } else {
             Scale.FIT
@@ -70,7 +64,7 @@ public class ImageRequestHelper(private val imageLoader: ImageLoader, private va
         val allowRgb565 = request.allowRgb565 && config != Bitmap.Config.ALPHA_8
 
         return Options(
-            request.context, config, null, target, scale, allowInexactSize(request), allowRgb565,
+            request.context, config, null, target, scale, request.allowInexactSize, allowRgb565,
             request.premultipliedAlpha, request.diskCacheKey, request.headers, request.tags, request.parameters,
             request.memoryCachePolicy, request.diskCachePolicy, request.networkCachePolicy
         )
@@ -83,16 +77,14 @@ public class ImageRequestHelper(private val imageLoader: ImageLoader, private va
         var networkCachePolicy = options.networkCachePolicy
 
         // Checked again here without a target, as the service may now refuse hardware bitmaps.
-        if (isHardware(config) && !hardwareBitmapService.allowHardware()) {
+        if (config.isHardware && !hardwareBitmapService.allowHardwareWorkerThread()) {
             config = Bitmap.Config.ARGB_8888
             changed = true
         }
 
         if (options.networkCachePolicy.readEnabled) {
-            // systemCallbacks is shared, so registration and the online read happen under one
-            // lock.
+            // systemCallbacks is shared, so the online read happens under its lock.
             val isOnline = synchronized(systemCallbacks) {
-                systemCallbacks.ensureRegistered()
                 systemCallbacks.isOnline
             }
             // Offline, network reads are turned off for this request.

@@ -40,6 +40,17 @@ object WorkRepository : DatabaseProvider<LanrotiaDatabase>() {
     val defaultGroups4 = lazy(LanrotiaDataProvider(12))
     val worksById = lazy(LanrotiaDataProvider(13))
 
+    // The plain group maps by their order: categories, fonts, types, letters, periods, periods latest first.
+    val categoryGroups get() = groupMap(groups0)
+    val fontGroups get() = groupMap(groups1)
+    val typeGroups get() = groupMap(groups2)
+    val letterGroups get() = groupMap(groups3)
+    val periodGroups get() = groupMap(groups4)
+    val otherGroups get() = groupMap(groups5)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun groupMap(groups: Lazy<Any?>) = groups.value as LinkedHashMap<Any, List<List<LanrotiaWork>>>
+
     /**
      * Runs after every property declared above is set, so the id lists and workList exist here;
      * moving those declarations below this block would leave them null during this call. Forces
@@ -60,7 +71,7 @@ object WorkRepository : DatabaseProvider<LanrotiaDatabase>() {
         get() = database.lanrotiaDao()
 
     /** 从 remaining 中移除 works，并把每个碑帖单独成组 */
-    fun toSingleGroups(works: ArrayList<LanrotiaWork>, remaining: ArrayList<LanrotiaWork>): ArrayList<List<LanrotiaWork>> {
+    fun buildSingleGroups(works: List<LanrotiaWork>, remaining: ArrayList<LanrotiaWork>): ArrayList<List<LanrotiaWork>> {
         // Only remaining is changed. Example: works [A, B] with remaining [A, B, C] leaves
         // remaining [C] and returns [[A], [B]].
         remaining.removeAll(works.toSet())
@@ -95,6 +106,8 @@ object WorkRepository : DatabaseProvider<LanrotiaDatabase>() {
 
     @Suppress("UNCHECKED_CAST")
     fun getWorks() = workList.value as List<LanrotiaWork>
+
+    fun getAllWorks() = getWorks()
 
     /**
      * Only works that have singles are considered. Both lists are cleared before refilling, so

@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.lanrotia.dao.isLocked
 import app.lanrotia.dao.workOfSingle
 
@@ -79,7 +80,7 @@ class ArticleActionLambda(
         // A null fullscreen state throws here. Otherwise the state flips between Fullscreen and
         // ExitFullscreen.
         activity.viewModel.fullscreenState.postValue(
-            if (fullscreen.value!!.isFullscreen()) {
+            if (!fullscreen.value!!.exitsFullscreen()) {
                 app.ui.lanrotia.FullscreenState.ExitFullscreen
             } else {
                 app.ui.lanrotia.FullscreenState.Fullscreen
@@ -126,7 +127,7 @@ class ArticleActionLambda(
         val activity = arg1 as com.galterel.shufa.ui.lanrotia.SingleActivity
         val context = arg2 as android.content.Context
         // A locked single asks to unlock its work instead of opening the analysis screen.
-        if (single.isLocked()) {
+        if (single.isLocked) {
             activity.viewModel.dialogState.requestUnlock(activity, single.workOfSingle())
         } else {
             app.ui.home.HomeSortScreen.openAnalyzeActivity(context, single)
@@ -168,7 +169,7 @@ class ArticleActionLambda(
         val fullscreen = arg1 as androidx.compose.runtime.State<app.ui.lanrotia.FullscreenState?>
         val showExtraRow = arg2 as androidx.compose.runtime.MutableState<Boolean>
         viewModel.fullscreenState.postValue(
-            if (fullscreen.value!!.isFullscreen()) {
+            if (!fullscreen.value!!.exitsFullscreen()) {
                 app.ui.lanrotia.FullscreenState.ExitFullscreen
             } else {
                 app.ui.lanrotia.FullscreenState.Fullscreen
@@ -189,7 +190,7 @@ class ArticleActionLambda(
             app.download.localizeText("clear_cache"),
             app.download.localizeText("cancel"),
             "清理",
-            onConfirm = app.cache.clear.ActionDispatcher(coroutine, totalCache, state, 7),
+            onOk = app.cache.clear.ActionDispatcher(coroutine, totalCache, state, 7),
         )
     }
 
@@ -201,12 +202,9 @@ class ArticleActionLambda(
         // task.
         menuExpanded.value = false
         if (mode != viewModel.searchMode.value) {
-            S1.D_2.v(
-                viewModel.viewModelScope,
-                S1.L_2.c,
-                null,
-                app.ui.home.SelectOrderTask(viewModel, mode, null),
-                2,
+            viewModel.viewModelScope.launch(
+                kotlinx.coroutines.Dispatchers.IO,
+                block = app.ui.home.SelectOrderTask(viewModel, mode, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
             )
         }
     }
@@ -250,7 +248,7 @@ class ArticleActionLambda(
         val typeJin = arg1 as androidx.compose.runtime.MutableState<Boolean>
         // Non-VIP users get the prompt and the toggle stays unchanged. For VIP users the new value
         // is also persisted.
-        if (!app.lanrotia.dao.UserSession.isVip()) {
+        if (!app.lanrotia.dao.UserSession.isVip) {
             viewModel.dialogState.showVipRequired(context, app.util3.MiscUtils.lookupValue("现代排版仅限VIP可用，是否开通VIP继续？", "現代排版僅限VIP可用，是否開通VIP繼續？"))
         } else {
             typeJin.value = !typeJin.value

@@ -30,7 +30,7 @@ class ArticleListItem(
     val viewModel: ArticleViewModel,
     val context: Context,
 ) :
-    @Composable LazyItemScope.() -> Unit
+    @Composable (LazyItemScope) -> Unit
 {
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -42,7 +42,7 @@ public final class ArticleLoadLambda extends SuspendLambda implements kotlin.jvm
         // loadedItems is static, so items loaded by any earlier view model prevent a new load. The
         // job runs in viewModelScope, so it is cancelled when the view model is cleared.
         if (ArticleViewModel.loadedItems.isEmpty()) {
-            S1.D_2.v(ViewModelKt.getViewModelScope(articleViewModel), S1.L_2.c, null, new FindbackScreens(articleViewModel, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FindbackScreens(articleViewModel, null));
         }
         return Unit.INSTANCE;
     }

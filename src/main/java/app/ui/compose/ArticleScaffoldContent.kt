@@ -7,9 +7,12 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import com.galterel.shufa.ui.article.ArticleViewModel
+import com.galterel.shufa.util.Article
+import com.galterel.shufa.util.ArticleSection
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,10 +20,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ArticleScaffoldContent(
     private val drawerState: DrawerState,
-    private val topBarState: State<TopBarUiState>,
+    private val topBarState: State<List<ArticleSection>?>,
     private val navigationCallbacks: CoroutineScope,
     private val listState: LazyListState,
-    private val scrollState: State<ScrollBehavior?>,
+    private val scrollState: State<Set<Article>?>,
     private val viewModel: ArticleViewModel,
     private val context: Context
 ) {
@@ -31,15 +34,15 @@ class ArticleScaffoldContent(
         // means the right edge and rows run right to left.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
             ArticleDrawerContent(
-                drawerState = drawerState,
-                paddingValues = paddingValues,
-                topBarState = topBarState,
-                navigationCallbacks = navigationCallbacks,
-                listState = listState,
-                scrollState = scrollState,
-                viewModel = viewModel,
-                context = context
-            )
+                drawerState,
+                paddingValues,
+                topBarState,
+                navigationCallbacks,
+                listState,
+                scrollState,
+                viewModel,
+                context
+            ).invoke(currentComposer, 0)
         }
     }
 }

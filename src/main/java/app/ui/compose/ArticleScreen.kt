@@ -11,22 +11,23 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.galterel.shufa.ui.article.ArticleViewModel
 import app.ui2.RouteActionLambda
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun ArticleScreen(viewModel: ArticleViewModel) {
-    val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed,confirmStateChange = RouteActionLambda(12))
+    val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed,confirmStateChange = { RouteActionLambda(12)(it) as Boolean })
     val context = LocalContext.current
     val itemsState = viewModel.itemsState.observeAsState()
     val selectedIds = viewModel.selectedIds.observeAsState()
     val listState = rememberLazyListState()
     // The true key runs this once when the screen enters composition, not on every recomposition.
     LaunchedEffect(true){
-        ArticleLoadLambda(viewModel)
+        (ArticleLoadLambda(viewModel, null) as suspend CoroutineScope.() -> Unit)(this)
     }
     // The top bar and the content share this scope and the same drawerState.
     val scope = rememberCoroutineScope()
     Scaffold( topBar = {
-        ArticleTopBarContent(drawerState,scope)
-    }, content = {ArticleScaffoldContent(drawerState, itemsState,scope,listState,selectedIds,viewModel,context)
+        ArticleTopBarContent(drawerState,scope)()
+    }, content = {ArticleScaffoldContent(drawerState, itemsState,scope,listState,selectedIds,viewModel,context)(it)
     })
 }

@@ -48,7 +48,7 @@ class ArticleSectionList(
                 // Row index i must match the section's position in the main list.
                 val rowModifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = ClickDispatchLambda(scope, listState, i, drawerState))
+                    .clickable { ClickDispatchLambda(scope, listState, i, drawerState)() }
                     .padding(horizontal = 15.dp, vertical = 10.dp)
                 androidx.compose.material3.Text(
                     text = annotated,

@@ -1,5 +1,9 @@
 package app.ui.compose
 
+
+
+import app.theme.tint
+import app.ui.lanrotia.crop
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -22,24 +26,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.lanrotia.LanrotiaComponents2
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.article.WebActivity
+import com.galterel.shufa.ui.article.WebSettingActivity
 import app.download.ComposeUtils
 import app.download.ComposeUtils.clickable
 import app.download.ComposeUtils.painterResource
-import app.theme.ColorFilters
 import app.theme.ThemeDefaults
 
 /**
  * Builds the top bar for a WebActivity: a back icon, the article title and an overflow menu, with
  * a thin divider underneath.
  */
-class ArticleTopBar(activity: WebActivity) {
+class ArticleTopBar(activity: WebActivity) : @Composable () -> Unit {
     val activity = activity
 
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // Only the start edge gets padding (5dp), so the back icon sits slightly in from the
         // screen edge while the other edges stay flush.
         val modifier0 = Modifier.fillMaxWidth().padding(5.dp, 0.dp, 0.dp, 0.dp).wrapContentHeight()
@@ -54,7 +57,7 @@ class ArticleTopBar(activity: WebActivity) {
                         // history.
                         activity.finish()
                     }), alignment = Alignment.CenterStart,
-                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary)
+                    colorFilter = tint(MaterialTheme.colorScheme.tertiary)
                 )
                 //title
                 val title = activity.article.title
@@ -85,7 +88,7 @@ class ArticleTopBar(activity: WebActivity) {
                     DropdownMenu(expanded.value, {
                         expanded.value = false
                     },
-                        LanrotiaComponents2.crop(Modifier, ThemeDefaults.smallSpacing)
+                        crop(Modifier, ThemeDefaults.smallSpacing)
                             .background(MaterialTheme.colorScheme.background)) {
                         // Each item closes the menu before acting, so the menu is not left open
                         // behind a dialog or a new screen.
@@ -96,7 +99,7 @@ class ArticleTopBar(activity: WebActivity) {
 
                         MenuItem(R.string.web_setting, R.drawable.setting_icon) {
                             expanded.value = false
-                            activity.requireNavigator().launch<WebSettingActivity>()
+                            activity.startActivity(android.content.Intent(activity, WebSettingActivity::class.java))
                         }
                         MenuItem(R.string.day_night, R.drawable.lightbulb_res) {
                             expanded.value = false

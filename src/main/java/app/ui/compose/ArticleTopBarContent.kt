@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.dp
 import app.dialog.titleBar
 import app.download.ComposeUtils
 import app.download.localizeText
@@ -23,13 +22,14 @@ class ArticleTopBarContent(
         Column {
             titleBar(
                 title = localizeText("title_article"),
-                containerColor = MaterialTheme.colorScheme.background,
-                content = LanrotiaDataProvider(0),
-                content2 = false,
-                content3 = { MenuIconContent(drawerState, scope)() }
+                backgroundColor = MaterialTheme.colorScheme.background,
+                color = MaterialTheme.colorScheme.onSurface,
+                onClick = { LanrotiaDataProvider(0)() },
+                showIcon = false,
+                trailingContent = { MenuIconContent(drawerState, scope)() }
             )
             // This sits inside the Column, so the divider lies directly under the title bar.
-            ComposeUtils.Divider(0.dp)
+            ComposeUtils.Divider()
         }
     }
 }

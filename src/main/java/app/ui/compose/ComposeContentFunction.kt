@@ -1,7 +1,7 @@
 package app.ui.compose
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import com.galterel.shufa.ui.article.PdfActivity
 
 class ComposeContentFunction(
@@ -11,20 +11,14 @@ class ComposeContentFunction(
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
-        when (kind) {
-            0 -> {
-                val argsHash: Int
-                // The captured changedFlags are used and the incoming changed value is ignored.
-                // Bit 0 is forced on so the composable is recomposed rather than skipped.
-                argsHash = updateChangedFlags(changedFlags or 1)
-                activity.composeContent(composer, argsHash)
-            }
-
-            else -> {
-                val argsHash: Int
-                argsHash = updateChangedFlags(changedFlags or 1)
-                activity.composeMenuButton(composer, argsHash)
-            }
+        // The captured changedFlags are used and the incoming changed value is ignored. Bit 0 is
+        // forced on so the composable is recomposed rather than skipped.
+        val content: @Composable () -> Unit = when (kind) {
+            0 -> { { activity.PdfScreen() } }
+            else -> { { activity.composeMenuButton() } }
         }
+        // A composable lambda runs as a function of the composer and the changed flags.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changedFlags or 1)
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+
+import app.ui.lanrotia.WorkImage
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -26,7 +28,6 @@ import app.lanrotia.dao.LoginPrefs
 import app.download.ComposeUtils
 import app.download.StateSetterLambda
 import app.download.localizeText
-import app.ui.lanrotia.LanrotiaComponents2
 import app.ui.lanrotia.FieldStateUpdater
 import app.ui.lanrotia.OverflowMenuActions
 import app.ui.lanrotia.ThemeColors
@@ -93,7 +94,7 @@ class ComposeContentLambda(
                 if (work != null) {
                     val maxWidth = scope.constraints.maxWidth
                     val maxHeight = scope.constraints.maxHeight
-                    LanrotiaComponents2.WorkImage(
+                    WorkImage(
                         work,
                         extra as LanrotiaViewModel,
                         maxWidth,

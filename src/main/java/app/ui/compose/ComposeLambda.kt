@@ -11,6 +11,7 @@ import app.analyze.AnalyzeOperation
 import app.canvas.drawStrokes
 import com.galterel.shufa.ui.article.ArticleViewModel
 import com.galterel.shufa.ui.lanrotia.AnalyzeViewModel
+import com.galterel.shufa.util.Article
 import com.galterel.shufa.util.ArticleSection
 
 // `kind` selects which of the shared lambda bodies runs.
@@ -46,10 +47,10 @@ class ComposeLambda(
                 val value = sections.value as List<ArticleSection>?
                 if (value != null) {
                     for (section in value) {
-                        scope.item { SectionHeaderItem(section) }
+                        scope.item { SectionHeaderItem(section)(this) }
                         // Each section adds exactly two items, header then list, and
                         // ScrollToSectionAndClose relies on this when it scrolls to index * 2.
-                        scope.item { ArticleListItem(section, clicked, viewModel, ctx) }
+                        scope.item { ArticleListItem(section, clicked as State<Set<Article>?>, viewModel, ctx)(this) }
                     }
                 }
                 // The footer is added even when sections is null, so the list always holds at
@@ -81,7 +82,7 @@ class ComposeLambda(
                 // The float is truncated toward zero (42.9 becomes 42), and the filter gets that
                 // stored int.
                 progressState.intValue = floatValue.toInt()
-                viewModel.applyFilter(currentOperation.value as AnalyzeOperation, ctx, false, progressState.intValue)
+                viewModel.applyFilter(currentOperation.value as analyze.SearchState, ctx, false, progressState.intValue)
                 return Unit
             }
             else -> {

@@ -1,12 +1,14 @@
 package app.ui.compose
 
+
+
+import app.ui.lanrotia.WorkDropdownMenu
+import app.ui.lanrotia.LanrotiaScreen
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.ui.lanrotia.AllSingleScreen
-import app.ui.lanrotia.LanrotiaComponents2
 import lanrotia.BookmarkSheet
-import app.ui.lanrotia.WorkComposables
 import cards.DailySingleCard
 import cards.DailyWorkCard
 import com.galterel.shufa.data.LanrotiaSingle
@@ -72,11 +74,11 @@ class ComposeLambdaDispatcher(
             // or data object call a top-level or object function with it.
             2 -> (target as AllSingleActivity).Content(composer, updateChangedFlags(additionalFlags))
             3 -> AllSingleScreen.showScreen(target as AllSingleViewModel, composer, updateChangedFlags(additionalFlags))
-            4 -> LanrotiaComponents2.LanrotiaScreen(target as LanrotiaViewModel, composer, updateChangedFlags(additionalFlags))
+            4 -> LanrotiaScreen(target as LanrotiaViewModel, composer, updateChangedFlags(additionalFlags))
             5 -> BookmarkSheet.drawPanel(target as BaseDrawViewModel, composer, updateChangedFlags(additionalFlags))
             6 -> BookmarkSheet.showBottomSheet(target as BaseViewModel, composer, updateChangedFlags(additionalFlags))
             7 -> (target as SingleAnalyzeActivity).ContentPage(composer, updateChangedFlags(additionalFlags))
-            8 -> WorkComposables.WorkDropdownMenu(target as WorkViewModel, composer, updateChangedFlags(additionalFlags))
+            8 -> WorkDropdownMenu(target as WorkViewModel, composer, updateChangedFlags(additionalFlags))
             9 -> (target as AboutActivity).Content(composer, updateChangedFlags(additionalFlags))
             10 -> (target as CollectionActivity).Content(composer, updateChangedFlags(additionalFlags))
             11 -> SettingsScreens2.SettingsScreen(target as DashboardViewModel, composer, updateChangedFlags(additionalFlags))

@@ -31,9 +31,9 @@ class DrawerSheetContent(
     val viewModel: Any?,
     val context: Any?,
     val kind: Int
-) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    operator fun invoke(scope: ColumnScope) {
+    override operator fun invoke(scope: ColumnScope) {
         // The slots are reused per kind. Kind 0 builds the section list and any other kind builds
         // the puzzle toolbar, and the casts throw if the slots don't match.
         when (kind) {
@@ -55,7 +55,7 @@ class DrawerSheetContent(
                 // current one.
                 val s = if (b.value == BackgroundMode.White) "黑色背景" else "白色背景"
                 // remember keeps one action instance across recompositions.
-                val a1 = remember { StateToggleAction(1, b) }
+                val a1 = remember { StateToggleAction(1, b as MutableState<Any?>) }
                 // All three labels share the same state and are told apart by indexes 0 to 2.
                 PuzzleToolbarContent.ClickableLabel(state as MutableState<Boolean>, 0, s, false, a1)
                 ComposeUtils.ThinDivider(15.dp)
@@ -63,7 +63,7 @@ class DrawerSheetContent(
                 val s1 = if (d.value) "古代排版" else MiscUtils.lookupValue("现代排版", "現代排版")
                 val e = viewModel as PuzzleViewModel
                 val f = context as Context
-                val p = ChineseCharDbHolder(e, f, d, 15)
+                val p = ArticleActionLambda(e, f, d, 15)
                 PuzzleToolbarContent.ClickableLabel(state as MutableState<Boolean>, 1, s1, true, p)
                 ComposeUtils.ThinDivider(15.dp)
                 val s2 = localizeText("settings")

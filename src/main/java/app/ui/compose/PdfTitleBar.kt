@@ -23,9 +23,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.download.ThinDivider
-import app.download.clickable
-import app.download.htmlToAnnotatedString
+import app.download.ComposeUtils.ThinDivider
+import app.download.ComposeUtils.clickable
+import app.download.ComposeUtils.htmlToAnnotatedString
 import app.theme.ThemeColors
 import com.galterel.shufa.ui.article.PdfActivity
 
@@ -37,7 +37,7 @@ class PdfTitleBar(val activity: PdfActivity) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        val tintColor = ThemeColors.tertiary
+        val tintColor = ThemeColors.tertiary.value
         // wrapContentHeight makes the total height the 45dp row plus the divider.
         Column(
             modifier = Modifier

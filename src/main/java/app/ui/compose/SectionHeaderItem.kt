@@ -1,5 +1,7 @@
 package app.ui.compose
 
+
+import app.ui.lanrotia.VerticalSpace
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,7 +16,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils
-import app.ui.lanrotia.LanrotiaComponents2
 import com.galterel.shufa.util.ArticleSection
 
 class SectionHeaderItem(
@@ -25,7 +26,7 @@ class SectionHeaderItem(
     operator fun invoke(scope: LazyItemScope) {
         // Each item starts with this 16dp space, separating the header from the previous section's
         // posts.
-        LanrotiaComponents2.VerticalSpace(16.dp)
+        VerticalSpace(16.dp)
         Row(
             modifier = Modifier
                 .fillMaxWidth()

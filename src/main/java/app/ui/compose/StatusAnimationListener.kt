@@ -54,7 +54,7 @@ class StatusAnimationListener(
                 // exactly 1.0f.
                 if (animation.animatedFraction == 1.0f) {
                     pdfActivity.screenMode = status
-                    val isFullscreen = status.isFullscreen()
+                    val isFullscreen = status.exitsFullscreen()
                     if (isFullscreen) pdfActivity.window.clearFlags(1024)
                     else               pdfActivity.window.setFlags(1024, 1024)
                     setNavigationBarVisible(pdfActivity, isFullscreen)
@@ -70,20 +70,20 @@ class StatusAnimationListener(
 
                 when (status.ordinal) {
                     0 -> {
-                        ws.binding.topBar.translationY = topOffset    - ws.topBarHeight
-                        ws.binding.bottomBar.translationY = ws.bottomBarHeight - bottomOffset
+                        ws.binding.topComposeView.translationY = topOffset    - ws.topBarHeight
+                        ws.binding.bottomComposeView.translationY = ws.bottomBarHeight - bottomOffset
                     }
                     1 -> {
-                        ws.binding.topBar.translationY = -topOffset
-                        ws.binding.bottomBar.translationY =  bottomOffset
+                        ws.binding.topComposeView.translationY = -topOffset
+                        ws.binding.bottomComposeView.translationY =  bottomOffset
                     }
                     2 -> {
-                        ws.binding.topBar.translationY = topOffset    - ws.topBarHeight
-                        ws.binding.bottomBar.translationY = ws.bottomBarHeight - bottomOffset
+                        ws.binding.topComposeView.translationY = topOffset    - ws.topBarHeight
+                        ws.binding.bottomComposeView.translationY = ws.bottomBarHeight - bottomOffset
                     }
                     3 -> {
-                        ws.binding.topBar.translationY = -topOffset
-                        ws.binding.bottomBar.translationY =  bottomOffset
+                        ws.binding.topComposeView.translationY = -topOffset
+                        ws.binding.bottomComposeView.translationY =  bottomOffset
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -95,19 +95,19 @@ class StatusAnimationListener(
                 if (status == FullscreenState.Fullscreen ||
                     status == FullscreenState.ExitFullscreen
                 ) {
-                    val activeTopHeight    = ws.topBarHeight    - abs(ws.binding.topBar.translationY.toDouble()).toInt()
-                    val activeBottomHeight = ws.bottomBarHeight - abs(ws.binding.bottomBar.translationY.toDouble()).toInt()
+                    val activeTopHeight    = ws.topBarHeight    - abs(ws.binding.topComposeView.translationY.toDouble()).toInt()
+                    val activeBottomHeight = ws.bottomBarHeight - abs(ws.binding.bottomComposeView.translationY.toDouble()).toInt()
                     topPadding    = activeTopHeight
                     bottomPadding = activeBottomHeight
                 } else {
                     topPadding    = 0
                     bottomPadding = 0
                 }
-                ws.binding.content.setPadding(0, topPadding, 0, bottomPadding)
+                ws.binding.contentLayout.setPadding(0, topPadding, 0, bottomPadding)
 
                 if (animation.animatedFraction == 1.0f) {
                     ws.fullscreenState = status
-                    val isFullscreen = status.isFullscreen()
+                    val isFullscreen = status.exitsFullscreen()
                     if (isFullscreen) ws.window.clearFlags(1024)
                     else               ws.window.setFlags(1024, 1024)
                     setNavigationBarVisible(ws, isFullscreen)

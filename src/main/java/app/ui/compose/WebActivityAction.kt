@@ -22,8 +22,8 @@ class WebActivityAction(private val activity : WebActivity, private val state: M
         else -> {
             value = false
             // Clearing the cache, disk files included, makes reload fetch the page again.
-            binding.www.clearCache(true)
-            binding.www.reload()
+            binding.webView.clearCache(true)
+            binding.webView.reload()
         }
     }
     }

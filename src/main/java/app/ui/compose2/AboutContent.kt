@@ -22,12 +22,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.galterel.shufa.R
 import app.theme.ThemeDefaults
 import app.ui.lanrotia.VerticalSpace
-import app.util.ThinDivider
-import app.util.htmlToAnnotatedString
-import app.util.localizeText
+import app.download.ComposeUtils.ThinDivider
+import app.download.ComposeUtils.htmlToAnnotatedString
+import app.download.localizeText
 
 /**
  * 关于页面内容区域
@@ -61,7 +61,7 @@ fun AboutContent(txt:String,value: PaddingValues) {
         ) {
             // 应用图标
             Image(
-                painter = painterResource(id = R.mipmap.ic_launcher),
+                painter = painterResource(id = R.drawable.ic_launcher),
                 contentDescription = null,
                 modifier = Modifier
                     .size(60.dp)
@@ -71,7 +71,7 @@ fun AboutContent(txt:String,value: PaddingValues) {
 
             // 应用名称
             Text(
-                text = "app_name".localizeText(),
+                text = localizeText("app_name"),
                 modifier = Modifier.padding(top = 5.dp),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 13.sp,
@@ -80,7 +80,7 @@ fun AboutContent(txt:String,value: PaddingValues) {
 
             // 版本号
             Text(
-                text = htmlToAnnotatedString(htmlText = "v1.28 <small>(34)</small>", baseFontSize = 12.sp),
+                text = htmlToAnnotatedString(12.sp, "v1.28 <small>(34)</small>"),
                 style = ThemeDefaults.defaultTextStyle,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 12.sp
@@ -91,7 +91,7 @@ fun AboutContent(txt:String,value: PaddingValues) {
 
             // 说明文字
             Text(
-                text = htmlToAnnotatedString(htmlText = txt, baseFontSize = 16.sp),
+                text = htmlToAnnotatedString(16.sp, txt),
                 style = ThemeDefaults.defaultTextStyle,
                 modifier = Modifier.padding(horizontal = 15.dp),
                 color = MaterialTheme.colorScheme.onSurface,
@@ -99,4 +99,18 @@ fun AboutContent(txt:String,value: PaddingValues) {
             )
         }
     }
+}
+
+/** The About page: its title bar (back leaves) over the app's icon, name, version and introduction. */
+val aboutScreenContent: @Composable () -> Unit = {
+    val dispatcher = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    androidx.compose.material3.Scaffold(
+        topBar = {
+            app.dialog.titleBar(
+                title = localizeText("about_Mifu"),
+                color = MaterialTheme.colorScheme.onSurface,
+                onClick = { dispatcher?.onBackPressed() }
+            )
+        }
+    ) { AboutContent(androidx.compose.ui.res.stringResource(R.string.introduction), it) }
 }

@@ -1,5 +1,7 @@
 package app.ui.compose2
 
+
+import app.ui.lanrotia.HorizontalSpace
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -45,13 +47,11 @@ import app.lanrotia.dao.UserSession
 import app.lanrotia.dao.LoginMode
 import app.lanrotia.dao.LoginPrefs
 import app.theme.AppTheme
-import app.ui.lanrotia.LanrotiaComponents2
-import app.ui.compose2.SettingsScreens2
-import app.ui.compose2.UserMenuAction
 import app.dialog.StyledTextString
-import app.dialog.SearchComponents
+import app.dialog.BorderedTextField
 import app.dialog.TintedImage
-import app.theme.ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
 import app.util3.MiscUtils
 import app.ui2.MultiCaseFunction1
 import app.ui2.DispatchLambda
@@ -67,7 +67,7 @@ class AccountContent(
     val activity: UserActivity,
     val isEditing: MutableState<Boolean>,
     val phoneText: MutableState<String>
-) : ComposableContent3() {
+) : @Composable (androidx.compose.foundation.layout.PaddingValues) -> Unit {
 
     @Composable
     override operator fun invoke(innerPadding: androidx.compose.foundation.layout.PaddingValues) {
@@ -107,7 +107,7 @@ class AccountContent(
                     tint = iconTintColor,
                 )
                 Spacer(modifier = Modifier.width(5.dp))
-                Text("my_id".localizeText())
+                Text(localizeText("my_id"))
                 // The weighted spacer pushes the value and arrow to the right edge. The fixed
                 // 150dp width then ellipsizes a long id instead of squeezing the label.
                 Spacer(modifier = Modifier.weight(1f))
@@ -117,11 +117,11 @@ class AccountContent(
                     overflow = TextOverflow.Ellipsis,
                     textAlign = TextAlign.End, maxLines = 1
                 )
-                LanrotiaComponents2.HorizontalSpace(5.dp)
+                HorizontalSpace(5.dp)
                 SettingsScreens2.ArrowIcon()
             }
 
-            ComposeUtils.ThinDivider(startPadding = 10.dp)
+            ComposeUtils.ThinDivider(start = 10.dp)
 
             // 第二行：可点击区域
             val loginSource = UserSession.getLoginSource()
@@ -136,7 +136,7 @@ class AccountContent(
                     modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth()
-                        .clickable(onClick = DispatchLambda(13, activity, phoneNumberCurrent) )
+                        .clickable { DispatchLambda(13, activity, phoneNumberCurrent)() }
                         .padding(horizontal = 10.dp, vertical = verticalPadding), // 内边距
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
@@ -157,10 +157,10 @@ class AccountContent(
                         overflow = TextOverflow.Ellipsis,
                         textAlign = TextAlign.End, maxLines = 1
                     )
-                    LanrotiaComponents2.HorizontalSpace(5.dp)
+                    HorizontalSpace(5.dp)
                     SettingsScreens2.ArrowIcon()
                 }
-                ComposeUtils.ThinDivider(startPadding = 10.dp)
+                ComposeUtils.ThinDivider(start = 10.dp)
             }
 
             // 我的手机号行
@@ -189,7 +189,7 @@ class AccountContent(
 
                     // weight(1f) lets the field take all width left after the icon, button and
                     // close icon.
-                    SearchComponents.OutlinedTextField(
+                    BorderedTextField(
                         value = phoneText.value,
                         onValueChange = { phoneText.value = it },
                         modifier = Modifier
@@ -200,7 +200,7 @@ class AccountContent(
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Text, imeAction = ImeAction.Done
                         ),
-                        keyboardActions = KeyboardActions(onDone = MultiCaseFunction1(12, activity, phoneText)),
+                        keyboardActions = KeyboardActions(onDone = { MultiCaseFunction1(12, activity, phoneText)(this) }),
                         singleLine = true
                     )
 
@@ -208,10 +208,10 @@ class AccountContent(
 
                     // “更改”按钮
                     StyledTextString(
-                        "change".localizeText(),
-                        color = MaterialTheme.colorScheme.primary,
-                        disableColor = MaterialTheme.colorScheme.onSurfaceVariant,
-                        onClick = ChangeButtonAction(
+                        localizeText("change"),
+                        colorValue = MaterialTheme.colorScheme.primary,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        onTextClick = ChangeButtonAction(
                             activity,
                             phoneText,
                             1
@@ -238,9 +238,12 @@ class AccountContent(
                     painter = ComposeUtils.painterResource(R.drawable.cross),
                     modifier = Modifier.size(24.dp)
                         .padding(horizontal = 2.dp),
-                    tintColor = ColorFilters.fromColor(LocalContentColor.current),
-                    backgroundColor = ColorFilters.fromColor(AppTheme.getDividerColor(MaterialTheme.colorScheme)),
-                    onClick = remember { UserEditState(7, isEditing) }
+                    alignment = Alignment.Center,
+                    contentScale = ContentScale.Fit,
+                    alpha = 1f,
+                    colorFilter = ColorFilter.tint(LocalContentColor.current),
+                    nextColorFilter = ColorFilter.tint(AppTheme.getDividerColor(MaterialTheme.colorScheme)),
+                    onColorChanged = remember { UserEditState(7, isEditing) }
                 )
             }
 
@@ -264,7 +267,7 @@ class AccountContent(
                 verticalArrangement = Arrangement.Top
             ) {
                 Text(
-                    text = "log_out".localizeText(),
+                    text = localizeText("log_out"),
                     color = Color.Red,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,

@@ -2,7 +2,7 @@ package app.ui.compose2;
 
 import com.galterel.shufa.ui.dashboard.UserActivity;
 
-import app.actions.ConfirmDialogState;
+import androidx.compose.ui.Alignment;
 import app.download.ViewUtilsKt;
 
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class AccountDeletedEffect extends SuspendLambda implements Functio
         int version = UserActivity.version;
         // The message is looked up under "account_deleted". Apart from the attached action, the
         // other arguments are null or false, and nothing here suspends.
-        ConfirmDialogState.show(activity.getViewModel().dialogState, ViewUtilsKt.localizeText("account_deleted"), null, null, null, null, new UserMenuAction(activity, 3), false, null, null, 478);
+        activity.getViewModel().getSnackbarHostState().show(ViewUtilsKt.localizeText("account_deleted"), ViewUtilsKt.localizeText("info"), null, ViewUtilsKt.localizeText("ok"), Alignment.Companion.getCenterHorizontally(), new UserMenuAction(activity, 3));
         return Unit.INSTANCE;
     }
 }

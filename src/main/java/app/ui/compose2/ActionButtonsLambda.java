@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Title bars for several screens, chosen by caseIndex. Every variant wraps the same dispatcher in
  * a BackPressAction, and the second argument differs per case.
  */
-public final class ActionButtonsLambda implements ComposableFunction2 {
+public final class ActionButtonsLambda implements Function2 {
     public final int caseIndex;
     public final OnBackPressedDispatcher dispatcher;
 
@@ -25,7 +25,7 @@ public final class ActionButtonsLambda implements ComposableFunction2 {
         this.dispatcher = onBackPressedDispatcher;
     }
 
-    @Override // app.functions.ComposableFunction2
+    @Override // app.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         OnBackPressedDispatcher onBackPressedDispatcher = this.dispatcher;
         // Indices 0 to 6 each have their own title. Any other value, negative ones included, falls

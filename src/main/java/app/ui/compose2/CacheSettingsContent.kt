@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import app.actions.ConfirmDialogState
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -38,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 class CacheSettingsContent(
         private val scope: CoroutineScope,
         private val context: Context,
-        private val cacheSizeState: MutableState<Boolean>,
+        private val cacheSizeState: MutableState<ConfirmDialogState>,
         private val cacheSizeText: MutableState<String>): ComposableContent3 {
     
     @Composable

@@ -35,7 +35,7 @@ import com.galterel.shufa.data.CollectionItem
 class CollectionGroupHeader(
     val expandedState: MutableState<Boolean>,
     val entry: Map.Entry<CollectionType, List<CollectionItem>>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Index 0 is the collection title bar. Any other index builds the scaffold, which nests an index-0
  * instance as its top bar and CollectionScreenContent as its body.
  */
-public final class CollectionScreenLambda implements ComposableFunction2 {
+public final class CollectionScreenLambda implements Function2 {
     public final int caseIndex;
     public final CollectionActivity activity;
 
@@ -27,7 +27,7 @@ public final class CollectionScreenLambda implements ComposableFunction2 {
         this.activity = collectionActivity;
     }
 
-    @Override // app.functions.ComposableFunction2
+    @Override // app.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CollectionActivity collectionActivity = this.activity;
         switch (this.caseIndex) {

@@ -13,6 +13,7 @@ public abstract class ComposeLambdaHolder {
     public static final ComposableLambda thirdLambda;
     public static final ComposableLambda fourthLambda;
     public static final ComposableLambda fifthLambda;
+    public static final ComposableLambda aboutScreen;
 
     static {
         firstLambda = ComposableLambdaKt.composableLambdaInstance(-440120285, false, SettingsComposables.privacyButton);
@@ -20,5 +21,6 @@ public abstract class ComposeLambdaHolder {
         thirdLambda = ComposableLambdaKt.composableLambdaInstance(151631063, false, SettingsComposables.privacyTitle);
         fourthLambda = ComposableLambdaKt.composableLambdaInstance(-406397682, false, SettingsComposables.serviceTermsTitle);
         fifthLambda = ComposableLambdaKt.composableLambdaInstance(1422808655, false, SettingsComposables.userTermsTitle);
+        aboutScreen = ComposableLambdaKt.composableLambdaInstance(-1851210357, false, AboutContentKt.getAboutScreenContent());
     }
 }

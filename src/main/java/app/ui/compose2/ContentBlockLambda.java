@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Restart block for LabeledCheckbox. When its scope is recomposed, it calls LabeledCheckbox again
  * with the captured arguments.
  */
-public final class ContentBlockLambda implements ComposableFunction2 {
+public final class ContentBlockLambda implements Function2 {
     public final int changed;
     public final int count;
     public final ValueCallback content;
@@ -27,7 +27,7 @@ public final class ContentBlockLambda implements ComposableFunction2 {
         this.changed = i3;
     }
 
-    @Override // app.functions.ComposableFunction2
+    @Override // app.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();

@@ -2,14 +2,12 @@ package app.ui.compose2
 
 import android.content.Context
 import app.actions.DialogAction
-import app.actions.showDialog
 import app.download.localizeText
-import kotlin.jvm.functions.Function1
 import com.galterel.shufa.ui.dashboard.DashboardViewModel
 
 // kind 0 opens the feedback dialog, any other kind points the user to the app market
-class DashboardClickHandler(val viewModel: DashboardViewModel, val kind: Int) : ValueCallback {
-    override fun invoke(value: Any): Any {
+class DashboardClickHandler(val viewModel: DashboardViewModel, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         // The value must be a Context; anything else throws ClassCastException here.
         val activity = value as Context
         when(kind) {
@@ -20,7 +18,7 @@ class DashboardClickHandler(val viewModel: DashboardViewModel, val kind: Int) : 
                 val title = localizeText("goto_app_market")
                 val msg = localizeText("check_update")
                 val action = DialogAction(activity, 2)
-                viewModel.dialogState.showDialog(title, msg, confirmText = "前往", onConfirm = action )
+                viewModel.repository.show(msg, title, localizeText("cancel"), "前往", onOk = action)
             }
 
         }

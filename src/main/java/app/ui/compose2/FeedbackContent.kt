@@ -1,5 +1,7 @@
 package app.ui.compose2
 
+
+import app.dialog.InputField
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -40,7 +42,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.dialog.SearchComponents
 import app.download.ComposeUtils
 import app.download.ViewUtilsKt
 import app.theme.ThemeDefaults
@@ -90,7 +91,7 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                 val subjectValue = subject.value
                 // Modifier order matters. The shadow comes before clip so it is not clipped away,
                 // and padding comes last so the text sits 10dp inside the border and background.
-                SearchComponents.InputField(
+                InputField(
                     modifier = Modifier
                         .height(100.dp)
                         .wrapContentHeight()
@@ -144,7 +145,7 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                     Spacer(modifier = Modifier.width(5.dp))
                     // A fixed 25dp height with 2dp vertical padding leaves 21dp for the single
                     // line of 14sp text.
-                    SearchComponents.InputField(
+                    InputField(
                         modifier = Modifier
                             .height(25.dp)
                             .shadow(if (outline.value) 2.dp else 0.dp, MaterialTheme.shapes.medium)

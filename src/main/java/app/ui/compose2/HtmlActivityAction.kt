@@ -12,11 +12,11 @@ class HtmlActivityAction(private val it: HtmlActivity,private val idx: Int) : Fu
             0 -> it.onBackPressedDispatcher.onBackPressed()
             else->{
                 // 显示确认对话框
-                it.dialogState.show(
+                it.repository.show(
                     message = MiscUtils.lookupValue("是否确认撤销同意？", "是否確認撤銷同意？"),
-                    onConfirm = UiDispatchLambda(it, 4),
-                    confirmText = "确认",
-                    cancelText = "取消"
+                    onOk = UiDispatchLambda(it, 4),
+                    okTitle = "确认",
+                    cancelTitle = "取消"
                 )
             }
         }

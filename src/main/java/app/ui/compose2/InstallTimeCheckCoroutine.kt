@@ -2,18 +2,14 @@ package app.ui.compose2
 
 import android.content.Context
 import app.lanrotia.dao.AppPreferences
-import app.lanrotia.dao.AppSettings
 import com.galterel.shufa.ui.dashboard.DashboardViewModel
 
 suspend fun installTimeCheckCoroutine(activity: Context, viewModel: DashboardViewModel) {
-    if (!AppPreferences.rateClickedPref.getValue(AppPreferences.properties[2])) {
-        var firstLaunchTime = AppSettings.mmkv.getLong("installTime", 0)
+    if (!AppPreferences.rateClicked) {
+        var firstLaunchTime = AppPreferences.installTime
         // The first run only records the install time, so the dialog never shows on that run.
         if (firstLaunchTime == 0L) {
-            AppSettings.mmkv.putLong(
-                "installTime",
-                System.currentTimeMillis()
-            )
+            AppPreferences.installTime = System.currentTimeMillis()
         } else {
             val now = System.currentTimeMillis()
             var days = 0
@@ -25,7 +21,7 @@ suspend fun installTimeCheckCoroutine(activity: Context, viewModel: DashboardVie
             if (firstLaunchTime > 0 && days < 3) {
                 return
             }
-            val lastShow = AppPreferences.showRateAppPref.getValue(AppPreferences.properties[1]).toLongOrNull()
+            val lastShow = AppPreferences.lastShowRateApp.toLongOrNull()
             var days2 = 0
             if (null == lastShow) {
 
@@ -42,10 +38,7 @@ suspend fun installTimeCheckCoroutine(activity: Context, viewModel: DashboardVie
 
             SettingsScreens2.showFeedbackDialog(viewModel, activity, sholdDisplayDialog = true)
             // The show time is stored so the next prompt waits another 20 days.
-            AppPreferences.showRateAppPref.setValue(
-                AppPreferences.properties[1],
-                System.currentTimeMillis().toString()
-            )
+            AppPreferences.lastShowRateApp = System.currentTimeMillis().toString()
         }
 
     }

@@ -1,5 +1,11 @@
 package app.ui.compose2
 
+
+
+import app.theme.tint
+import app.ui.lanrotia.HorizontalSpace
+import app.ui.lanrotia.WorkStamp
+import app.ui.lanrotia.nullIfEmpty
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,10 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.ui.lanrotia.LanrotiaComponents2
 import app.util3.RecordUtils
 import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaWork
@@ -66,8 +70,8 @@ class LanrotiaWorkItem(val works: MutableList<LanrotiaWork>, val activity: Lanro
                         color = RecordUtils.colorForType(RecordUtils.workType(work), MaterialTheme.colorScheme.onSurface), fontSize = 18.sp)
                     // The 3dp gap and the version text are emitted only when nullIfEmpty gives a
                     // non-null value.
-                    LanrotiaComponents2.nullIfEmpty(work.chineseVersion())?.let {
-                        LanrotiaComponents2.HorizontalSpace(3.dp)
+                    nullIfEmpty(work.chineseVersion())?.let {
+                        HorizontalSpace(3.dp)
                         Text(it, modifier = Modifier.alignByBaseline(),
                             fontSize = 13.sp,
                             style = ThemeDefaults.defaultTextStyle,
@@ -75,13 +79,13 @@ class LanrotiaWorkItem(val works: MutableList<LanrotiaWork>, val activity: Lanro
                             color = MaterialTheme.colorScheme.onSurfaceVariant)
                     }
                     if(!showDetail) {
-                        LanrotiaComponents2.HorizontalSpace(5.dp)
-                        LanrotiaComponents2.WorkStamp(work, Modifier.align(Alignment.CenterVertically))
+                        HorizontalSpace(5.dp)
+                        WorkStamp(work, Modifier.align(Alignment.CenterVertically))
                     }
                     // The gap and the icon are both guarded by work.vip; keep the two conditions
                     // the same.
                     if(work.vip)
-                        LanrotiaComponents2.HorizontalSpace(5.dp)
+                        HorizontalSpace(5.dp)
                     if(work.vip) {
                         Image(
                             painter = ComposeUtils.painterResource(R.drawable.ic_vip),
@@ -89,15 +93,15 @@ class LanrotiaWorkItem(val works: MutableList<LanrotiaWork>, val activity: Lanro
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .size(16.dp),
-                            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
+                            colorFilter = tint(MaterialTheme.colorScheme.primary)
                         )
                     }
                 }
                 if(showDetail) {
                     // For author "米芾" the year is shown instead of the author, e.g. year text Y
                     // with ceYear 1090 gives "Y(1090)"; nothing is shown if that text is empty.
-                    LanrotiaComponents2.nullIfEmpty(
-                        if (work.author != "米芾") work.chineseAuthor() else LanrotiaComponents2.nullIfEmpty(work.chineseYear())?.let {
+                    nullIfEmpty(
+                        if (work.author != "米芾") work.chineseAuthor() else nullIfEmpty(work.chineseYear())?.let {
                             "$it(${work.ceYear})"
                         }
                     )?.let {

@@ -24,7 +24,7 @@ class PayActivityAction(activity: PayActivity, index: Int) : Function0<Any?> {
                 // The manager is read from contentState when invoked. Payment runs on the IO
                 // dispatcher, so this returns Unit at once, and the result arrives through the
                 // callback.
-                val manager = this.activity.contentState.value
+                val manager = this.activity.contentState.value as PayManager
                 val vipPackage = this.activity.vipPackage
                 val callback = TaggedCallback(0, manager, this.activity)
                 GlobalScope.launch(Dispatchers.IO) {

@@ -1,10 +1,9 @@
 package app.ui.compose2
 
 import android.content.Context
-import app.actions.showConfirmDialog
 import app.download.localizeText
-import app.locale.pickChinese
-import app.res.ResourceText
+import android.content.Intent
+import com.galterel.shufa.ui.dashboard.HtmlActivity
 import app.ui2.UiDispatchLambda
 import app.util3.MiscUtils
 import com.galterel.shufa.App
@@ -26,26 +25,24 @@ class PrivacyActionLambda(
             }
 
             1 -> {
-                val str = pickChinese("是否确认撤销同意？", "是否確認撤銷同意？")
+                val str = MiscUtils.lookupValue("是否确认撤销同意？", "是否確認撤銷同意？")
                 // The button labels are fixed simplified Chinese, but the message follows
                 // pickChinese.
-                activity.repository.showConfirmDialog(
-                    message = str,
-                    confirmText = "确认",
-                    cancelText = "取消",
-                    callback = UiDispatchLambda(activity, 5),
+                activity.repository.show(
+                    str,
+                    cancelTitle = "取消",
+                    okTitle = "确认",
+                    onOk = UiDispatchLambda(activity, 5),
                 )
             }
 
             else -> {
                 val title = localizeText("third_party_sdk")
                 val appContext: Context = App.appContext
-                MiscUtils.openWebPage(
-                    activity,
-                    title,
-                    ResourceText.load(MiscUtils.resourceContext(), R.string.introduction),
-                    false,
-                )
+                HtmlActivity.pendingTitle = title
+                HtmlActivity.pendingHtml = appContext.getString(R.string.introduction)
+                HtmlActivity.pendingShowTitle = false
+                activity.startActivity(Intent(activity, HtmlActivity::class.java))
             }
         }
     }

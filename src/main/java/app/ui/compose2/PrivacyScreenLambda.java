@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Index 0 builds the privacy title bar. Every other index builds the whole screen, whose top bar
  * is a nested index-0 instance.
  */
-public final class PrivacyScreenLambda implements ComposableFunction2 {
+public final class PrivacyScreenLambda implements Function2 {
     public final int caseIndex;
     public final PrivacyActivity activity;
 
@@ -27,7 +27,7 @@ public final class PrivacyScreenLambda implements ComposableFunction2 {
         this.activity = privacyActivity;
     }
 
-    @Override // app.functions.ComposableFunction2
+    @Override // app.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0:

@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Trailing content for the privacy title bar. It shows the localized withdraw link, drawn in the
  * theme's error colour.
  */
-public final class PrivacyWithdrawLambda implements ComposableFunction2 {
+public final class PrivacyWithdrawLambda implements Function2 {
     public final PrivacyActivity activity;
 
     public PrivacyWithdrawLambda(PrivacyActivity activity) {

@@ -1,5 +1,7 @@
 package app.ui.compose2
 
+
+import app.ui.lanrotia.HorizontalSpace
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -20,7 +22,6 @@ import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.ui.lanrotia.LanrotiaComponents2
 import app.ui2.DispatchLambda
 import com.galterel.shufa.util.AppRecommendItem
 
@@ -43,7 +44,7 @@ fun ShowRecommendItem(item: AppRecommendItem, index: Int) {
             contentDescription = null,
             modifier = Modifier.size(45.dp)
         )
-        LanrotiaComponents2.HorizontalSpace(15.dp)
+        HorizontalSpace(15.dp)
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

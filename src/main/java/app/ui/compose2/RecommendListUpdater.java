@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot coroutine body that publishes a new recommendation list. It has no suspension point, so
  * it always completes on its first run.
  */
-public final class RecommendListUpdater extends SuspendLambda implements ComposableFunction2 {
+public final class RecommendListUpdater extends SuspendLambda implements Function2 {
     public final RecommendActivity activity;
     public final ArrayList songs;
 
@@ -33,7 +33,7 @@ public final class RecommendListUpdater extends SuspendLambda implements Composa
         return new RecommendListUpdater(this.songs, this.activity, continuation);
     }
 
-    @Override // app.functions.ComposableFunction2
+    @Override // app.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for the scope and runs it at once, returning Unit rather than a
         // suspension marker.
@@ -55,7 +55,7 @@ public final class RecommendListUpdater extends SuspendLambda implements Composa
         arrayList.clear();
         ArrayList arrayList2 = this.songs;
         arrayList.addAll(arrayList2);
-        RecommendViewModel recommendViewModel = (RecommendViewModel) this.activity.viewModel.getValue();
+        RecommendViewModel recommendViewModel = this.activity.getViewModel();
         // The state receives the songs list object itself, not the refilled static list.
         recommendViewModel.recommendedItems.setValue(arrayList2);
         return Unit.INSTANCE;

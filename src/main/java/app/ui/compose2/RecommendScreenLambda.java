@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Index 0 is the recommendation title bar. Any other index builds the scaffold, which nests an
  * index-0 instance as its top bar and RecommendScreenContent as its body.
  */
-public final class RecommendScreenLambda implements ComposableFunction2 {
+public final class RecommendScreenLambda implements Function2 {
     public final int caseIndex;
     public final RecommendActivity activity;
 
@@ -27,7 +27,7 @@ public final class RecommendScreenLambda implements ComposableFunction2 {
         this.activity = recommendActivity;
     }
 
-    @Override // app.functions.ComposableFunction2
+    @Override // app.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         RecommendActivity recommendActivity = this.activity;
         switch (this.caseIndex) {

@@ -1,5 +1,7 @@
 package app.ui.compose2
 
+
+import app.ui.lanrotia.VerticalSpace
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
@@ -9,8 +11,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils
 import app.download.localizeText
-import app.ui.lanrotia.LanrotiaComponents2
-
 // Shared content holder; slotIndex selects which piece of content is emitted.
 class ResetClick(private val slotIndex: Int) {
 
@@ -26,7 +26,7 @@ class ResetClick(private val slotIndex: Int) {
             1 -> {
                 val scope = callerRecv as LazyItemScope
                 // Zero-height spacer that takes no visible room.
-                LanrotiaComponents2.VerticalSpace(0.dp)
+                VerticalSpace(0.dp)
             }
             2 -> {
                 val scope = callerRecv as RowScope
@@ -39,7 +39,7 @@ class ResetClick(private val slotIndex: Int) {
             3 -> {
                 val scope = callerRecv as LazyItemScope
                 ComposeUtils.ThinDivider()
-                LanrotiaComponents2.VerticalSpace(5.dp)
+                VerticalSpace(5.dp)
             }
             else -> {
                 // Index 4 and any index outside 0..3 land here.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that refreshes the cache-size text. It has no suspension point and finishes on
  * its first run.
  */
-public final class SearchStateUpdater extends SuspendLambda implements ComposableFunction2 {
+public final class SearchStateUpdater extends SuspendLambda implements Function2 {
     public final MutableState state;
 
     public SearchStateUpdater(MutableState mutableState, Continuation continuation) {
@@ -29,7 +29,7 @@ public final class SearchStateUpdater extends SuspendLambda implements Composabl
         return new SearchStateUpdater(this.state, continuation);
     }
 
-    @Override // app.functions.ComposableFunction2
+    @Override // app.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for the scope and runs it immediately, returning Unit.
         SearchStateUpdater searchStateUpdater = (SearchStateUpdater) create((CoroutineScope) obj, (Continuation) obj2);

@@ -4,16 +4,15 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.AppContext
-import app.R
+import com.galterel.shufa.R
 import app.lanrotia.dao.AppSettings
 import app.common.openMenuPage
 import com.galterel.shufa.model.ChineseVersion
 import com.galterel.shufa.ui.dashboard.PrivacyActivity
 import com.galterel.shufa.ui.tool.JfConverterActivity
-import app.ui2.ResultHolder
-import app.util.localizeText
-import app.util.showCenterToast1
+import app.download.localizeText
+import com.galterel.shufa.ui.dashboard.HtmlActivity
+import app.download.showCenterToast
 
 // Compose：菜单条目点击
 class SettingsClickHandler(private val context: Context, private val startYn: MutableState<Any?>,
@@ -29,9 +28,11 @@ class SettingsClickHandler(private val context: Context, private val startYn: Mu
                 context.startActivity(Intent(context, PrivacyActivity::class.java))
             }
             1 -> {
-                val t = "service_terms".localizeText()
-                AppContext.openHtml(context, t, ResultHolder.readText(AppContext.currentContext(),
-                    R.string.end_service), true)
+                val t = localizeText("service_terms")
+                HtmlActivity.pendingTitle = t
+                HtmlActivity.pendingHtml = context.getString(R.string.end_service)
+                HtmlActivity.pendingShowTitle = true
+                context.startActivity(Intent(context, HtmlActivity::class.java))
                 startYn.value = false
             }
             2 -> {
@@ -41,8 +42,8 @@ class SettingsClickHandler(private val context: Context, private val startYn: Mu
             3 -> {
                 // Only a changed version is stored, re-detected and broadcast. Picking the current
                 // one does nothing and leaves startYn as is.
-                if ((startYn.value as ChineseVersion)!= PrefKey.getSavedChineseVersion()) {
-                    AppSettings.instance.putString2(PrefKey.Language.key(), (startYn.value as ChineseVersion).toString())
+                if ((startYn.value as ChineseVersion)!= ChineseVersionStore.getSavedChineseVersion()) {
+                    AppSettings.putString2(ChineseVersionDetectorHolder.Language.key(), (startYn.value as ChineseVersion).toString())
                     AppSettings.detectChineseVersion()
                     // The setting is saved and re-detected before the broadcast, so receivers that
                     // read it get the new version.
@@ -53,7 +54,7 @@ class SettingsClickHandler(private val context: Context, private val startYn: Mu
             4 -> {
                 startYn.value = !(startYn.value as Boolean)// 切换手写开关
                 // This reads the value after the toggle, so the toast names the new state.
-                context.showCenterToast1((if (startYn.value as Boolean) "handwriting_on" else "handwriting_off").localizeText(), 1)
+                showCenterToast(context, localizeText(if (startYn.value as Boolean) "handwriting_on" else "handwriting_off"), 1)
             }
 
             else-> {

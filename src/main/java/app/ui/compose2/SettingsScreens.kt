@@ -18,7 +18,7 @@ import app.actions.LanrotiaDataSupplier
 import app.actions.ConfirmDialogState
 import app.actions.DialogAction
 import app.lanrotia.dao.AppSettings
-import app.dialog.AlertComposables
+import app.dialog.showAlertDialog
 import app.download.localizeText
 import app.theme.AppTheme
 import app.ui.lanrotia.ComposeSlot
@@ -44,12 +44,12 @@ object SettingsScreens {
         // A constant key runs the effect once on entering composition. It is not restarted on
         // recomposition and is cancelled when the screen leaves.
         LaunchedEffect(true) {
-            ClearCacheEffect(coroutineScope, error)
+            ClearCacheEffect(coroutineScope, error, null).invokeSuspend(Unit)
         }
         // Held here and passed to the content so the content can open the dialog. Assigning a new
         // ConfirmDialogState makes the dialog recompose.
         val confirmDialogState = remember { mutableStateOf(ConfirmDialogState()) }
-        AlertComposables.showAlertDialog(confirmDialogState.value)
+        showAlertDialog(confirmDialogState.value)
         Scaffold(
             topBar = {
                 ActionButtonsLambda(dispatcher, 1)
@@ -63,7 +63,7 @@ object SettingsScreens {
         val recomposeParamsState = remember {
             // The setting is read once, defaulting to true when unset. Later writes are seen only
             // if they go through this state.
-            mutableStateOf(AppSettings.instance.getBoolean2(ChineseVersionDetectorHolder.Jizi.key(), true))
+            mutableStateOf(AppSettings.getBoolean2(ChineseVersionDetectorHolder.Jizi.key(), true))
         }
         val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         Scaffold(
@@ -83,7 +83,7 @@ object SettingsScreens {
         // list must cope with that value.
         val recomposeParamsState = remember { mutableStateOf(ChineseVersion.Undefined) }
         LaunchedEffect(true) {
-            LoadVersionEffect(recomposeParamsState)
+            LoadVersionEffect(recomposeParamsState, null).invokeSuspend(Unit)
         }
         val context = LocalContext.current
         Scaffold(
@@ -91,7 +91,7 @@ object SettingsScreens {
                 ComposeSlot(dispatcher, context, recomposeParamsState)
             },
             content = {
-                VersionListContent(recomposeParamsState)
+                VersionListContent(recomposeParamsState, it)
             }
         )
     }

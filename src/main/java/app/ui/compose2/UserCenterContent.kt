@@ -1,8 +1,10 @@
 package app.ui.compose2
 
+
+import app.ui.lanrotia.VerticalSpace
 import android.content.Context
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -32,15 +34,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.lanrotia.dao.LoginState
 import app.lanrotia.dao.UserSession
-import app.dialog.AlertComposables
+import app.dialog.showAlertDialog
 import app.dialog.titleBar
 import app.download.ComposeUtils
 import app.download.localizeText
-import app.theme.AppTheme
+import app.theme.scrimColor
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.ui.lanrotia.ActionCallback2
-import app.ui.lanrotia.LanrotiaComponents2
 import app.ui.lanrotia.nullIfEmpty
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.dashboard.DashboardViewModel
@@ -55,7 +56,7 @@ fun UserCenterContent(
 ) {
     // The alert dialog is composed from inside this screen, so an alert raised through the
     // repository shows only while this content is in composition.
-    AlertComposables.showAlertDialog(viewModel.repository)
+    showAlertDialog(viewModel.repository)
     val scrollState = rememberScrollState()
     val backgroundColor = ThemeColors.getBackground().value
     Column(
@@ -66,19 +67,20 @@ fun UserCenterContent(
         horizontalAlignment = Alignment.Start
     ) {
         titleBar(
-            title = "user_center".localizeText(),
+            title = localizeText("user_center"),
             backgroundColor = MaterialTheme.colorScheme.background,
-            onBackClick = {},
-            showBack = false
+            color = MaterialTheme.colorScheme.onSurface,
+            onClick = null,
+            showIcon = false
         )
-        ComposeUtils.Divider(0.dp)
+        ComposeUtils.Divider()
         // clickable comes before padding, so taps anywhere in the padded row area trigger the
         // callback, not only on its content.
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .background(color = MaterialTheme.colorScheme.background)
-            .clickable(onClick = ActionCallback2(context, 2))
+            .clickable { ActionCallback2(context, 2)() }
             .padding(horizontal = 10.dp, vertical = 14.dp)) {
             Spacer(Modifier.width(10.dp))
             // The login flag is read here and again for the text below, so the avatar and the
@@ -109,12 +111,12 @@ fun UserCenterContent(
                     Text(
                         text = UserSession.getUserName().nullIfEmpty() ?: "未知",
                         fontSize = 17.sp,
-                        color = AppTheme.getScrimColor(MaterialTheme.colorScheme)
+                        color = MaterialTheme.colorScheme.scrimColor
                     )
                     // The source name and the localized suffix are joined with no separator
                     // between them.
                     Text(
-                        text = UserSession.getLoginSource().displayName() + "account".localizeText(),
+                        text = UserSession.getLoginSource().displayName() + localizeText("account"),
                         fontSize = 13.sp,
                         color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.75f),
                     )
@@ -124,9 +126,9 @@ fun UserCenterContent(
                 // edge, as the logged-in column does.
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = "click_to_login".localizeText(),
+                    text = localizeText("click_to_login"),
                     fontSize = 16.sp,
-                    color = AppTheme.getScrimColor(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.scrimColor,
                 )
             }
             SettingsScreens2.ArrowIcon()
@@ -141,7 +143,7 @@ fun UserCenterContent(
         // parameter.
         val localContext = LocalContext.current
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier
-            .clickable(onClick = ActionCallback2(localContext, 1))
+            .clickable { ActionCallback2(localContext, 1)() }
             .fillMaxWidth()
             .wrapContentHeight()
             .background(color = MaterialTheme.colorScheme.background)
@@ -159,9 +161,9 @@ fun UserCenterContent(
             Text(
                 modifier = Modifier
                     .weight(1f),
-                text = "vip_service".localizeText(),
+                text = localizeText("vip_service"),
                 fontSize = ThemeDefaults.bodyTextSize,
-                color = AppTheme.getScrimColor(MaterialTheme.colorScheme),
+                color = MaterialTheme.colorScheme.scrimColor,
             )
             // Dimmed to 30% of the surrounding content color; the text is whatever the status
             // state holds at recomposition.
@@ -202,6 +204,6 @@ fun UserCenterContent(
         SettingsScreens2.SettingsItem(footerItem)
         ComposeUtils.ThinDivider()
         // Keeps 50dp of empty space after the footer at the end of the scroll.
-        LanrotiaComponents2.VerticalSpace(50.dp)
+        VerticalSpace(50.dp)
     }
 }

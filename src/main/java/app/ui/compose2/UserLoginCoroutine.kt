@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun userLoginCoroutine(activity: UserActivity) {
-    AppServices.cloudStore.login(UserSession.userId, UserSession.userName, "YOUR_SERVICE_SECRET")
+    AppServices.cloudStore.deleteAccount(UserSession.getUserId(), UserSession.getUserName(), "YOUR_SERVICE_SECRET")
     // The effect runs on the main thread, only after login has returned.
-    withContext(Dispatchers.Main, AccountDeletedEffect(activity))
+    withContext(Dispatchers.Main) { AccountDeletedEffect(activity, null).invokeSuspend(Unit) }
 
 }

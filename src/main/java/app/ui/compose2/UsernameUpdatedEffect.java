@@ -42,7 +42,7 @@ public final class UsernameUpdatedEffect extends SuspendLambda implements Functi
         // The message text is looked up before anything is shown. The snackbar is posted before
         // the dialog's visibility is set to false.
         activity.showSnackbar(localizeText);
-        activity.getViewModel().usernameDialogVisible.setValue(Boolean.FALSE);
+        activity.getViewModel().getNameState().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.compose2
 
+
+import app.theme.tint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -20,7 +22,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import com.galterel.shufa.model.ChineseVersion
@@ -68,7 +69,7 @@ fun LazyItemScope.VersionItem(
                 imageVector = Icons.Rounded.Check,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                colorFilter = ColorFilters.tint(ThemeColors.tertiary)
+                colorFilter = tint(ThemeColors.tertiary)
             )
         }
     }

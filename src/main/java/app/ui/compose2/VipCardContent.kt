@@ -1,5 +1,10 @@
 package app.ui.compose2
 
+
+
+import app.theme.tint
+import app.ui.lanrotia.HorizontalSpace
+import app.ui.lanrotia.VerticalSpace
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -31,16 +36,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.lanrotia.dao.AppRegistry
+import app.lanrotia.dao.UserSession as AppRegistry
 import app.lanrotia.dao.LoginState
 import app.dialog.StyledText
 import app.download.AppStrings
 import app.download.ComposeUtils
 import app.lists.VipListContent
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.ui.lanrotia.LanrotiaComponents2
 import app.ui.lanrotia.ContextAction
 import app.util3.AppUtils2
 import app.util3.MiscUtils
@@ -93,7 +96,7 @@ class VipCardContent(
                         MiscUtils.lookupValue("\u65f6\u95f4\u622a\u81f3", "\u6642\u9593\u622a\u81f3") + ": " +
                             AppUtils2.stripFraction(LoginState.phoneState.value)
                     }
-                    LanrotiaComponents2.VerticalSpace(2.dp)
+                    VerticalSpace(2.dp)
                     // Only ordinals 1, 3 and 4 get a label, so this depends on the enum's
                     // declaration order. Reordering it changes who sees the label.
                     val ordinal = AppRegistry.getLoginSource().ordinal
@@ -102,7 +105,7 @@ class VipCardContent(
                     }
                     // With no label, the two 2 dp spaces add up to 4 dp between the title and the
                     // expiry line.
-                    LanrotiaComponents2.VerticalSpace(2.dp)
+                    VerticalSpace(2.dp)
                     Text(
                         text = expiry,
                         color = ThemeColors.secondaryTextColor(),
@@ -165,9 +168,9 @@ class VipCardContent(
                     painter = ComposeUtils.painterResource(2131165610),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.surface),
+                    colorFilter = tint(MaterialTheme.colorScheme.surface),
                 )
-                LanrotiaComponents2.HorizontalSpace(3.dp)
+                HorizontalSpace(3.dp)
                 Text(
                     text = MiscUtils.lookupValue("\u9650\u65f6\u4f18\u60e0", "\u9650\u6642\u512a\u60e0"),
                     color = MaterialTheme.colorScheme.surface,
@@ -175,11 +178,11 @@ class VipCardContent(
                     style = ThemeDefaults.labelStyle,
                 )
             }
-            LanrotiaComponents2.VerticalSpace(12.dp)
+            VerticalSpace(12.dp)
             // Enabled only by purchaseEnabled; login and VIP state do not gate it here. Action
             // code 0 is separate from the notice's code 1.
             Button(
-                onClick = VipClickAction(viewModel, 0),
+                onClick = VipViewModelAction(viewModel, 0),
                 enabled = purchaseEnabled,
                 shape = MaterialTheme.shapes.medium,
                 contentPadding = PaddingValues(horizontal = 15.dp, vertical = 0.dp),
@@ -192,7 +195,7 @@ class VipCardContent(
                 text = ComposeUtils.htmlToAnnotatedString(baseFontSize = 14.sp, htmlString = noticeHtml),
                 color = MaterialTheme.colorScheme.primary,
                 pressedColor = MaterialTheme.colorScheme.primary,
-                onClick = VipClickAction(viewModel, 1),
+                onClick = VipViewModelAction(viewModel, 1),
                 fontSize = 14.sp,
             )
             Spacer(Modifier.height(10.dp))
@@ -201,7 +204,7 @@ class VipCardContent(
                 modifier = Modifier.wrapContentWidth(),
                 content = SelectableTextContent(selectableHtml),
             )
-            LanrotiaComponents2.VerticalSpace(10.dp)
+            VerticalSpace(10.dp)
             // Opens through ContextAction code 6, the same mechanism the login prompt uses with
             // code 5.
             Text(

@@ -53,7 +53,7 @@ class VipCardScreen(val headline:String,val caption:String,val footer:String,val
             ) {
                // Invoked with the Card's ColumnScope as receiver, so the content lays out inside
                // the card's column.
-               CardContentLambda(headline,caption,footer,priceText, isVipActive,vipLevel,context,vipViewModel,orderId)(this)
+               VipCardContent(headline,caption,footer,priceText, isVipActive,vipLevel,context,vipViewModel,orderId)(this)
             }
         }
     }

@@ -1,5 +1,9 @@
 package app.ui.compose2
 
+
+
+import app.theme.tint
+import app.ui.lanrotia.VerticalSpace
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -29,10 +33,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
-import app.theme.ColorFilters
 import app.theme.ThemeDefaults
 import app.ui.lanrotia.ActionCallback2
-import app.ui.lanrotia.LanrotiaComponents2
 import app.download.ComposeUtils
 import app.download.localizeText
 import app.locale.pickChinese
@@ -124,7 +126,7 @@ class VipPackageContent(
                     painter = ComposeUtils.painterResource(R.drawable.ic_selected2),
                     contentDescription = null,
                     modifier = Modifier.size(30.dp),
-                    colorFilter = ColorFilters.tint(highlightColor2),
+                    colorFilter = tint(highlightColor2),
                 )
             }
 
@@ -162,12 +164,12 @@ class VipPackageContent(
                     style = ThemeDefaults.defaultTextStyle,
                 )
 
-                LanrotiaComponents2.VerticalSpace(6.dp)
+                VerticalSpace(6.dp)
                 // SelectionContainer lets the user select and copy the number.
                 SelectionContainer {
                     Text(text = "19900000000", color = MaterialTheme.colorScheme.primary, fontSize = 17.sp)
                 }
-                LanrotiaComponents2.VerticalSpace(6.dp)
+                VerticalSpace(6.dp)
 
                 Divider(
                     modifier = Modifier.padding(horizontal = 0.dp, vertical = 10.dp).width(150.dp),
@@ -181,7 +183,7 @@ class VipPackageContent(
                     fontSize = 13.sp,
                 )
             }
-            LanrotiaComponents2.VerticalSpace(20.dp)
+            VerticalSpace(20.dp)
         }
     }
 }

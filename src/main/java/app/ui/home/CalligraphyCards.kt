@@ -1,5 +1,7 @@
 package app.ui.home
 
+
+import app.ui.lanrotia.launchVipScreen
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -37,7 +39,6 @@ import app.dialog.CalligraphyImages
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.theme.AppTheme
-import app.ui.lanrotia.LanrotiaComponents2
 import app.ui2.MultiCaseFunction1
 import app.util3.AppUtils
 import app.util3.MiscUtils
@@ -137,7 +138,7 @@ object CalligraphyCards {
         // still reacts to taps.
         Column(modifier = Modifier
             .wrapContentWidth()
-            .clickable(onClick = { LanrotiaComponents2.launchVipScreen(context) })
+            .clickable(onClick = { launchVipScreen(context) })
             .padding(bottom = 3.dp)
             .border(0.3.dp, ThemeColors.onSecondary, RoundedCornerShape(5.dp)),
             verticalArrangement = Arrangement.Top,

@@ -1,5 +1,9 @@
 package app.ui.home
 
+
+
+import app.theme.tint
+import app.ui.lanrotia.crop
 import android.content.Context
 import analyze.AnalyzeState
 import androidx.compose.foundation.Image
@@ -33,7 +37,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.lanrotia.LanrotiaComponents2
 import lanrotia.BookmarkSheet
 import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaSingle
@@ -42,7 +45,6 @@ import app.ui.compose2.SettingsClickHandler
 import app.ui.compose2.ToggleStateAction
 import app.download.ComposeUtils
 import app.theme.AppTheme
-import app.theme.ColorFilters
 import app.theme.ThemeDefaults
 
 /**
@@ -108,7 +110,7 @@ class CalligraphyPagerScreen(
                     DropdownMenu(
                         expanded = visibleCharOptions.value,
                         onDismissRequest = remember { ToggleStateAction(15, visibleCharOptions) },
-                        modifier = LanrotiaComponents2.crop(modifier = Modifier.padding(top = 2.dp), padding = ThemeDefaults.smallSpacing).background(color = MaterialTheme.colorScheme.surface),
+                        modifier = crop(modifier = Modifier.padding(top = 2.dp), padding = ThemeDefaults.smallSpacing).background(color = MaterialTheme.colorScheme.surface),
                         content = OptionsMenuContent(context, pagerState, visibleCharOptions, lanrotiaSingle, drawViewModel, pages)
                     )
                 }
@@ -133,7 +135,7 @@ class CalligraphyPagerScreen(
                     val scrollState = rememberScrollState()
                     DropdownMenu(
                         expanded = dimmedState.value,
-                        modifier = LanrotiaComponents2.crop(modifier = Modifier, padding = ThemeDefaults.smallSpacing)
+                        modifier = crop(modifier = Modifier, padding = ThemeDefaults.smallSpacing)
                             .background(color = backgroundColor)
                             .padding(top = 8.dp)
                             .fillMaxWidth()
@@ -162,7 +164,7 @@ class CalligraphyPagerScreen(
                     contentDescription = null,
                     modifier = ComposeUtils.clickable(Modifier.size(30.dp), state = remember { ActionCallback(selectedState, visibleState, 2) })
                         .padding(1.dp),
-                    colorFilter = ColorFilters.tint(Color.White))
+                    colorFilter = tint(Color.White))
             }
             // The panel sits below the toolbar row and appears only while visibleState is true.
             if (visibleState.value) {

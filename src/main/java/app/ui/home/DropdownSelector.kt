@@ -1,5 +1,7 @@
 package app.ui.home
 
+
+import app.theme.tint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -27,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.CharMode
 import app.lanrotia.dao.AppSettings
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import com.galterel.shufa.ui.home.HomeViewModel
 
@@ -71,7 +72,7 @@ fun DropdownSelector(
             Image(
                 imageVector = Icons.Rounded.KeyboardArrowDown,
                 contentDescription = null,
-                colorFilter = ColorFilters.tint(ThemeColors.primary),
+                colorFilter = tint(ThemeColors.primary),
                 modifier = Modifier.size(15.dp)
             )
         }

@@ -1,5 +1,7 @@
 package app.ui.home
 
+
+import app.ui.lanrotia.HorizontalSpace
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -18,7 +20,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils
 import app.garranex.compose.JiziComposables
-import app.ui.lanrotia.LanrotiaComponents2
 import app.ui.compose2.ToggleStateAction
 
 /**
@@ -44,7 +45,7 @@ class GroupHeaderContent(
             Text(ComposeUtils.htmlToAnnotatedString(14.sp, dynamicString), modifier = Modifier.weight(1f), color = MaterialTheme.colorScheme.tertiaryContainer, fontSize = 14.sp)
             // ExpandIcon receives the inverse of expanded.
             JiziComposables.ExpandIcon(!expanded.value, 13.dp)
-            LanrotiaComponents2.HorizontalSpace(10.dp)
+            HorizontalSpace(10.dp)
         }
         // The divider under the header is drawn only while the group is expanded.
         if (expanded.value) {

@@ -1,5 +1,7 @@
 package app.ui.home
 
+
+import app.theme.tint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -25,7 +27,6 @@ import androidx.compose.ui.unit.sp
 import app.cache.clear.ActionDispatcher
 import app.download.ComposeUtils
 import app.download.localizeText
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.home.HomeViewModel
@@ -63,7 +64,7 @@ fun SearchField(viewModel: HomeViewModel, item: ActionDispatcher, query: State<S
                 painter = ComposeUtils.painterResource(R.drawable.search), contentDescription = null,
                 modifier = Modifier
                     .size(13.5.dp)
-                    .padding(end = 4.dp), colorFilter = ColorFilters.tint(Color.White)
+                    .padding(end = 4.dp), colorFilter = tint(Color.White)
             )
             Text(text = localizeText("search"), color = ThemeColors.onError, fontSize = 13.sp)
         }

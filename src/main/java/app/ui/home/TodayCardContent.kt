@@ -1,5 +1,7 @@
 package app.ui.home
 
+
+import app.ui.lanrotia.HorizontalSpace
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,7 +21,6 @@ import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils
 import app.theme.AppTheme
 import app.theme.ThemeDefaults
-import app.ui.lanrotia.LanrotiaComponents2
 import app.util3.MiscUtils
 
 /**
@@ -41,7 +42,7 @@ object TodayCardContent {
         ) {
             val imgUrl = "https://cdn.example/config/icons/app_icon.png"
             Image(painter = ComposeUtils.remoteImagePainter(imgUrl), contentDescription = null, modifier = Modifier.size(45.dp))
-            LanrotiaComponents2.HorizontalSpace(15.dp)
+            HorizontalSpace(15.dp)
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // lookupValue receives the simplified and traditional forms of the same text;
                 // MiscUtils picks which one is shown.

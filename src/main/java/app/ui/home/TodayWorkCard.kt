@@ -1,5 +1,7 @@
 package app.ui.home
 
+
+import app.ui.lanrotia.nullIfEmpty
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.ColumnScope
@@ -21,8 +23,6 @@ import app.dao.bookTitle
 import app.download.ComposeUtils
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.ui.lanrotia.LanrotiaComponents2
-
 /**
  * Shows a work: the image from imageUrl, the book title, and the Chinese intro when there is one.
  */
@@ -60,7 +60,7 @@ class TodayWorkCard(private val imageUrl: String, private val work: LanrotiaWork
             fontSize = 16.sp,
         )
         // The intro Text is left out whenever nullIfEmpty returns null.
-        val intro = LanrotiaComponents2.nullIfEmpty(work.chineseIntro())
+        val intro = nullIfEmpty(work.chineseIntro())
         if (intro != null) {
             // Up to three lines, with an ellipsis after that.
             Text(

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.theme.tint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -21,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.download.clickable
 import app.download.painterResource
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.ui.compose.ComposeContentLambda
@@ -90,7 +91,7 @@ class ActionBarContent(
                         .padding(horizontal = 4.5.dp, vertical = 0.dp)
                         .height(38.dp)
                         .clickable(remember { StateToggleAction(21, menuState) }),
-                    colorFilter = ColorFilters.tint(color),
+                    colorFilter = tint(color),
                 )
 
                 // Reading menuState here makes this content recompose whenever the menu opens or

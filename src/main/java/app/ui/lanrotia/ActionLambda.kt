@@ -1,5 +1,8 @@
 package app.ui.lanrotia
 
+
+import app.ui.home.openAnalyzeActivity
+import app.ui.home.restartSortJob
 import android.content.Context
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.foundation.lazy.LazyListState
@@ -20,7 +23,6 @@ import app.download.ViewUtilsKt
 import app.findback.LoginFlow
 import app.findback.PhoneLoginScreen
 import app.findback.PhoneSignInFlow
-import app.ui.home.HomeSortScreen
 import app.support.DynastyFormatter
 import app.util3.MiscUtils
 import com.galterel.shufa.data.LanrotiaSingle
@@ -72,7 +74,7 @@ class ActionLambda private constructor(
         viewModel: BaseDrawViewModel,
         context: Context,
         scope: CoroutineScope,
-    ) : this(3, mode, AnalyzeState.analyzeState, context, scope, viewModel)
+    ) : this(3, mode, AnalyzeState.analyzeKeyState, context, scope, viewModel)
 
     // Acts on the single shown on the current page
     constructor(
@@ -130,14 +132,14 @@ class ActionLambda private constructor(
                 if (single.isLocked()) {
                     viewModel.dialogState.showWorkDialog(context, single.workOfSingle())
                 } else {
-                    HomeSortScreen.openAnalyzeActivity(context, single)
+                    openAnalyzeActivity(context, single)
                 }
             }
             3 -> {
                 val mode = p1 as AnalyzeMode
                 val viewModel = p5 as BaseViewModel
                 val context = p3 as Context
-                val analyzeState = AnalyzeState.analyzeState
+                val analyzeState = AnalyzeState.analyzeKeyState
                 val scope = p4 as CoroutineScope
                 // A true result shows the limit dialog; only false selects the mode.
                 if (!AnalyzeScreen.isCentroidAnalyzeEnabled(mode)) {
@@ -150,7 +152,7 @@ class ActionLambda private constructor(
                     analyzeState.value = mode
                     // Non-VIP users on a VIP-only mode get no toast.
                     if (!mode.isVipOnly() || UserSession.isVip()) {
-                        HomeSortScreen.restartSortJob(scope, 800L, ShareEntryAction(context, mode, 1))
+                        restartSortJob(scope, 800L, ShareEntryAction(context, mode, 1))
                     }
                 } else {
                     viewModel.dialogState.showMessageDialog(context, FilterCountKey.CentroidAnalyze.title())

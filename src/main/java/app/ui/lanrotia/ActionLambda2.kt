@@ -36,7 +36,7 @@ import common.Count
 import common.Sort
 import common.countUsage
 import dialog.showDialog
-import imaging.FilterType
+import analyze.ImageEffect as FilterType
 import analyze.ImageProcessor
 import analyze.SearchState
 import app.garranex.compose.JiziComposables

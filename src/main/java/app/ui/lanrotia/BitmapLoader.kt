@@ -3,6 +3,7 @@ package app.ui.lanrotia
 import android.net.Uri
 import android.provider.MediaStore
 import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,12 +14,10 @@ suspend fun BitmapLoader(activity: SingleAnalyzeActivity, uri: Uri) {
         // the main thread, and any exception goes to the error path.
         val bitmap = MediaStore.Images.Media.getBitmap(activity.contentResolver, uri)
         withContext(Dispatchers.Main) {
-            LoadBitmapSuspend(activity,bitmap)
+            activity.loadBitmap(bitmap)
         }
     } catch (e: Exception) {
         // 加载失败时在主线程显示错误
-        withContext(Dispatchers.Main) {
-            ShowImageErrorContinuation(activity)
-        }
+        withContext(Dispatchers.Main, ShowImageErrorContinuation(activity, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.theme.tint
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -77,7 +79,6 @@ import app.download.colorClickable
 import app.download.painterResource
 import app.grid.centroidState
 import app.theme.BackgroundColor
-import app.theme.ColorFilters
 import app.theme.PrimaryColor
 import app.theme.TagTextStyle
 import app.theme.getSelectionColor
@@ -183,7 +184,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .size(30.dp)
                     .colorClickable(tint) { viewModel.undo() }
                     .padding(4.dp),
-                colorFilter = ColorFilters.tint(tint.color)
+                colorFilter = tint(tint.color)
             )
             space(3.dp)
             val tint1 = rememberTint(MaterialTheme.colorScheme.surface, PrimaryColor)
@@ -194,8 +195,8 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .colorClickable(tint1) { viewModel.clear() }
                     .padding(2.dp),
                 colorFilter =
-                    if (viewModel.strokes.value.isEmpty()) ColorFilters.tint(tint1.darkColor)
-                    else ColorFilters.tint(tint1.color)
+                    if (viewModel.strokes.value.isEmpty()) tint(tint1.darkColor)
+                    else tint(tint1.color)
             )
             verticalDivider()
             Row(
@@ -255,7 +256,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .size(30.dp)
                     .padding(3.dp)
                     .colorClickable(tint2) { viewModel.showHelp(context) },
-                colorFilter = ColorFilters.tint(tint2.color)
+                colorFilter = tint(tint2.color)
             )
             space(10.dp)
         }

@@ -40,7 +40,7 @@ class ClickHandler private constructor(
                 // The index is stored before the reload is launched, so the task started next sees
                 // the new value.
                 state.intValue = index
-                activity.lifecycleScope.launch(Dispatchers.Main, block = SingleReloadTask(activity, state))
+                activity.lifecycleScope.launch(Dispatchers.Main, block = ScrollToPageCoroutine(activity, state, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             1 -> {
                 val focusRequester = target as FocusRequester

@@ -32,10 +32,10 @@ public final class DrawSettingLambda implements kotlin.jvm.functions.Function0 {
             case 0:
                 // touches SingleViewModel's static state
                 List widths = SingleViewModel.widthOptions;
-                AppSettings.instance.getClass();
+                AppSettings.INSTANCE.getClass();
                 // The index is saved before it is applied, so the setting survives even though
                 // only the option is shown.
-                AppSettings.putInt2("drawWidthKey", selected);
+                AppSettings.INSTANCE.putInt2("drawWidthKey", selected);
                 // The index wraps by the list size: choice 7 with 5 widths picks the option at 2.
                 SingleViewModel.drawWidth.setIntValue(
                         ((Number) SingleViewModel.widthOptions
@@ -47,16 +47,16 @@ public final class DrawSettingLambda implements kotlin.jvm.functions.Function0 {
             case 1:
                 // touches SingleViewModel's static state
                 List widthOptions = SingleViewModel.widthOptions;
-                AppSettings appSettings = AppSettings.instance;
+                AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                AppSettings.putInt2("drawColor", selected);
+                AppSettings.INSTANCE.putInt2("drawColor", selected);
                 MutableState drawColorState = SingleViewModel.drawColor;
                 List colors = SingleViewModel.colorPalette;
                 appSettings.getClass();
                 // Reads back the saved color index, defaulting to 0, and wraps it by the palette
                 // size.
                 drawColorState.setValue(
-                        colors.get(AppSettings.getInt2("drawColor", 0) % colors.size())
+                        colors.get(AppSettings.INSTANCE.getInt2("drawColor", 0) % colors.size())
                 );
                 return result;
 

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.dialog.SearchTextField
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -40,7 +42,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.dialog.SearchComponents
 import app.download.ComposeUtils
 import app.download.addRowSpacer
 import app.theme.AppTheme
@@ -195,7 +196,7 @@ class FeedbackSheetContent(
             // focusRequester is attached here so the chip handlers can target this field. The
             // shadow is drawn before clip so it is not cut off, and it only appears while isError
             // is true.
-            SearchComponents.SearchTextField(
+            SearchTextField(
                 Modifier
                     .padding(horizontal =  10.dp, vertical = 10.dp)
                     .height(80.dp)

@@ -99,7 +99,7 @@ class FieldStateUpdater(
             12 -> {
                 val text = p1 as String
                 state.value = text
-                JiziPreferences.lastJiziTextPref.setValue(JiziPreferences.properties[0], text)
+                JiziPreferences.lastJiziText = text
                 return Unit
             }
 

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.theme.tint
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -68,7 +70,6 @@ import app.image.rememberImagePainter
 import app.garranex.compose.JiziComposables
 import app.storage.localImageFile
 import app.theme.AppTheme
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.util3.RecordUtils
@@ -95,7 +96,7 @@ fun FakeStamp(modifier: Modifier = Modifier, size: Dp = 12.dp, radius: Dp = 0.dp
     ) {
         Image(
             painter = ComposeUtils.painter(R.drawable.icon_fake), contentDescription = null,
-            modifier = Modifier.size(size), colorFilter = ColorFilters.tint(Color.White)
+            modifier = Modifier.size(size), colorFilter = tint(Color.White)
         )
     }
 }
@@ -111,7 +112,7 @@ fun AuthenticStamp(modifier: Modifier = Modifier, size: Dp = 12.dp, radius: Dp =
     ) {
         Image(
             painter = ComposeUtils.painter(R.drawable.icon_authentic), contentDescription = null,
-            modifier = Modifier.size(size), colorFilter = ColorFilters.tint(Color.White)
+            modifier = Modifier.size(size), colorFilter = tint(Color.White)
         )
     }
 }

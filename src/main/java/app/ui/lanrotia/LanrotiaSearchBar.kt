@@ -1,5 +1,9 @@
 package app.ui.lanrotia
 
+
+
+import app.theme.tint
+import app.dialog.SearchTextField
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -28,10 +32,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.cache.clear.ActionDispatcher
-import app.dialog.SearchComponents
 import app.ui.compose.StateToggleAction
 import app.util.I18n
 import app.util.clickAction
@@ -91,13 +93,13 @@ class LanrotiaSearchBar(
                     )
                     .padding(horizontal = 5.5.dp)
                     .clickAction(remember { StateToggleAction(8, query) }),
-                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.surface),
+                colorFilter = tint(MaterialTheme.colorScheme.surface),
                 contentDescription = null
             )
 
             // weight 1f gives the field all the width left after the icon and label are measured.
             // The remembered updater writes edits into text.
-            SearchComponents.SearchTextField(
+            SearchTextField(
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .padding(horizontal = 3.dp, vertical = 5.dp)

@@ -81,7 +81,7 @@ class LanrotiaThumbnailItem2(
             val imageModifier = Modifier
                 .rotate(angle.toFloat())
                 .then(statusModifier)
-                .clickable(onClick = ThumbnailClickAction(index, activity, selectedIndex, 0))
+                .clickable(onClick = ClickHandler(index, activity, selectedIndex, 0))
                 .blur(if (item.isLocked()) ThemeDefaults.noSpacing else 0.dp)
                 .border(
                     width = if (selectedIndex.intValue == index) 1.5.dp else 0.5.dp,

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.theme.tint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -26,7 +28,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.download.ComposeUtils
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.ui.compose.StateToggleAction
@@ -45,7 +46,7 @@ class OverflowToolbar(
     @Composable
     fun Content() {
         // One tint is shared by every icon here, including the dropdown entries.
-        val imageFilter = ColorFilters.tint(ThemeColors.getTertiary())
+        val imageFilter = tint(ThemeColors.getTertiary())
         Row(
             modifier =
                 Modifier

@@ -1,12 +1,13 @@
 package app.ui.lanrotia
 
+
+import app.ui.home.restartSortJob
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
 import app.lanrotia.dao.AnalyzeMode
 import app.model.isLocked
-import app.ui.home.HomeSortScreen
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.lanrotia.SingleActivity
 
@@ -28,6 +29,6 @@ suspend fun PageScrollEffect(
     if (isLocked(item) && workDisplayType.value != AnalyzeMode.Original) {
         // A locked single shown in a non-original mode gets the VIP notice action, handed over
         // with 2000 ms.
-        HomeSortScreen.restartSortJob(activity.lifecycleScope, 2000L, SingleClickAction(activity, item))
+        restartSortJob(activity.lifecycleScope, 2000L, SingleClickAction(activity, item))
     }
 }

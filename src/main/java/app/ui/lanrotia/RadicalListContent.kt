@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.theme.fromColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -36,7 +38,6 @@ import analyze.AnalyzeState
 import app.download.ComposeUtils
 import app.download.ViewUtilsKt
 import app.theme.AppTheme
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.dialog.AlertComposables
@@ -63,12 +64,12 @@ class RadicalListContent(
         // remember keeps the view model's state objects themselves, so reads of intValue below
         // still recompose when the index changes.
         val selectedIndex = remember { activity.viewModel.selectedIndex }
-        val targetIndex = remember { activity.viewModel.targetIndex }
+        val targetIndex = remember { activity.viewModel.currentPage }
         // Assumes singles is non-empty and the selected index is in range; otherwise this indexing
         // throws.
         val currentSingle = singles[selectedIndex.intValue]
         val isPhotoVisible = remember { mutableStateOf(false) }
-        val photoIndex = remember { AnalyzeState.photoIndex }
+        val photoIndex = remember { AnalyzeState.analyzeKeyState }
         // Keyed on the target index: each change cancels the running scroll effect and starts a
         // new one.
         LaunchedEffect(targetIndex.intValue) {
@@ -81,7 +82,7 @@ class RadicalListContent(
         ) {
             // Photo row is hidden until the eye icon's toggle flips isPhotoVisible.
             AnimatedVisibility(visible = isPhotoVisible.value) {
-                AnimatedPhotoRow(activity, position, photoIndex)
+                with(AnimatedPhotoRow(activity, position, isPhotoVisible)) { Content() }
             }
             Row(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 5.dp, vertical = 8.dp),
@@ -110,11 +111,11 @@ class RadicalListContent(
                 Spacer(Modifier.weight(1f))
 
                 val context = LocalContext.current
-                val dynamicColorState = LanrotiaScreens.rememberTint(ThemeColors.getOnSecondary(), MaterialTheme.colorScheme.onSurfaceVariant)
+                val dynamicColorState = rememberTint(ThemeColors.getOnSecondary(), MaterialTheme.colorScheme.onSurfaceVariant)
                 val dynamicColor = dynamicColorState.getColor()
                 val iconRes = R.drawable.star_normal
                 val icon = ComposeUtils.painterResource(iconRes)
-                val tint = ColorFilters.fromColor(dynamicColor)
+                val tint = fromColor(dynamicColor)
                 Image(
                     painter = icon,
                     contentDescription = null,
@@ -129,11 +130,11 @@ class RadicalListContent(
                 // Hairline separator between icons, 0.3dp wide and 10dp tall.
                 VerticalDivider(modifier = Modifier.padding(8.dp).width(0.3f.dp).height(10.dp))
 
-                val dynamicColorState2 = LanrotiaScreens.rememberTint(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.onSurfaceVariant)
+                val dynamicColorState2 = rememberTint(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.onSurfaceVariant)
                 val dynamicColor2 = dynamicColorState2.getColor()
                 val iconRes2 = R.drawable.slash_eye_svgrepo_com
                 val icon2 = ComposeUtils.painterResource(iconRes2)
-                val tint2 = ColorFilters.fromColor(dynamicColor2)
+                val tint2 = fromColor(dynamicColor2)
 
                 // Remembered so the same toggle instance, bound to isPhotoVisible, survives
                 // recomposition.
@@ -152,11 +153,11 @@ class RadicalListContent(
 
                 VerticalDivider(modifier = Modifier.padding(8.dp).width(0.3f.dp).height(10.dp))
 
-                val dynamicColorState3 = LanrotiaScreens.rememberTint(ThemeColors.getOnSecondary(), MaterialTheme.colorScheme.onSurfaceVariant)
+                val dynamicColorState3 = rememberTint(ThemeColors.getOnSecondary(), MaterialTheme.colorScheme.onSurfaceVariant)
                 val dynamicColor3 = dynamicColorState3.getColor()
                 val iconRes3 = R.drawable.article
                 val icon3 = ComposeUtils.painterResource(iconRes3)
-                val tint3 = ColorFilters.fromColor(dynamicColor3)
+                val tint3 = fromColor(dynamicColor3)
                 Image(
                     painter = icon3,
                     contentDescription = null,
@@ -168,7 +169,7 @@ class RadicalListContent(
                     colorFilter = tint3
                 )
 
-                HorizontalSpace(10f)
+                HorizontalSpace(10.dp)
             }
 
             // Shares listState with the scroll effect above, so that effect can move this row.
@@ -187,7 +188,7 @@ class RadicalListContent(
     companion object {
         @Composable
         fun radicalChip(text: String, color: Color) {
-            HorizontalSpace(5f)
+            HorizontalSpace(5.dp)
             Text(
                 text = text,
                 modifier = Modifier
@@ -198,7 +199,7 @@ class RadicalListContent(
                 fontSize = 12.sp,
                 style = ThemeDefaults.defaultTextStyle
             )
-            HorizontalSpace(3f)
+            HorizontalSpace(3.dp)
         }
 
         @Composable

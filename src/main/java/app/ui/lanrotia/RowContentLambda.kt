@@ -22,10 +22,10 @@ class RowContentLambda private constructor(private val caseIndex: Int, private v
 
     override fun invoke(scope: LazyListScope) { when (caseIndex) {
         // Portrait when rotation is a multiple of 180, e.g. 0, 180 or 360.
-        0 -> { val allSingles = items as ArrayList<LanrotiaSingle>; val portrait = (rotation % 180 == 0); val state = pageState as MutableIntState; scope.items(allSingles.size) { index -> RowItemContent(allSingles, portrait, rotation, activity, state, index) } }
-        else -> { val context = items as Context; val analyzeType = pageState as MutableState<AnalyzeMode>; scope.item { LanrotiaItemContent(activity) }
+        0 -> { val allSingles = items as ArrayList<LanrotiaSingle>; val portrait = (rotation % 180 == 0); val state = pageState as MutableIntState; scope.items(allSingles.size) { index -> with(LanrotiaThumbnailItem2(allSingles, portrait, rotation, activity, state)) { Content(index) } } }
+        else -> { val context = items as Context; val analyzeType = pageState as MutableState<AnalyzeMode>; scope.item { with(LanrotiaItemContent(activity)) { invoke() } }
             for (mode in AnalyzeMode.entries) {
                 // Throws if analyzeThumbnails lacks any AnalyzeMode entry, so every mode needs a
                 // bitmap before this runs.
                 val bitmap = activity.analyzeThumbnails.value[mode]!!
-                scope.item { LanrotiaThumbnailItem(activity, bitmap, rotation, mode, context, analyzeType) } } } } } }
+                scope.item { with(LanrotiaThumbnailItem(activity, bitmap, rotation, mode, context, analyzeType as MutableState<AnalyzeMode?>)) { Content() } } } } } } }

@@ -36,7 +36,7 @@ public final class SaveBitmapContinuation extends kotlin.coroutines.jvm.internal
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         SingleAnalyzeActivity singleAnalyzeActivity = this.activity;
-        Bitmap bitmap = (Bitmap) singleAnalyzeActivity.getViewModel().bitmapState.getValue();
+        Bitmap bitmap = singleAnalyzeActivity.getViewModel().getSourceBitmap().getValue();
         // Nothing is saved when no bitmap is loaded yet.
         if (bitmap == null) {
             return kotlin.Unit.INSTANCE;
@@ -44,11 +44,11 @@ public final class SaveBitmapContinuation extends kotlin.coroutines.jvm.internal
         String str = PhotoSaver.APP_NAME;
         // The file name is the prefix plus the current time in milliseconds, so prefix "a" at 1234
         // ms gives "a1234". Two saves in the same millisecond produce the same name.
-        String fileName = singleAnalyzeActivity.getViewModel().fileNamePrefix + System.currentTimeMillis();
-        ConfirmDialogState dialogState = singleAnalyzeActivity.getViewModel().dialogState;
-        AzureConfig azureConfig = AppSettings.azureConfig;
+        String fileName = singleAnalyzeActivity.getViewModel().getCurrentName() + System.currentTimeMillis();
+        ConfirmDialogState dialogState = singleAnalyzeActivity.getViewModel().getDialogState();
+        AzureConfig azureConfig = AppSettings.INSTANCE.getAzureConfig();
         // The watermark is added only when a config is present and asks for one.
-        PhotoSaver.saveBitmap(bitmap, fileName, dialogState, azureConfig != null ? azureConfig.getSingleWatermark() : false, true);
+        PhotoSaver.INSTANCE.saveBitmap(bitmap, fileName, dialogState, null, azureConfig != null ? azureConfig.getSingleWatermark() : false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.lanrotia
 import android.graphics.BitmapFactory
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.PhotoSaver
-import app.lanrotia.dao.findLanrotia
+import app.lanrotia.dao.workOfSingle
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.lanrotia.SingleActivity
 import java.io.File
@@ -21,13 +21,13 @@ class SaveSingleBitmapJob(
         val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
         val checkedBitmap = bitmap!!
         // For example, folder "a" and file name "b.jpg" give "a_b.jpg".
-        val basePath = findLanrotia(lanrotiaSingle).folder + "_" + lanrotiaSingle.fileName
+        val basePath = lanrotiaSingle.workOfSingle().folder + "_" + lanrotiaSingle.fileName
         PhotoSaver.saveBitmap(
-            bitmap = checkedBitmap,
-            fileName = basePath,
-            dialogState = activity.viewModel.dialogState,
-            lanrotiaSingle = lanrotiaSingle,
-            watermarkEnabled = AppSettings.azureConfig?.singleWatermark ?: false
+            checkedBitmap,
+            basePath,
+            activity.viewModel.dialogState,
+            lanrotiaSingle,
+            AppSettings.azureConfig?.singleWatermark ?: false
         )
 
     }

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.PhotoSaver
 import app.dialog.LanrotiaLoadState
-import app.util.FileUtils
+import app.download.LazyFactory
 import com.galterel.shufa.ui.lanrotia.WorkActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,18 +18,18 @@ class SaveWatermarkedImage(
         // throws.
         val bitmap =
             BitmapFactory.decodeFile(
-                FileUtils.getImageFile(
+                LazyFactory.imageFile(
                     image,
                     activity.getStorageDir()
                 ).absolutePath
             )
 
         PhotoSaver.saveBitmap(
-            bitmap = bitmap!!,
-            filename = "${image.workFolder}_${image.fileName}",
-            dialogState = activity.viewModel.dialogState,
-            image = image,
-            alwaysWatermarkImage = AppSettings.azureConfig?.imageWatermark ?: true
+            bitmap!!,
+            "${image.workFolder}_${image.fileName}",
+            activity.viewModel.dialogState,
+            image,
+            AppSettings.azureConfig?.imageWatermark ?: true
         )
     }
 }

@@ -1,12 +1,15 @@
 package app.ui.lanrotia
 
+
+import app.ui.home.DailySingleCard
+import app.ui.home.DailyWorkCard
+import app.ui.home.HomePager
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import lanrotia.search.LanrotiaImageMatch
-import app.ui.home.HomeScreens
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
@@ -50,19 +53,19 @@ class SectionContent(
                 return Unit
             }
             2 -> {
-                HomeScreens.HomePager(
+                HomePager(
                     homeViewModel = target as HomeViewModel,
                 )
                 return Unit
             }
             3 -> {
-                HomeScreens.DailySingleCard(
+                DailySingleCard(
                     data = target as LanrotiaSingle,
                 )
                 return Unit
             }
             4 -> {
-                HomeScreens.DailyWorkCard(
+                DailyWorkCard(
                     data = target as LanrotiaWork,
                 )
                 return Unit

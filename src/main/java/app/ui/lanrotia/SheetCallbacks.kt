@@ -6,7 +6,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.lanrotia.dao.findWork
+import app.lanrotia.dao.workOfSingle as findWork
 import app.lanrotia.dao.hasWork
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.data.LanrotiaWork

@@ -30,9 +30,8 @@ public final class ShowImageErrorContinuation extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        // Both script variants of the message go to lookupValue. The nulls and false are tied to
-        // the trailing mask, so changing any argument means updating the mask as well.
-        ConfirmDialogState.show$default(this.activity.getViewModel().dialogState, MiscUtils.lookupValue("打开图片失败！", "打開圖片失敗！"), null, null, null, null, null, false, null, null, 510);
+        // Both script variants of the message go to lookupValue.
+        this.activity.getViewModel().getDialogState().show(MiscUtils.INSTANCE.lookupValue("打开图片失败！", "打開圖片失敗！"));
         return kotlin.Unit.INSTANCE;
     }
 }

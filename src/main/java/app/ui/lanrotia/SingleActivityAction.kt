@@ -1,15 +1,15 @@
 package app.ui.lanrotia
 
-import S1.L_2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
 import app.cache.ImageCache
-import app.common.isLocked
-import app.common.workOfSingle
-import app.download.ViewUtilsKt
+import app.lanrotia.dao.isLocked
+import app.lanrotia.dao.workOfSingle
+import app.download.localizeText
 import app.util3.AppUtils
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.lanrotia.SingleActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SingleActivityAction(
@@ -30,29 +30,29 @@ class SingleActivityAction(
             0 -> {
                 // Kind 0 runs the favourite toggle on the activity's lifecycle scope, so it is
                 // cancelled with the activity; loadingState is passed on to it.
-                activity.lifecycleScope.launch(L_2.c) {
-                    SingleFavoriteToggle(single, activity, loadingState)
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    SingleFavoriteToggle(single, activity, loadingState)(this)
                 }
             }
 
             1 -> {
-                if (isLocked(single)) {
+                if (single.isLocked) {
                     activity.viewModel.dialogState.showVipWorkPrompt(
                         activity, 
-                        workOfSingle(single)
+                        single.workOfSingle()
                     )
                 } else {
                     // The URL comes from the single at targetIndex, not from the single given to
                     // this action.
-                    val urlSingle = AppUtils.singleUrl(activity.viewModel.singles[activity.viewModel.targetIndex.intValue])
+                    val urlSingle = AppUtils.singleUrl(activity.viewModel.singles[activity.viewModel.currentPage.intValue])
                     val cachedPath = ImageCache.lookup(urlSingle)
                     
                     // With no cached image, only a loading message is shown and the photo is not
                     // opened.
                     if (cachedPath == null) {
-                        activity.viewModel.dialogState.show(ViewUtilsKt.localizeText("photo_loading"))
+                        activity.viewModel.dialogState.show(localizeText("photo_loading"))
                     } else {
-                        activity.showPhoto(null)
+                        activity.showPhoto(cachedPath)
                     }
                 }
                 // Cleared on both the locked and unlocked paths.
@@ -60,7 +60,7 @@ class SingleActivityAction(
             }
 
             else -> {
-                val text = LanrotiaScreens.describeSingle(single)
+                val text = single.describeSingle()
                 activity.viewModel.searchText.value = text
                 activity.viewModel.showEmptyDialog.value = true
                 loadingState.value = false

@@ -23,8 +23,8 @@ class SingleActivityLambda(
         // 3 a rotation listener.
         return when (kind) {
             0 -> {
-                activity.binding.handwritingView.setVisibleOrGone(false)
-                activity.viewModel.onHandwritingOff()
+                activity.binding.canvasView.setVisibleOrGone(false)
+                activity.viewModel.clearStrokes()
                 activity.showCenterToast(localizeText("handwriting_off"), 1)
                 Unit
             }
@@ -34,7 +34,7 @@ class SingleActivityLambda(
             }
 
             2 -> {
-                Dispatcher(activity).createLoader()
+                Dispatcher(activity).build()
             }
 
             3 -> {

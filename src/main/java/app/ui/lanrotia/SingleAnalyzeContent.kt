@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.dialog.AlertComposables
-import app.dialog.CalligraphyImages
+import app.dialog.requestForSource
 import app.image.loader.AsyncImage
 import app.download.ThinDivider
 import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
@@ -24,21 +24,21 @@ class SingleAnalyzeContent(
         // onState goes through ActivityCallback with index 1, so a successful load reaches
         // processImage rather than the dialog-confirm path.
         AsyncImage(
-            model = CalligraphyImages.requestForSource(
-                activity.imagePath, null
+            model = requestForSource(
+                activity.imagePath
             ).also {
-                it.allowHardware = true
+                it.allowHardware(true)
                 // ARGB_8888 matches the config ActivityCallback asks for when it turns the
                 // drawable into a bitmap.
-                it.bitmapConfig = Bitmap.Config.ARGB_8888
+                it.bitmapConfig(Bitmap.Config.ARGB_8888)
                 // No crossfade, so the image appears at once.
-                it.crossfade = false
+                it.crossfade(false)
             }.build(),
             onState = ActivityCallback(activity, 1),
             contentScale = ContentScale.Inside
         )
         // Composed on every pass, and driven by the view model's fileSaver.
-        AlertComposables.showAlertDialog(activity.viewModel.fileSaver)
+        AlertComposables.showAlertDialog(activity.viewModel.dialogState)
         // Only the scaffold's top padding is applied. Bottom and side padding are ignored.
         val modifier = Modifier
             .padding(top = padding.calculateTopPadding())
@@ -49,9 +49,9 @@ class SingleAnalyzeContent(
             horizontalAlignment = Alignment.Start
         ) {
             // Order is fixed: background first, then a divider, then the header.
-            AnalyzeScreen.AnalyzeBackground(activity.viewModel)
+            AnalyzeBackground(activity.viewModel)
             ThinDivider()
-            AnalyzeScreen.AnalyzeHeader(activity.viewModel)
+            AnalyzeHeader(activity.viewModel)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.lanrotia;
 
-import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -32,7 +31,7 @@ public final class SingleAnalyzeLambda implements kotlin.jvm.functions.Function2
                 if ((((Number) changedObj).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    AnalyzeScreen.AnalyzeTitleBar(singleAnalyzeActivity.getViewModel(), composer, 8);
+                    AnalyzeScreenKt.AnalyzeTitleBar(singleAnalyzeActivity.getViewModel(), composer, 8);
                 }
                 break;
             }
@@ -46,7 +45,7 @@ public final class SingleAnalyzeLambda implements kotlin.jvm.functions.Function2
                     // its key. The two trailing ints say which arguments changed and which take
                     // their defaults, so they must be updated whenever an argument is added or
                     // moved.
-                    ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(1883619609, true, new SingleAnalyzeLambda(singleAnalyzeActivity, 0), composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1403924124, true, new SingleAnalyzeScaffoldContent(singleAnalyzeActivity), composer, 54), composer, 805306416, 509);
+                    singleAnalyzeActivity.AnalyzeScaffold(ComposableLambdaKt.rememberComposableLambda(1883619609, true, new SingleAnalyzeLambda(singleAnalyzeActivity, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1403924124, true, new SingleAnalyzeContent(singleAnalyzeActivity), composer, 54), composer, 0);
                 }
                 break;
             }

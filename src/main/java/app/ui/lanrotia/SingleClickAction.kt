@@ -1,9 +1,9 @@
 package app.ui.lanrotia
 
-import app.model.isLocked
-import app.model.vipNotice
-import app.model.workOfSingle
-import app.util.showBottomToast
+import app.lanrotia.dao.isLocked
+import app.lanrotia.dao.workOfSingle
+import app.download.showBottomToast
+import app.lanrotia.dao.vipNotice
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.lanrotia.SingleActivity
 
@@ -19,9 +19,9 @@ class SingleClickAction private constructor(private val caseIndex: Int, private 
     constructor(activity: SingleActivity, selectedSingle: LanrotiaSingle) : this(0, selectedSingle, activity)
 
     override fun invoke() { when (caseIndex) {
-        0 -> { showBottomToast(activity, vipNotice(workOfSingle(selectedSingle))) }
+        0 -> { showBottomToast(activity, selectedSingle.workOfSingle().vipNotice()) }
         else -> {
-            if (isLocked(selectedSingle)) {
+            if (selectedSingle.isLocked) {
                 // Unlocking applies to the whole work of the single, not just the single.
-                activity.viewModel.unlockHelper.requestUnlock(activity, workOfSingle(selectedSingle))
-            } else { openWorkForSingle(activity, selectedSingle) } } } } }
+                activity.viewModel.dialogState.showVipWorkPrompt(activity, selectedSingle.workOfSingle())
+            } else { activity.openWorkForSingle(selectedSingle) } } } } }

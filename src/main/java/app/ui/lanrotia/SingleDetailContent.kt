@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.theme.tint
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -26,10 +28,9 @@ import androidx.compose.ui.unit.sp
 import app.lanrotia.dao.CollectionRepository
 import app.lanrotia.dao.CollectionType
 import app.lanrotia.dao.displayChar
-import app.common.containsItem
-import app.compose.htmlToAnnotatedString
+import app.util3.StorageUtils.containsItem
+import app.download.ComposeUtils.htmlToAnnotatedString
 import app.compose.noRippleClickable
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.ui.compose.MenuContent
@@ -56,9 +57,9 @@ class SingleDetailContent(
     fun Render() {
         // The remembered object exposes intValue as the current position, so assigning it
         // recomposes this page with another result.
-        val currentIndex = remember { activity.viewModel.settings }
+        val currentIndex = remember { activity.viewModel.currentPage }
         // The index must stay within 0 until the list size, or this lookup throws.
-        val result = activity.viewModel.isEnabled[currentIndex.intValue]
+        val result = activity.viewModel.singles[currentIndex.intValue]
         val menuState = remember { mutableStateOf(false) }
         val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         val scope = CollectionRepository.collectionsLazy.value.observeAsState()
@@ -92,11 +93,11 @@ class SingleDetailContent(
                     .padding(horizontal = 5.dp)
                     .noRippleClickable { backDispatcher?.onBackPressed() },
                 alignment = Alignment.CenterStart,
-                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary),
+                colorFilter = tint(MaterialTheme.colorScheme.tertiary),
             )
             // 当前结果汉字 + 翻页位置
-            val titleText = displayChar(result) + " <small>" +
-                    (currentIndex.intValue + 1) + "/" + activity.viewModel.isEnabled.size + "</small>"
+            val titleText = result.displayChar + " <small>" +
+                    (currentIndex.intValue + 1) + "/" + activity.viewModel.singles.size + "</small>"
             // The position is 1-based. For example, index 0 in a list of 12 shows "1/12" in small
             // type after the character.
             Text(
@@ -119,7 +120,7 @@ class SingleDetailContent(
                     .width(30.dp)
                     .padding(horizontal = 4.2.dp)
                     .noRippleClickable(SingleActivityAction(activity, result, loading, 0)),
-                colorFilter = ColorFilters.tint(iconColor),
+                colorFilter = tint(iconColor),
             )
             LanrotiaComponents.HorizontalSpace(3.dp)
             Image(
@@ -129,7 +130,7 @@ class SingleDetailContent(
                     .width(30.dp)
                     .padding(horizontal = 5.dp)
                     .noRippleClickable(SingleClickAction(result, activity)),
-                colorFilter = ColorFilters.tint(iconColor),
+                colorFilter = tint(iconColor),
             )
             // 更多操作：下拉菜单触发按钮
             Row(
@@ -146,7 +147,7 @@ class SingleDetailContent(
                         .height(36.dp)
                         .padding(horizontal = 4.dp)
                         .noRippleClickable { menuState.value = !menuState.value },
-                    colorFilter = ColorFilters.tint(iconColor),
+                    colorFilter = tint(iconColor),
                 )
                 // Dismissal only arrives while the menu is open, so the toggle in onDismissRequest
                 // always closes it.

@@ -20,8 +20,8 @@ class SingleFavoriteToggle(
      * was.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        if (single.isLocked()) {  // Locked content
-            activity.viewModel.dialogState.show(
+        if (single.isLocked) {  // Locked content
+            activity.viewModel.dialogState.showVipWorkPrompt(
                 activity,
                 single.workOfSingle()
             )

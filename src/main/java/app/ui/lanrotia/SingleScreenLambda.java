@@ -61,7 +61,7 @@ public final class SingleScreenLambda implements kotlin.jvm.functions.Function2 
                 List pending = SingleActivity.pendingSingles;
                 // The draw panel reads from the activity's view model, so it needs a live
                 // activity.
-                LanrotiaScreens.drawPanel(activity.getViewModel(), composerObj, 0x8);
+                BookmarkSheetKt.drawPanel(activity.getViewModel(), composerObj, 0x8);
                 return result;
             default:
                 if ((((Number) flags).intValue() & 0xB) == 0x2) {

@@ -5,7 +5,10 @@ import android.provider.MediaStore
 import app.lanrotia.dao.UserSession
 import app.lanrotia.dao.VipStore
 import app.download.ImageDownloader
-import app.ui.compose2.WorkChecks
+import app.ui.compose2.isWorkVisible
+import app.download.LazyFactory
+import app.download.localizeText
+import app.util3.MiscUtils.lookupValue
 import app.util.JsonUtils
 import com.galterel.shufa.data.VipPackage
 import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
@@ -38,25 +41,25 @@ class WorkActionReference(
                     // VIP status is checked before work visibility, so non-VIP users always get
                     // the generic download prompt.
                     !UserSession.isVipUser -> {
-                        val function = text("碑帖图片下载", "碑帖圖片下載")
-                        receiver.getViewModel().confirmDialog.showVipRequired(
+                        val function = lookupValue("碑帖图片下载", "碑帖圖片下載")
+                        receiver.viewModel.dialogState.showVipRequired(
                             receiver,
-                            text(function + "为VIP功能，是否开通VIP继续？", function + "為VIP功能，是否開通VIP繼續？")
+                            lookupValue(function + "为VIP功能，是否开通VIP继续？", function + "為VIP功能，是否開通VIP繼續？")
                         )
                     }
-                    !WorkChecks.isWorkVisible(receiver.work) -> {
-                        receiver.getViewModel().confirmDialog.showVipRequired(
+                    !receiver.work.isWorkVisible() -> {
+                        receiver.viewModel.dialogState.showVipRequired(
                             receiver,
-                            text("当前碑帖为VIP碑帖，不支持下载，是否开通VIP继续？", "當前碑帖為VIP碑帖，不支持下載，是否開通VIP繼續？")
+                            lookupValue("当前碑帖为VIP碑帖，不支持下载，是否开通VIP继续？", "當前碑帖為VIP碑帖，不支持下載，是否開通VIP繼續？")
                         )
                     }
                     else -> {
-                        val work = receiver.getViewModel().imageAt(receiver.getViewModel().pageIndex.intValue)
-                        val downloader = ImageDownloader.getLazyInstance()
+                        val work = receiver.viewModel.getItem(receiver.viewModel.currentIndex.intValue)
+                        val downloader = ImageDownloader.lazyInstance
                         // Only a page image already stored locally goes on to the storage
                         // permission request. Otherwise a loading message is shown.
-                        if (!FileUtils.localFile(work.image, receiver.getStorageDir()).exists()) {
-                            receiver.getViewModel().confirmDialog.show(localizedString("photo_loading"))
+                        if (!LazyFactory.imageFile(work.image, receiver.getStorageDir()).exists()) {
+                            receiver.viewModel.dialogState.show(localizeText("photo_loading"))
                         } else {
                             receiver.requestStoragePermission(null)
                         }

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.theme.tint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -27,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.drawablePainter
 import app.download.onTap
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import com.galterel.shufa.R
@@ -75,7 +76,7 @@ fun WorkDropdownMenu(vm: WorkViewModel) {
     // reads the latest value when it recomposes.
     val isFullscreen = vm.fullscreenState.observeAsState()
     val colors = ThemeColors
-    val tint = ColorFilters.tint(colors.tertiary)
+    val tint = tint(colors.tertiary)
     // The width matches the 30dp icon, so the menu opens under the icon.
     val rowModifier = Modifier
         .width(30.dp)

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.theme.tint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -32,7 +34,6 @@ import app.lanrotia.dao.AuthenticityLevel
 import app.lanrotia.dao.WorkType
 import app.download.AppStrings
 import app.download.ComposeUtils
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.ui.actions.ArticleActionLambda3
@@ -115,7 +116,7 @@ class WorkItemContent2(
                             painter = ComposeUtils.painter(R.mipmap.vip),
                             contentDescription = null,
                             modifier = Modifier.align(Alignment.CenterVertically).size(16.dp),
-                            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
+                            colorFilter = tint(MaterialTheme.colorScheme.primary)
                         )
                     }
                 }

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.theme.tint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -40,7 +42,6 @@ import app.download.LineDivider
 import app.download.clickable
 import app.download.htmlToAnnotatedString
 import app.download.painterResource
-import app.theme.ColorFilters
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.util3.RecordUtils
@@ -173,7 +174,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                             .width(30.dp)
                             .padding(horizontal = 5.3.dp)
                             .clickable { menuExpanded.value = true },
-                        colorFilter = ColorFilters.tint(colorOnSurface))
+                        colorFilter = tint(colorOnSurface))
                     DropdownMenu(
                         expanded = menuExpanded.value,
                         onDismissRequest = { menuExpanded.value = false },
@@ -203,7 +204,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                             LoadImageCoroutine(activity, pageIndexState, checkFavoriteState).loadImage()
                         }
                     },
-                colorFilter = ColorFilters.tint(colorOnSurface))
+                colorFilter = tint(colorOnSurface))
 
             WorkDropdownMenu(activity.viewModel)
 

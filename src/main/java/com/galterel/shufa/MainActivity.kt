@@ -1,5 +1,6 @@
 package com.galterel.shufa
 
+import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -21,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import app.TabItem
 import com.galterel.shufa.data.AppDatabase
@@ -32,11 +34,13 @@ import com.galterel.shufa.ui.home.HomeViewModel
 import com.galterel.shufa.ui.tool.JiziPageViewModel
 import com.galterel.shufa.util.addKeyboardVisibilityChanges
 import com.galterel.shufa.view.BaseActivity
+import app.dialog.ActionReceiver
 import app.dialog.AutoRotateListener
 import app.download.localizeText as localizedString
 import app.download.showCenterToast as toast
 import app.ui2.ActivityLambda
 import app.ui2.MainContentLambda
+import app.ui2.MainEventHandler
 import app.util.JsonCodec
 import common.ApiProvider
 import core.SearchHistoryRepository
@@ -52,7 +56,7 @@ class MainActivity : BaseActivity() {
      * Set by the first back press and cleared 1500 ms later; a second press while it is true exits
      * the app.
      */
-    private var exitPending = false
+    var exitPending = false
 
     val mainViewModel: MainViewModel by viewModels()
     val homeViewModel: HomeViewModel by viewModels()
@@ -67,6 +71,8 @@ class MainActivity : BaseActivity() {
      * Starts at creation time, so tab taps in the first 500 ms after creation are ignored by
      * navigateToTab.
      */
+    private val actionReceiver = ActionReceiver { MainEventHandler(this, 0)(it) }
+
     private var lastNavigationTime: Long = System.currentTimeMillis()
 
     val homeTab = TabItem(localizedString("title_home"), R.drawable.icon_home_selected, R.drawable.icon_home_unselected, paddingTop = 4.0f, paddingBottom = 4.0f)
@@ -106,10 +112,15 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             deleteSearchHistory(this@MainActivity)
         }
+        lifecycleScope.launch(Dispatchers.IO) { com.galterel.shufa.verify.checkLoginState(this@MainActivity) }
         // MainScreen draws this bottom bar under a NavHost of the five tab screens.
         setContent {
             MainContentLambda(this, 0)()
         }
+        // TERMINATE closes this screen, LOCALE_CHANGE and HOME_CHANGE recreate it (MainEventHandler 0).
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, IntentFilter().apply {
+            listOf("com.mifu.shufa.TERMINATE", "com.mifu.shufa.LOCALE_CHANGE", "com.mifu.shufa.HOME_CHANGE").forEach(::addAction)
+        })
         homeViewModel.adHolder.setCloseAdCallback { homeViewModel.closeAd() }
         homeViewModel.viewModelScope.launch(Dispatchers.IO) {
             homeViewModel.getSentence()
@@ -165,6 +176,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver)
         // This clears the children of the parent of the content frame, not just the content view.
         val viewGroup = window.decorView.findViewById<View>(android.R.id.content)!!.parent as ViewGroup
         viewGroup.removeAllViews()

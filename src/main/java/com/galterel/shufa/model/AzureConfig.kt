@@ -43,7 +43,7 @@ class AzureConfig {
         // androidUpdate as given.
         return StringBuilder()
             .append(
-                "<b>${MiscUtils.ZF("发现新版本", "發現新版本")}: ${androidNewest ?: "未知"}</b><br />"
+                "<b>${MiscUtils.lookupValue("发现新版本", "發現新版本")}: ${androidNewest ?: "未知"}</b><br />"
             )
             .append(androidUpdate ?: "")
             .toString()
@@ -64,7 +64,7 @@ class AzureConfig {
     fun showMessageDialog(context: Context, appDialogData: ConfirmDialogState) {
         // Confirm tries to open messageUrl. Parse or launch failures, such as no activity for the
         // link, are swallowed, and the dialog hides either way.
-        appDialogData.show(message, localizeText("info"), localizeText("cancel"), "好", simple = {
+        appDialogData.show(message, localizeText("info"), localizeText("cancel"), "好", onOk = {
             if (!TextUtils.isEmpty(messageUrl)) {
                 try {
                     val uri = Uri.parse(messageUrl)
@@ -72,7 +72,7 @@ class AzureConfig {
                 } catch (_: Exception) {
                 }
             }
-            it.hide()
+            appDialogData.hide()
         })
     }
 
@@ -89,9 +89,8 @@ class AzureConfig {
                     localizeText("app_update"),
                     localizeText("cancel"),
                     localizeText("download_update_app"),
-                    horizontalAlignment = Alignment.Start,
-                    withTextColor = true,
-                    simple = ActionDispatcher(context, apkUrl, appDialogData, 0)
+                    messageAlignment = Alignment.Start,
+                    onOk = ActionDispatcher(context, apkUrl, appDialogData, 0)
                 )
             } else {
                 appDialogData.show(
@@ -99,9 +98,8 @@ class AzureConfig {
                     localizeText("app_update"),
                     localizeText("cancel"),
                     localizeText("update_by_app_store"),
-                    horizontalAlignment = Alignment.Start,
-                    withTextColor = true,
-                    simple = MultiCaseFunction1(2, context, appDialogData)
+                    messageAlignment = Alignment.Start,
+                    onOk = MultiCaseFunction1(2, context, appDialogData)
                 )
             }
         } else {
@@ -110,9 +108,8 @@ class AzureConfig {
                 localizeText("app_update"),
                 localizeText("cancel"),
                 localizeText("update_by_app_store"),
-                horizontalAlignment = Alignment.Start,
-                withTextColor = true,
-                simple = MultiCaseFunction1(2, context, appDialogData)
+                messageAlignment = Alignment.Start,
+                onOk = MultiCaseFunction1(2, context, appDialogData)
             )
         }
     }

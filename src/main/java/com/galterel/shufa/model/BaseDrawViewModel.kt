@@ -12,7 +12,7 @@ abstract class BaseDrawViewModel : BaseViewModel() {
     val paused = mutableStateOf(false)
     val strokeCount = mutableIntStateOf(0)
     val lazyPaint = lazy(ComposableBodies2(26))
-    var onSave: () -> Unit = ComposableBodies2(0)
+    var onSave: () -> Any? = ComposableBodies2(0)
     val enabled = mutableStateOf(false)
     val panelVisible = mutableStateOf(false)
     val detailMode = mutableStateOf(false)

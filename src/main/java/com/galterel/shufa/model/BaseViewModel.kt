@@ -1,7 +1,6 @@
 package com.galterel.shufa.model
 
-import S1.D_2
-import S1.L_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.actions.ConfirmDialogState
@@ -11,6 +10,8 @@ import app.download.localizeText
 import app.support.PayResultUtils
 import app.util3.MiscUtils
 import com.galterel.shufa.data.HistorySource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 abstract class BaseViewModel : AppViewModel() {
 
@@ -31,7 +32,7 @@ abstract class BaseViewModel : AppViewModel() {
     /**
      * True only while searching with a non-empty list. The first read builds resultList.
      */
-    fun hasPendingResults() = searching.value && resultList.value.value.isNotEmpty()
+    fun hasPendingResults() = searching.value && (resultList.value as MutableState<List<*>>).value.isNotEmpty()
 
     /**
      * Subclasses may override this. Keep busy reset, or later searches stay blocked.
@@ -64,7 +65,7 @@ abstract class BaseViewModel : AppViewModel() {
     fun startSearch(onPayResultCallback: () -> Unit) {
         // Whitespace-only text is rejected, e.g. "  " trims to empty.
         if (searchText.value.trim().isEmpty()) {
-            dialogState.show(MiscUtils.ZF("勘误文本不能为空！", "勘誤文本不能為空！"))
+            dialogState.show(MiscUtils.lookupValue("勘误文本不能为空！", "勘誤文本不能為空！"))
             return
         }
         // While busy, a call returns without notice. markSearchStarted clears the flag for the
@@ -73,6 +74,6 @@ abstract class BaseViewModel : AppViewModel() {
             return
         }
         busy = true
-        D_2.v(viewModelScope, L_2.c, null, SubmitFeedbackCoroutine(this, this@BaseViewModel, onPayResultCallback, null), 2)
+        viewModelScope.launch(Dispatchers.IO, block = SubmitFeedbackCoroutine(this, this@BaseViewModel, onPayResultCallback, null))
     }
 }

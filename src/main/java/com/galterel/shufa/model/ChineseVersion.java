@@ -1,10 +1,8 @@
 package com.galterel.shufa.model;
 
-import B1.a;
-
-import H0.i;
-
-import S1.s_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.lanrotia.dao.AppSettings;
 
@@ -25,7 +23,7 @@ public enum ChineseVersion {
     /**
      * The returned list holds the three constants in declaration order.
      */
-    public static a getEntries() {
+    public static EnumEntries<ChineseVersion> getEntries() {
         return entries;
     }
 
@@ -46,7 +44,7 @@ public enum ChineseVersion {
                 return Simplified;
             }
 
-            default -> throw new s_2();
+            default -> throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -64,14 +62,14 @@ public enum ChineseVersion {
      * "跟随系统" only when the setting is Simplified.
      */
     public final String getChinese() {
-        return AppSettings.getChineseVersion().getValue(settingNameChs, settingNameCht);
+        return AppSettings.INSTANCE.getChineseVersion().getValue(settingNameChs, settingNameCht);
     }
 
     private final String settingNameCht;
 
     private final String settingNameChs;
 
-    private static final a entries = i.j(values());
+    private static final EnumEntries<ChineseVersion> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * The simplified label comes first and the traditional label second. Swapping the arguments

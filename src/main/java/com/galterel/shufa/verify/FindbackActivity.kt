@@ -5,17 +5,17 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import app.cache.clear.PhoneAuthManager
 import com.galterel.shufa.view.BaseComposeActivity
-import dao.LoginSource
+import app.lanrotia.dao.LoginSource
 import app.theme.AppTheme
 
 class FindbackActivity : BaseComposeActivity() {
 
-    private val viewModel : FindbackViewModel by viewModels()
+    val viewModel : FindbackViewModel by viewModels()
 
     @Composable
     override fun Content() {
         AppTheme {
-            MainFindbackContent()
+            app.findback.Content(viewModel)
         }
     }
 
@@ -31,5 +31,5 @@ class FindbackActivity : BaseComposeActivity() {
         helper.configureAndAccelerate()
     }
 
-    private val helper by lazy { PhoneAuthManager(this) }
+    val helper by lazy { PhoneAuthManager(this, viewModel) }
 }

@@ -18,7 +18,7 @@ class PhoneVerifyActivity : BaseComposeActivity() {
 
     @Composable
     override fun Content() {
-        AppTheme { MainPageContent() }
+        AppTheme { app.findback.Content(phoneViewModel) }
     }
 
     /**
@@ -43,20 +43,21 @@ class PhoneVerifyActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Verification can be skipped only when code-free login is on, the stored phone
-        // (with the "86" country code) matches the current user and the login is still valid
+        // matches the current user's and the login is still valid
         phoneViewModel.needVerify.value =
                 (!phoneViewModel.verifyCodeFreeState.value
                         || phoneViewModel.phone.isEmpty()
-                        || "86${phoneViewModel.phone}" != UserSession.currentUser.PhoneNumber
+                        || phoneViewModel.phone != UserSession.currentUser?.passwordPhone()
                         || UserSession.isLoginExpired())
         // A completed flow closes this screen.
         phoneViewModel.resultCallback = { finish() }
+        phoneViewModel.oneTap = { helper.startVerify() }
         // The helper is created lazily here, after super.onCreate, because it is built on this
         // activity.
         helper.configureAndAccelerate()
     }
 
-    private val helper by lazy { PhoneAuthManager(this) }
+    private val helper by lazy { PhoneAuthManager(this, phoneViewModel) }
 
     init {
         // Set in the initializer so the receiver is in place before onCreate runs.

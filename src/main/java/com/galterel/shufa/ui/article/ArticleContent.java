@@ -1,6 +1,6 @@
 package com.galterel.shufa.ui.article;
 
-import H0.AppUtils;
+import app.support.AppUtils;
 
 import kotlin.jvm.functions.Function2;
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-public final class ArticleContent implements ComposableFunction2 {
+public final class ArticleContent implements Function2 {
     public final PdfActivity activity;
 
     public ArticleContent(PdfActivity pdfActivity) {

@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine that reports a load failure through the shared load state.
  */
-public final class ArticleErrorReporter extends SuspendLambda implements ComposableFunction2 {
+public final class ArticleErrorReporter extends SuspendLambda implements Function2 {
     public final LanrotiaLoadState errorHandler;
 
     public ArticleErrorReporter(LanrotiaLoadState lanrotiaLoadState, Continuation continuation) {

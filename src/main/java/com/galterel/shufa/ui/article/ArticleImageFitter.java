@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * One-shot coroutine that fits a page bitmap into the view once the view has a size.
  */
-public final class ArticleImageFitter extends SuspendLambda implements ComposableFunction2 {
+public final class ArticleImageFitter extends SuspendLambda implements Function2 {
     public final Bitmap $bitmap;
     public final ImageSource $source;
     public final PdfActivity activity;
@@ -58,8 +58,8 @@ public final class ArticleImageFitter extends SuspendLambda implements Composabl
         LanrotiaWork lanrotiaWork = PdfActivity.currentWork;
         // These sizes are 0 before layout, which makes the scale 0. The bitmap needs a nonzero
         // width and height.
-        float screenWidth = activity.getBinding().imageView.getWidth();
-        float screenHeight = activity.getBinding().imageView.getHeight();
+        float screenWidth = activity.getBinding().viewPager.getWidth();
+        float screenHeight = activity.getBinding().viewPager.getHeight();
         this.holder.binding.imageView.setMaxScale(4.0f);
         // Fit the longer side of the view
         float scale = screenWidth > screenHeight ? ((1.0f * screenWidth) / this.$bitmap.getWidth()) : (1.0f * screenHeight) / this.$bitmap.getHeight();

@@ -40,9 +40,7 @@ import app.lanrotia.dao.AuthenticityLevel
 import app.lanrotia.dao.Dynasty
 import app.lanrotia.dao.ShuType
 import app.lanrotia.dao.StorageDir
-import common.WorkStyle
 import app.lanrotia.dao.WorkType
-import json.parseJsonBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,63 +48,59 @@ import app.ui.compose.LayoutPreDrawListener
 import app.ui.compose.StatusAnimationListener
 import app.dialog.LanrotiaLoadState
 import app.ui.lanrotia.FullscreenState
-import screen.clipShape
 import app.theme.AppTheme
-import theme.IconColor
-import theme.MenuShape
-import theme.tintFilter
-import util.ImageManager
-import util.clickableNoRipple
-import util.drawablePainter
-import util.setStatusBarVisible
-import util.setVisible
+import app.download.LazyFactory
+import app.download.setVisibleOrGone
+import app.lanrotia.dao.FilterKey
+import app.ui.compose.MenuContent
+import app.ui.compose.PdfTitleBar
+import app.ui2.MainContentLambda
+import app.ui2.UiDispatchLambda
+import app.util.JsonCodec
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import java.util.Locale
 
 class PdfActivity : BaseActivity() {
-    private val binding by lazy { ActivityPdfBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityPdfBinding.inflate(layoutInflater) }
     val viewModel by viewModels<WorkViewModel>()
     lateinit var article: Article
     lateinit var images: List<LanrotiaImage>
     var paddingTop = 0
-    private var screenMode = FullscreenState.ExitFullscreen
+    var screenMode = FullscreenState.ExitFullscreen
 
     @Composable
-    fun TopBar() {
+    fun PdfScreen() {
         AppTheme {
-            MoreMenu()
+            PdfTitleBar(this)()
         }
     }
 
     @Composable
-    fun MoreMenu() {
+    fun composeMenuButton() {
         val expanded = remember { mutableStateOf(false) }
-        val screenState = viewModel.screenState.observeAsState()
-        val tint = IconColor
+        val screenState = viewModel.fullscreenState.observeAsState()
+        val tint = MaterialTheme.colorScheme.tertiary
         Row(Modifier.width(30.dp).wrapContentHeight()) {
             Image(
-                drawablePainter(2131166016),
+                painterResource(2131166016),
                 null,
                 Modifier.width(30.dp).padding(horizontal = 4.5.dp).height(38.dp)
-                    .clickableNoRipple { expanded.value = true },
-                colorFilter = tintFilter(tint)
+                    .clickable(interactionSource = null, indication = null) { expanded.value = true },
+                colorFilter = ColorFilter.tint(tint)
             )
             DropdownMenu(
                 expanded.value,
                 { expanded.value = false },
-                Modifier.clipShape(MenuShape).background(MaterialTheme.colorScheme.surface)
+                Modifier.clip(MaterialTheme.shapes.small).background(MaterialTheme.colorScheme.surface)
             ) {
-                // Lists every state and disables the current one, so picking the active mode never
-                // reposts it.
-                FullscreenState.values().forEach { mode ->
-                    DropdownMenuItem(
-                        text = { Text(mode.name) },
-                        onClick = {
-                            expanded.value = false
-                            viewModel.screenState.postValue(mode)
-                        },
-                        enabled = mode != screenState.value
-                    )
-                }
+                // Open in the browser, then the fullscreen toggle.
+                MenuContent(this@PdfActivity, expanded, screenState, 0)(this)
             }
         }
     }
@@ -117,22 +111,22 @@ class PdfActivity : BaseActivity() {
         // Leaving fullscreen from FullscreenShowBar skips the animation: it only restores the top
         // padding and records the mode.
         if (targetState == FullscreenState.ExitFullscreen && this.screenMode == FullscreenState.FullscreenShowBar) {
-            binding.recyclerView.setPadding(0, paddingTop, 0, 0)
+            binding.content.setPadding(0, paddingTop, 0, 0)
             this.screenMode = targetState
         } else {
-            animator.addUpdateListener(StatusAnimationListener(this, targetState))
-            animator.duration = if (targetState.quickTransition()) 200L else 300L
+            animator.addUpdateListener(StatusAnimationListener(this, targetState, 0))
+            animator.duration = if (targetState.hasShortAnimation()) 200L else 300L
             // The fullscreen flag is cleared and the status bar shown before the animation starts,
             // so the bar is visible throughout the transition.
-            if (targetState.showsStatusBar()) {
+            if (targetState.exitsFullscreen()) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                setStatusBarVisible(true)
+                WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.statusBars())
             }
             animator.start()
         }
     }
 
-    private val callback by lazy {
+    val callback by lazy {
         PdfBackCallback(this)
     }
 
@@ -141,21 +135,21 @@ class PdfActivity : BaseActivity() {
         setContentView(binding.root)
         // Requires the intent to carry the Article JSON under the Article class's qualified name;
         // missing extras throw here.
-        article = intent.extras!!.getString(Article::class.qualifiedName).parseJsonBean()
+        article = JsonCodec.parseObject(Article::class.java, intent.extras!!.getString(Article::class.qualifiedName)) as Article
         // The folder comes from article.pdfFolder, and onStop and the start page use it to key the
         // saved page index.
         currentWork = LanrotiaWork(
             0, "\u4f2f\u5145\u5e16", "", "", "\u989c\u771f\u537f", Dynasty.Song, "",
             "\u7ecd\u5723\u56db\u5e74", "", article.pdfFolder, "",
             "https://storage.example/data/web/pdf/${article.pdfFolder}",
-            ShuType.XingCao, "", WorkType.Tie, false, 0, 52,
+            FilterKey.Xing, "", WorkType.Tie, false, article.pdfImgCount, 52,
             "\u5341\u4e00\u6708\u5eff\u4e94\u65e5\u3002\u82be\u987f\u9996\u542f\u3002\u8fb1\u6559\u3002\u5929\u4e0b\u7b2c\u4e00\u8005\u3002\u6050\u5931\u4e86\u773c\u76ee\u3002\u4f46\u6035\u4ee5\u76f8\u77e5\u3002\u96be\u5374\u5c14\u3002\u533a\u533a\u601d\u4ef0\u4e0d\u5c3d\u8a00\u3002\u540c\u5b98\u884c\u3002\u5949\u6570\u5b57\u3002\u8349\u8349\u3002\u82be\u987f\u9996\u4f2f\u5145\u53f0\u5750\u3002",
             "\u989c\u771f\u537f\u300a\u4f2f\u5145\u5e16\u300b\uff0c\u884c\u8349\u4e66\u3002\u7eb8\u672c\u3002\u4fe1\u672d\u4e00\u5219\u3002\u7ea6\u4e66\u4e8e\u5317\u5b8b\u54f2\u5b97\u7ecd\u5723\u56db\u5e74(1097)\u5341\u4e00\u6708\u4e8c\u5341\u4e94\u65e5\u3002\u7eb527.8\u5398\u7c73\uff0c\u6a2a39.8\u5398\u7c73\u3002",
             AuthenticityLevel.GenerallyRecognized, false, "",
             "\u5341\u4e00\u6708\u5eff\u4e94\u65e5\u3002\u82be\u9813\u9996\u555f\u3002\u8fb1\u6559\u5929\u4e0b\u7b2c\u4e00\u8005\u3002\u6050\u5931\u4e86\u773c\u76ee\u3002\u4f46\u6035\u4ee5\u76f8\u77e5\u96e3\u5374\u5c14\u3002\u5340\u5340\u601d\u4ef0\u4e0d\u76e1\u8a00\u3002\u540c\u5b98\u884c\u5949\u6578\u5b57\u3002\u8349\u8349\u3002\u82be\u9813\u9996\u3002\u4f2f\u5145\u53f0\u5750\u3002",
             "",
             "\u989c\u771f\u537f\u300a\u4f2f\u5145\u5e16\u300b\uff0c\u884c\u8349\u66f8\u3002\u7d19\u672c\u3002\u4fe1\u672d\u4e00\u5247\u3002\u7d04\u66f8\u4e8e\u5317\u5b8b\u54f2\u5b97\u7d39\u8056\u56db\u5e74(1097)\u5341\u4e00\u6708\u4e8c\u5341\u4e94\u65e5\u3002\u7e3127.8\u91d0\u7c73\uff0c\u6a6b39.8\u91d0\u7c73\u3002",
-            "\u7d39\u8056\u56db\u5e74", "", 1097, WorkStyle.Short
+            "\u7d39\u8056\u56db\u5e74", "", 1097, ShuType.Short
         )
         // Pages are named by zero-padded index, e.g. folder "a" with count 3 gives a_00.jpg,
         // a_01.jpg, a_02.jpg; a count of zero gives no pages.
@@ -169,22 +163,22 @@ class PdfActivity : BaseActivity() {
             }
         }
         viewModel.setImages(images)
-        viewModel.imageManager().apply {
-            viewMode = StorageDir.Original
+        viewModel.downloader.apply {
+            imageType = StorageDir.Original
         }
         window.decorView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         // The callback is built disabled, so back closes the activity until it is enabled.
         onBackPressedDispatcher.addCallback(this, callback)
         binding.composeView.setContent {
-            TopBar()
+            MainContentLambda(this, 3)()
         }
         binding.root.viewTreeObserver.addOnPreDrawListener(
             LayoutPreDrawListener(
-                this
+                this, 0
             )
         )
         // Every screen state change, from the menu, a tap or back, goes through animateScreenMode.
-        viewModel.screenState.observe(this) { state: FullscreenState -> animateScreenMode(state) }
+        viewModel.fullscreenState.observe(this) { state: FullscreenState -> UiDispatchLambda(this, 1)(state) }
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -192,38 +186,38 @@ class PdfActivity : BaseActivity() {
                 // The title is 1-based, e.g. position 2 of 10 images shows "3/10".
                 binding.dialogTitle.text = StringBuilder().append(position + 1).append('/')
                     .append(images.size).toString()
-                val loadState = viewModel.getImageState(position)
+                val loadState = viewModel.getItem(position)
                 // -1 marks a page with no single characters to select.
-                viewModel.selectedImageId.intValue =
+                viewModel.selectedIndex.intValue =
                     if (loadState.image.singleCount > 0) loadState.image.id else -1
                 // The selected page loads with true, while binding loads with false.
-                viewModel.imageManager().load(loadState, true)
+                viewModel.downloader.request(loadState, true)
             }
         })
         binding.viewPager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount(): Int {
-                return viewModel.imageStates.size
+                return viewModel.items.size
             }
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val image = viewModel.getImageState(position)
-                (holder as ImageViewHolder).binding.frameLayout.isClickable = false
-                viewModel.imageManager().load(image, false)
+                val image = viewModel.getItem(position)
+                (holder as ImageViewHolder).binding.root.isClickable = false
+                viewModel.downloader.request(image, false)
                 // Callbacks are reassigned on every bind, so a state reports only to the holder
                 // that bound it last.
-                image.onProgress = { _ ->
-                    holder.binding.loadingLayout.setVisible(true)
+                image.onLoadComplete = { _, _ ->
+                    setVisibleOrGone(holder.binding.linearLayout, true)
                 }
-                image.onLoaded = { _ ->
+                image.contentOne = { _ ->
                     holder.bind(image)
                 }
-                image.onFailed = { _, _ ->
-                    holder.binding.loadingLayout.setVisible(false)
+                image.contentTwo = { _ ->
+                    setVisibleOrGone(holder.binding.linearLayout, false)
                 }
                 image.also {
                     // An image already on disk is shown at once instead of waiting for onLoaded.
-                    if (ImageManager.imageFile(
-                            it.image, viewModel.imageManager().viewMode
+                    if (LazyFactory.imageFile(
+                            it.image, viewModel.downloader.imageType
                         ).exists()
                     ) holder.bind(it)
                 }
@@ -242,9 +236,9 @@ class PdfActivity : BaseActivity() {
             override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
                 super.onViewRecycled(holder)
                 val rawDataHolder: WorkImageBinding = (holder as ImageViewHolder).binding
-                rawDataHolder.loadingLayout.setVisible(true)
+                setVisibleOrGone(rawDataHolder.linearLayout, true)
                 rawDataHolder.imageView.run {
-                    setVisible(false)
+                    setVisibleOrGone(this, false)
                     recycle()
                 }
             }
@@ -253,7 +247,7 @@ class PdfActivity : BaseActivity() {
         // and jumps without smooth scrolling.
         binding.viewPager.setCurrentItem(
             currentWork!!.run {
-                AppSettings.getMmkv().getInt("${folder}lastIndex", imageCount - 1)
+                AppSettings.getInt2("${folder}lastIndex", imageCount - 1)
             }, false
         )
     }
@@ -261,15 +255,15 @@ class PdfActivity : BaseActivity() {
     inner class ImageViewHolder(val binding: WorkImageBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.bottomSheet.setContent {
-                ArticleContent()
+            binding.composeView.setContent {
+                ArticleContent(this@PdfActivity).invoke(currentComposer, 0)
             }
         }
 
         fun bind(image: LanrotiaLoadState) {
             val dir =
-                ImageManager.imageFile(
-                    image.image, viewModel.imageManager().viewMode
+                LazyFactory.imageFile(
+                    image.image, viewModel.downloader.imageType
                 )
             binding.run {
                 imageView.setDebug(false)
@@ -286,12 +280,12 @@ class PdfActivity : BaseActivity() {
                 }
                 // The loading view hides at once, before the image source is set on the main
                 // thread.
-                loadingLayout.setVisible(false)
-                imageView.setVisible(true)
+                setVisibleOrGone(linearLayout, false)
+                setVisibleOrGone(imageView, true)
                 imageView.setOnClickListener {
                     // A tap toggles only between ExitFullscreen and FullscreenShowBar, judged by
                     // the recorded screenMode.
-                    viewModel.screenState.postValue(
+                    viewModel.fullscreenState.postValue(
                         if (screenMode == FullscreenState.ExitFullscreen) FullscreenState.FullscreenShowBar
                         else FullscreenState.ExitFullscreen
                     )
@@ -306,11 +300,11 @@ class PdfActivity : BaseActivity() {
         currentWork?.let {
             // Uses the same key that setCurrentItem reads, so reopening this folder returns to
             // this page.
-            AppSettings.getMmkv().putInt("${it.folder}lastIndex", viewModel.currentIndex.intValue)
+            AppSettings.putInt2("${it.folder}lastIndex", viewModel.currentIndex.intValue)
         }
         // Release only when finishing; a stop for backgrounding keeps the loaded images.
         if (isFinishing) {
-            viewModel.release()
+            viewModel.releaseResources()
         }
     }
 

@@ -10,7 +10,7 @@ class PdfBackCallback(private val activity: PdfActivity) : OnBackPressedCallback
      * While enabled, back leaves fullscreen instead of closing the activity.
      */
     override fun handleOnBackPressed() {
-        activity.viewModel.screenState.postValue(
+        activity.viewModel.fullscreenState.postValue(
             FullscreenState.ExitFullscreen
         )
     }

@@ -16,18 +16,14 @@ internal suspend fun CoroutineScope.loadImage(
 ) {
     val bitmap = BitmapFactory.decodeFile(imageFile.path)
     if (bitmap != null) {
-        state.onLoadComplete = LanrotiaLoadState.DefaultContent
+        state.onLoadComplete = LanrotiaLoadState.emptyWork
         state.contentOne = LanrotiaLoadState.ContentOne
         state.contentTwo = LanrotiaLoadState.ContentTwo
 
         val imgSource = ImageSource.bitmap(bitmap).tilingDisabled()
 
-        withContext(Dispatchers.Main) {
-            ArticleImageFitter(activity, holder, bitmap, imgSource)
-        }
+        withContext(Dispatchers.Main, ArticleImageFitter(activity, holder, bitmap, imgSource, null) as suspend CoroutineScope.() -> Unit)
     } else {
-        withContext(Dispatchers.Main) {
-            ArticleErrorReporter(state)
-        }
+        withContext(Dispatchers.Main, ArticleErrorReporter(state, null) as suspend CoroutineScope.() -> Unit)
     }
 }

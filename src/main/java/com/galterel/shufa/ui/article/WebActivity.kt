@@ -9,7 +9,20 @@ import com.galterel.shufa.util.Article
 import com.galterel.shufa.view.BaseActivity
 import app.ui.compose.ArticleScreenContent
 import app.util.JsonCodec
-import web.ArticleWebViewClient
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import app.download.localizeText
+import app.lanrotia.dao.AppSettings
+import com.galterel.shufa.R
 
 class WebActivity : BaseActivity() {
 
@@ -19,15 +32,43 @@ class WebActivity : BaseActivity() {
 
     lateinit var article: Article
 
+    /** The font size dialog of the menu: a slider over the page's text zoom, kept for all pages. */
+    inner class FontDialog {
+        var showDialog by mutableStateOf(false)
+
+        @Composable
+        fun Content() {
+            if (!showDialog) return
+            var zoom by remember { mutableStateOf(binding.webView.settings.textZoom.toFloat()) }
+            AlertDialog(
+                onDismissRequest = { showDialog = false },
+                confirmButton = { TextButton({ showDialog = false }) { Text(localizeText("ok")) } },
+                title = { Text(stringResource(R.string.settings_font)) },
+                text = {
+                    Slider(zoom, {
+                        zoom = it
+                        binding.webView.settings.textZoom = it.toInt()
+                        AppSettings.putInt2(TEXT_ZOOM, it.toInt())
+                    }, valueRange = 50f..200f)
+                }
+            )
+        }
+    }
+
+    val fontDialog = FontDialog()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
         val bundle = intent.extras!!
-        val jsonString = bundle.getString(Article::class.simpleName, "")
-        article = JsonCodec.parseJsonBean(Article::class.java, jsonString)
+        val jsonString = bundle.getString(Article::class.qualifiedName, "")
+        article = JsonCodec.parseObject(Article::class.java, jsonString) as Article
 
-        binding.titleBar.setContent { ArticleScreenContent(this, 0) }
+        binding.titleBar.setContent {
+            ArticleScreenContent(this, 0).invoke(currentComposer, 0)
+            fontDialog.Content()
+        }
 
         binding.webView.settings.apply {
             javaScriptEnabled = true
@@ -39,6 +80,7 @@ class WebActivity : BaseActivity() {
             setSupportZoom(true)
             domStorageEnabled = true
             cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+            textZoom = AppSettings.getInt2(TEXT_ZOOM, 100)
         }
         binding.webView.webChromeClient = WebChromeClient()
 
@@ -46,7 +88,7 @@ class WebActivity : BaseActivity() {
             WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         binding.webView.settings.mediaPlaybackRequiresUserGesture = false
 
-        binding.bottomBar.setContent { ArticleScreenContent(this, 1) }
+        binding.bottomBar.setContent { ArticleScreenContent(this, 1).invoke(currentComposer, 0) }
 
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -77,5 +119,10 @@ class WebActivity : BaseActivity() {
         binding.webView.removeAllViews()
         binding.webView.destroy()
         super.onDestroy()
+    }
+
+    companion object {
+        /** The setting that holds the web pages' text zoom, in percent (WebSettingActivity sets it too). */
+        const val TEXT_ZOOM = "webTextZoom"
     }
 }

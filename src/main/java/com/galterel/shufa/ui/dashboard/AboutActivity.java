@@ -24,7 +24,10 @@ public final class AboutActivity extends BaseComposeActivity {
      * The receiver is built in the constructor, so it exists before the first composition runs.
      */
     public AboutActivity() {
-        actionReceiver = new ActionReceiver(new UiDispatchLambda(this, 3));
+        setActionReceiver(new ActionReceiver(action -> {
+            new UiDispatchLambda(this, 3).invoke(action);
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 
     @Override

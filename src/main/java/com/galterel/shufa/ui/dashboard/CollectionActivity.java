@@ -2,7 +2,7 @@ package com.galterel.shufa.ui.dashboard;
 
 import app.actions.LanrotiaDataSupplier;
 import app.download.ComposeUtils;
-import app.factory.LazyFactory;
+import app.util.LazyFactory;
 import app.theme.AppTheme;
 import app.ui.lanrotia.WorkListContent2;
 import app.ui.compose.ComposeLambdaDispatcher;
@@ -29,7 +29,7 @@ import kotlin.Lazy;
 @StabilityInferred(parameters = 0)
 public final class CollectionActivity extends BaseComposeActivity {
     public static final int stableVersion = 0;
-    public final l_2 sections = LazyFactory.create(new LanrotiaDataSupplier(19));
+    public final Lazy sections = LazyFactory.lazyOf(new LanrotiaDataSupplier(19));
 
     @Override
     public final void Content(Composer $composer, int $changed) {
@@ -48,7 +48,7 @@ public final class CollectionActivity extends BaseComposeActivity {
     public final void LazyList(LinkedHashMap grouped, Composer $composer, int $changed) {
         Composer $composer2 = $composer.startRestartGroup(428983016);
         // Reading the width inside this group ties the list content to the current configuration.
-        float screenWidth = ComposeUtils.screenWidthDp($composer2);
+        float screenWidth = getResources().getConfiguration().screenWidthDp;
         LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, null, new WorkListContent2(grouped, this, screenWidth), $composer2, 0, 511);
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = $composer2.endRestartGroup();
         // The restart callback is given $changed, this activity and the same grouped map, so a

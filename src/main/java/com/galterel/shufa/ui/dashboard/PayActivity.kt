@@ -20,7 +20,7 @@ class PayActivity : BaseComposeActivity() {
         // The !! throws when the intent has no extras. The key is the simple class name, and a
         // missing entry passes null to the parser.
         intent.extras!!.getString(VipPackage::class.simpleName).let { result ->
-            vipPackage = JsonCodec.parseJsonBean(VipPackage::class.java, result)
+            vipPackage = JsonCodec.parseObject(VipPackage::class.java, result) as VipPackage?
         }
     }
 
@@ -29,5 +29,6 @@ class PayActivity : BaseComposeActivity() {
      */
     var vipPackage: VipPackage? = null
     val snackbarState = ConfirmDialogState()
+    val payClient get() = this
     val contentState = lazy(PayActivityAction(this, 0))
 }

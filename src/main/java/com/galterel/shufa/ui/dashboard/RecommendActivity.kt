@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.galterel.shufa.view.BaseComposeActivity
 import app.ui.compose2.RecommendLoader
-import app.ui.compose2.SettingsComposables
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.theme.AppTheme
@@ -13,10 +12,7 @@ import app.theme.AppTheme
 class RecommendActivity : BaseComposeActivity() {
     @Composable
     override fun Content() {
-        AppTheme(
-            title = SettingsComposables.recommendTitle,
-            actions = SettingsComposables.recommendActions,
-        ) {
+        AppTheme {
             recommendScreen()
         }
     }
@@ -26,7 +22,7 @@ class RecommendActivity : BaseComposeActivity() {
         // Loads only while the shared list is empty, so later resumes skip loading once it is
         // filled; a resume during an unfinished load starts another.
         RecommendViewModel.recommendationList.takeIf { it.isEmpty() }?.let {
-            lifecycleScope.launch(Dispatchers.IO, block = RecommendLoader(this))
+            lifecycleScope.launch(Dispatchers.IO) { RecommendLoader(this@RecommendActivity) }
         }
     }
 

@@ -5,33 +5,34 @@ import com.galterel.shufa.view.BaseComposeActivity
 import app.ui2.MainContentLambda
 import app.ui2.UiDispatchLambda
 import app.dialog.ActionReceiver
-import app.ui.compose2.SettingsComposables
-import pages.TabContent
+import androidx.compose.material3.MaterialTheme
+import app.ui.compose2.ChineseVersionDetectorHolder
+import app.ui.compose2.Page
 import app.theme.AppTheme
 
 class SettingsActivity : BaseComposeActivity() {
 
-    lateinit var page: TabContent
+    lateinit var type: Page
 
     init {
-        actionReceiver = ActionReceiver(UiDispatchLambda(this, 7))
+        actionReceiver = ActionReceiver { UiDispatchLambda(this, 7)(it) }
     }
 
     @Suppress("FunctionName")
     @Composable
     override fun Content() {
         AppTheme.ThemedContent(
-            backgroundColor = SettingsComposables.surfaceContainerColorE,
-            content = MainContentLambda(this, 8)
+            leadingContent = { MaterialTheme.colorScheme.surfaceContainer },
+            content = { MainContentLambda(this, 8)() }
         )
     }
 
     override fun parseIntent() {
         // Extras must be present; a missing key falls back to Home, and a string naming no
-        // TabContent constant makes valueOf throw.
-        page = intent.extras!!.getString(
-            TabContent::class.simpleName!!,
-            TabContent.Home.toString()
-        ).let(TabContent::valueOf)
+        // ChineseVersionDetectorHolder constant makes valueOf throw.
+        type = intent.extras!!.getString(
+            ChineseVersionDetectorHolder::class.simpleName!!,
+            ChineseVersionDetectorHolder.Home.toString()
+        ).let(ChineseVersionDetectorHolder::valueOf).page
     }
 }

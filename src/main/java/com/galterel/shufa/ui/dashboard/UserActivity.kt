@@ -8,7 +8,7 @@ import com.galterel.shufa.view.BaseComposeActivity
 import app.ui2.MainContentLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import localization.localizeText
+import app.download.localizeText
 import app.ui.compose2.UserLoginCoroutine2
 import app.theme.AppTheme
 
@@ -17,7 +17,7 @@ class UserActivity : BaseComposeActivity() {
     @Composable
     override fun Content() {
         AppTheme.ThemedContent(
-            content = MainContentLambda(this, 9)
+            content = { MainContentLambda(this, 9)() }
         )
     }
 
@@ -28,15 +28,17 @@ class UserActivity : BaseComposeActivity() {
     }
 
     companion object {
+        const val version = 0
+
         @JvmStatic
         fun submitUsername(activity: UserActivity, username: String) {
             // Trimmed first, so a whitespace-only name counts as empty and the trimmed value is
             // what gets compared and submitted.
             val value = username.trim()
             if (value.isEmpty()) {
-                activity.showSnackbar("username_is_empty".localizeText())
+                activity.showSnackbar(localizeText("username_is_empty"))
             } else if (value == UserSession.getUserName()) {
-                activity.showSnackbar("username_equal".localizeText())
+                activity.showSnackbar(localizeText("username_equal"))
             } else {
                 // Tied to lifecycleScope, so the login is cancelled when the activity is
                 // destroyed.

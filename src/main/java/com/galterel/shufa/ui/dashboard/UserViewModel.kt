@@ -9,6 +9,8 @@ import com.galterel.shufa.model.AppViewModel
 class UserViewModel : AppViewModel() {
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
     val snackbarHostState: ConfirmDialogState = ConfirmDialogState()
+    /** Whether the name row is being edited. */
+    val nameState: MutableState<Boolean> = mutableStateOf(false)
 
     init {
         // Read but not kept.

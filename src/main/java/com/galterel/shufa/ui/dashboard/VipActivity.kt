@@ -12,20 +12,20 @@ import app.ui2.MainContentLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.compose2.LoadStateCoroutine
-import app.ui.compose2.SettingsComposables
+import androidx.compose.material3.MaterialTheme
 import app.ui.compose2.UserFetchCoroutine
 import app.theme.AppTheme
 
 class VipActivity : BaseComposeActivity() {
 
-    private val viewModel: VipViewModel by viewModels()
+    val viewModel: VipViewModel by viewModels()
 
     @Suppress("FunctionName")
     @Composable
     override fun Content() {
         AppTheme.ThemedContent(
-            backgroundColor = SettingsComposables.surfaceVariantColorB,
-            content = MainContentLambda(this, 10)
+            leadingContent = { MaterialTheme.colorScheme.surfaceVariant },
+            content = { MainContentLambda(this, 10)() }
         )
     }
     override fun onCreate(savedInstanceState: Bundle?) {

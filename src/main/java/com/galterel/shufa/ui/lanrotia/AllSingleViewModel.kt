@@ -4,7 +4,7 @@ import app.actions.CharMapping
 import app.actions.FallbackWorks
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import lanrotia.OrderType
+import app.ui.lanrotia.SortType as OrderType
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.data.HistorySource

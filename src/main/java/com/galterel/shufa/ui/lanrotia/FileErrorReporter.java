@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine that reports an unreadable file through the shared load state.
  */
-public final class FileErrorReporter extends SuspendLambda implements ComposableFunction2 {
+public final class FileErrorReporter extends SuspendLambda implements Function2 {
     public final LanrotiaLoadState errorHandler;
 
     public FileErrorReporter(LanrotiaLoadState lanrotiaLoadState, Continuation continuation) {

@@ -2,7 +2,7 @@ package com.galterel.shufa.ui.lanrotia;
 
 import androidx.compose.runtime.Composer;
 
-import H0.AppUtils;
+import app.support.AppUtils;
 
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Composable body for the activity. When the masked value is 2 and the composer is skipping,
  * nothing is drawn again.
  */
-public final class LanrotiaContent implements ComposableFunction2 {
+public final class LanrotiaContent implements Function2 {
     public final WorkActivity activity;
 
     public LanrotiaContent(WorkActivity workActivity) {
@@ -24,7 +24,7 @@ public final class LanrotiaContent implements ComposableFunction2 {
         Composer it = (Composer) $composer;
         // Skip recomposition when the inputs are unchanged
         if ((((Number) obj2).intValue() & 11) != 2 || !it.getSkipping()) {
-            AppUtils.showAppIcon(activity, it, 8);
+            AppUtils.INSTANCE.showAppIcon(activity, it, 8);
         } else {
             it.skipToGroupEnd();
         }

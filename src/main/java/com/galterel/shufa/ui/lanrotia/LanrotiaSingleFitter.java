@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class LanrotiaSingleFitter extends SuspendLambda implements ComposableFunction2 {
+public final class LanrotiaSingleFitter extends SuspendLambda implements Function2 {
     public final Bitmap $bitmap;
     public final int $targetHeight;
     public final int $targetWidth;
@@ -63,7 +63,7 @@ public final class LanrotiaSingleFitter extends SuspendLambda implements Composa
         // or into NaN when the width is also zero.
         int screenWidth = activity.getBinding().container.getWidth();
         int screenHeight = activity.getBinding().container.getHeight();
-        this.holder.binding.imageView.setOrientation(this.activity.getViewModel().getOrientation());
+        this.holder.binding.imageView.setOrientation(this.activity.getViewModel().getScreenOrientation().getIntValue());
         SingleItemBinding binding = holder.binding;
         binding.imageView.setImage(ImageSource.bitmap(this.$bitmap).tilingDisabled());
         float diff;

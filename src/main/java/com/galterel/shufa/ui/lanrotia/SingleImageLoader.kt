@@ -2,8 +2,9 @@ package com.galterel.shufa.ui.lanrotia
 
 import android.graphics.BitmapFactory
 import com.galterel.shufa.data.LanrotiaSingle
-import dao.AlignmentHelper
-import dao.isLocked
+import analyze.AnalyzeState
+import app.lanrotia.dao.isLocked
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -20,26 +21,16 @@ suspend fun SingleActivity.loadImage(imageFile: File, single: LanrotiaSingle, ho
         val imageWidth = bitmap.width
         val imageHeight = bitmap.height
         val imageRatio = 1.0f * bitmap.getWidth() / bitmap.getHeight()
-        if (!isLocked(single)) {
-            val alignmentHelper = analyzeKeyState.value as AlignmentHelper
-            bitmap = alignmentHelper.alignment(bitmap, single)
+        if (!single.isLocked) {
+            bitmap = AnalyzeState.analyzeKeyState.value.analyze(bitmap)
         }
         val lanrotiaBitmap = bitmap
-        withContext(Dispatchers.Main) {
-            val singleFitter = LanrotiaSingleFitter(
-                activity = this@loadImage,
-                holder = holder,
-                lanrotiaBitmap = lanrotiaBitmap,
-                imageRatio = imageRatio,
-                imageWidth = imageWidth,
-                imageHeight = imageHeight,
-            )
-            singleFitter.fitLanrotiaBitmap()
-        }
+        withContext(
+            Dispatchers.Main,
+            LanrotiaSingleFitter(this@loadImage, holder, lanrotiaBitmap, imageRatio, imageWidth, imageHeight, null)
+                as suspend CoroutineScope.() -> Any?
+        )
     } catch (ex: Exception) {
-        withContext(Dispatchers.Main) {
-            val fileLoader = LanrotiaFileLoader(holder = holder, imageFile = imageFile)
-            fileLoader.loadImageFile()// Load image file
-        }
+        withContext(Dispatchers.Main, LanrotiaFileLoader(holder, imageFile, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInteropFilter
@@ -63,6 +64,8 @@ import app.lanrotia.dao.CollectionType
 import app.lanrotia.dao.HistoryLogManager
 import app.lanrotia.dao.UserSession
 import app.lanrotia.dao.WorkRepository
+import app.ui.lanrotia.SaveWatermarkedImage
+import app.ui.lanrotia.WorkActionReference
 import app.ui.lanrotia.WorkPageContent
 import app.ui.lanrotia.WorkThumbnailItem
 import app.ui.lanrotia.WorkTopBarContent
@@ -96,10 +99,8 @@ class WorkActivity : BasePermissionActivity() {
       if (!LazyFactory.imageFile(image.image, getStorageDir()).exists()) {
         viewModel.dialogState.show(localizeText("photo_loading"))
       } else {
-        lifecycleScope.launch(Dispatchers.IO) {
-          val file = LazyFactory.imageFile(image.image, getStorageDir())
-          MediaStore.Images.Media.insertImage(contentResolver, file.absolutePath, file.name, null)
-        }
+        // Saved through PhotoSaver, with the watermark rule for non-VIP users.
+        lifecycleScope.launch(Dispatchers.IO) { SaveWatermarkedImage(image, this@WorkActivity)(this) }
       }
     } else {
       viewModel.dialogState.show(
@@ -249,7 +250,8 @@ class WorkActivity : BasePermissionActivity() {
   fun getStorageDir() = viewModel.downloader.imageType
 
   fun saveCurrentImage() {
-    performSave(null, true)
+    // The VIP and visibility checks come first, then the storage permission, then performSave.
+    WorkActionReference(2, this)()
   }
 
   fun gotoWorkIntro() {
@@ -294,7 +296,8 @@ class WorkActivity : BasePermissionActivity() {
   inner class ImageViewHolder(val binding: WorkImageBinding) :
     RecyclerView.ViewHolder(binding.root) {
     init {
-      binding.composeView.setContent { ImageDrawLayer(this@WorkActivity) }
+      // The loading animation shown while the page downloads.
+      binding.composeView.setContent { LanrotiaContent(this@WorkActivity).invoke(currentComposer, 0) }
     }
 
     fun showImage(image: LanrotiaLoadState) {

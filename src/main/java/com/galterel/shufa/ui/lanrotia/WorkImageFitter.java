@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import analyze.AnalyzeState;
 
-public final class WorkImageFitter extends SuspendLambda implements ComposableFunction2 {
+public final class WorkImageFitter extends SuspendLambda implements Function2 {
     public final Bitmap $bitmap;
     public final WorkActivity activity;
     public final WorkActivity.ImageViewHolder holder;

@@ -21,10 +21,10 @@ import coil.compose.rememberAsyncImagePainter
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.view.BaseComposeActivity
 import app.lanrotia.dao.WorkRepository
-import extension.coverUrl
-import image.ImageDefaults
+import app.util3.AppUtils
+import coil.size.Size
 import app.theme.AppTheme
-import widget.rememberImageRequestBuilder
+import app.dialog.requestForSource
 
 /**
  * Intro screen for one work; tapping the cover or the open action starts WorkActivity.
@@ -48,7 +48,6 @@ class WorkIntroActivity : BaseComposeActivity() {
     override fun Content() {
         // Show lanrotia work intro.
         AppTheme(
-            onBack = {},
             content = {
                 WorkIntroContent(rememberScrollState(), this)(PaddingValues())
             })
@@ -57,10 +56,10 @@ class WorkIntroActivity : BaseComposeActivity() {
     @Composable
     fun showCover() {
         // Show the cover image of lanrotia album.
-        val coverUrl = work.coverUrl()
-        val requestBuilder = rememberImageRequestBuilder(coverUrl)
+        val coverUrl = AppUtils.coverUrl(work)
+        val requestBuilder = requestForSource(coverUrl)
         requestBuilder.crossfade(true)
-        requestBuilder.size(ImageDefaults.size)
+        requestBuilder.size(Size.ORIGINAL)
         val painter = rememberAsyncImagePainter(requestBuilder.build())
         val borderColor = MaterialTheme.colorScheme.surfaceContainer
         // No border once the cover has been loaded.

@@ -20,11 +20,19 @@ class SingleViewModel : BaseDrawViewModel() {
     val widthIndex: MutableIntState = mutableIntStateOf(0)
     val colorIndex: MutableIntState = mutableIntStateOf(0)
 
+    /** The singles of the viewer, the pager's page and the strip's selection. */
+    val singles = ArrayList<LanrotiaSingle>()
+    val currentPage: MutableIntState = mutableIntStateOf(0)
+    val selectedIndex: MutableIntState = mutableIntStateOf(0)
+
+    /** The screen's rotation in degrees, set by the orientation listener. */
+    val screenOrientation: MutableIntState = mutableIntStateOf(0)
+
     companion object {
         @JvmField
         val widthOptions: List<Int> = listOf(10, 15, 20)
         @JvmField
-        val colorPalette: List<Color> = listOf(ThemeColors.primary, Color.Blue, Color.Yellow, Color.Green)
+        val colorPalette: List<Color> = listOf(ThemeColors.primary.value, Color.Blue, Color.Yellow, Color.Green)
         @JvmField
         val alternateColors: List<Color> = listOf(Color.White, Color.White, Color.Black, Color.Black)
         // Shared by every instance. The stored index wraps by size, e.g. stored 4 gives 4 % 3 = 1,
