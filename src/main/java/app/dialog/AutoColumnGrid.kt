@@ -57,7 +57,7 @@ fun autoColumnGrid(
                 startAndEndPadding,
                 itemWidth,
                 itemContent
-            )
+            ).invoke(this)
         }
     } else {
         // One entry per row plus a leading and a trailing spacer, so even an empty list adds 2.

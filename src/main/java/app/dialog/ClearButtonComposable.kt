@@ -1,6 +1,7 @@
 package app.dialog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 class ClearButtonComposable(
     val iconSize: Float,
@@ -12,6 +13,6 @@ class ClearButtonComposable(
     @Composable
     fun invoke() {
         // Only the size and the clear callback reach the button.
-        ClearIconButton(iconSize, onClearContent)
+        ClearIconButton(iconSize.dp, onClearContent)
     }
 }

@@ -33,9 +33,9 @@ class FlowRowMeasurePolicy(
                 cachedCoords.totalHeight - cachedCoords.yGap
 
             return layout(constraints.maxWidth, totalHeight) {
-                for (partIndex in cachedCoords.parts.indices) {
-                    val position = cachedCoords.positions[partIndex]
-                    cachedCoords.parts[partIndex].placeRelative(position.x, position.y)
+                for (partIndex in cachedCoords.placeables.indices) {
+                    val position = cachedCoords.coordinates[partIndex] as Point
+                    (cachedCoords.placeables[partIndex] as Placeable).placeRelative(position.x, position.y)
                 }
             }
         }
@@ -95,12 +95,13 @@ class FlowRowMeasurePolicy(
 
         // totalHeight here counts a lineSpacing after every row, matching the subtraction on the
         // cached path.
+        // placeables, positions, total height, x gap, y gap
         val coords = AutoLayoutCoordinates(
-            parts = placeables,
-            positions = rowPositions,
-            totalHeight = contentHeight,
-            xGap = itemSpacing,
-            yGap = lineSpacing
+            ArrayList(placeables),
+            rowPositions,
+            contentHeight,
+            itemSpacing,
+            lineSpacing
         )
 
         onLayoutResult(coords)

@@ -25,13 +25,13 @@ class GridRowItem(
     val modifier: Modifier,
     val contentPadding: PaddingValues,
     val rowCount: Int,
-    val items: List<Any>,
+    val items: List<Any?>,
     val columnCount: Int,
     val centerLastRow: Boolean,
     val rowSpacing: Dp,
     val itemGap: Dp,
     val itemWidth: Dp,
-    val itemContent: @Composable (Dp, Int, Any) -> Unit,
+    val itemContent: @Composable (Dp, Int, Any?) -> Unit,
 ) {
     @Composable
     fun invoke(scope: LazyItemScope) {

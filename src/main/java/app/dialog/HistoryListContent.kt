@@ -19,14 +19,14 @@ internal class HistoryListContent(
     private val historyState: State<List<HistoryLog>?>,
     private val onClear: ActionDispatcher,
     private val viewModel: HomeViewModel,
-) : @Composable (AnimatedVisibilityScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    fun invoke(scope: AnimatedVisibilityScope) {
         // Throws if the history state still holds null, so this must compose only after history
         // has a value.
         val logs = historyState.value!!
         // Keyed on onClear: the click handler is rebuilt only when the dispatcher changes.
-        val onItemClick: (HistoryLog) -> Unit = remember(onClear) { UiDispatchLambda(onClear, 19) }
+        val onItemClick = remember(onClear) { UiDispatchLambda(onClear, 19) }
         renderList(logs, onItemClick, ListOwner(viewModel, 5))
     }
 }

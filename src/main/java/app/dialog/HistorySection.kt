@@ -1,7 +1,8 @@
 package app.dialog
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
@@ -38,7 +39,7 @@ import com.galterel.shufa.ui.home.HomeViewModel
  * SwitchAction on owner when tapped.
  */
 @Composable
-internal fun renderList(logs: List<HistoryLog>, onItemClick: (HistoryLog) -> Unit, owner: ListOwner) {
+internal fun renderList(logs: List<HistoryLog>, onItemClick: (HistoryLog) -> Any?, owner: ListOwner) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -48,21 +49,21 @@ internal fun renderList(logs: List<HistoryLog>, onItemClick: (HistoryLog) -> Uni
             contentDescription = null,
             modifier = Modifier.size(15.dp),
             alpha = 0.7f,
-            colorFilter = tint(MaterialTheme.colorScheme.onSurfaceVariant)
+            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.onSurfaceVariant)
         )
         LazyRow(
             modifier = Modifier.padding(horizontal = 5.dp).weight(1f),
             verticalAlignment = Alignment.CenterVertically,
-            content = MultiCaseFunction1(23, logs, onItemClick)
+            content = { MultiCaseFunction1(23, logs, onItemClick)(this) }
         )
         Image(
-            painter = ComposeUtils.painterResource(currentComposer, R.drawable.fx),
+            painter = ComposeUtils.painterResource(R.drawable.fx),
             contentDescription = null,
             modifier = Modifier.size(15.dp).clickable(
-                onClick = remember(owner) { SwitchAction(owner, 17) }
+                onClick = remember<() -> Unit>(owner) { { SwitchAction(owner, 17)() } }
             ),
             alpha = 0.7f,
-            colorFilter = tint(MaterialTheme.colorScheme.error)
+            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.error)
         )
     }
 }
@@ -76,6 +77,6 @@ internal fun showHistory(viewModel: HomeViewModel, onClear: ActionDispatcher) {
         visible = viewModel.hasPendingResults(),
         enter = fadeIn(),
         exit = ExitTransition.None,
-        content = HistoryListContent(state, onClear, viewModel)
+        content = { HistoryListContent(state, onClear, viewModel).invoke(this) }
     )
 }

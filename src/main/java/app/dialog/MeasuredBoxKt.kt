@@ -12,8 +12,8 @@ fun MeasuredBox(
     modifier: Modifier,
     horizontalSpacing: Dp,
     verticalSpacing: Dp,
-    onMeasureStart: () -> Unit = {},
-    onMeasured: (Int) -> Unit = {},
+    onMeasureStart: () -> Any? = { null },
+    onMeasured: (Any?) -> Any? = {},
     content: @Composable () -> Unit
 ) {
     // toPx() then toInt() truncates, so fractional pixels are dropped; the same happens on the
@@ -23,7 +23,7 @@ fun MeasuredBox(
     // The policy is rebuilt only when a callback or a pixel spacing changes. Its constructor takes
     // horizontal spacing before onMeasured and vertical spacing last.
     val policy = remember(onMeasureStart, horizontalSpacingPx, verticalSpacingPx, onMeasured) {
-        SpacedMeasurePolicy(onMeasureStart, horizontalSpacingPx, onMeasured, verticalSpacingPx)
+        FlowRowMeasurePolicy(onMeasureStart, horizontalSpacingPx, onMeasured, verticalSpacingPx)
     }
     Layout(content = content, modifier = modifier, measurePolicy = policy)
 }

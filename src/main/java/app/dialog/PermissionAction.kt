@@ -8,13 +8,13 @@ class PermissionAction(private val activity_player: BasePermissionActivity, priv
     (ConfirmDialogState) -> Unit {
     override fun invoke(dialog: ConfirmDialogState) {
         when (auth_mode) {
-            0 -> dialog.dismiss()
+            0 -> dialog.hide()
 
             else -> {
                 activity_player.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                 // The dialog closes right after the request is launched, without waiting for the
                 // permission result.
-                dialog.dismiss()
+                dialog.hide()
             }
         }
     }

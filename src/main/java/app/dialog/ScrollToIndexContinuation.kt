@@ -1,8 +1,10 @@
 package app.dialog
 
+import androidx.compose.animation.core.tween
+
 /**
  * Animates the holder's scroll state to [position].
  */
 suspend fun ScrollStateHolder.invoke(position: Int) = scrollState.animateScrollTo(
-    position, animationSpec = Defaults.tabAnimationSpec
+    position, animationSpec = tween(tabAnimationSpec.durationMillis, tabAnimationSpec.delay, tabAnimationSpec.easing)
 )

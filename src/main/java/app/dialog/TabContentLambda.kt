@@ -2,7 +2,9 @@ package app.dialog
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import app.ui2.callComposable
 import androidx.compose.ui.Modifier
 
 class TabContentLambda(
@@ -20,16 +22,16 @@ class TabContentLambda(
         val composer = composerArg as Composer
         // Setting bit 0 of changed forces this restarted call to recompose instead of skipping;
         // updateChangedFlags then adjusts the remaining bits for the new call.
-        MeasuredBox(
-            modifier,
-            startPadding,
-            endPadding,
-            onDismiss,
-            onValueChange,
-            content,
-            composer,
-            updateChangedFlags(changed or 1),
-        )
+        callComposable(composer, changed or 1) {
+            MeasuredBox(
+                modifier,
+                startPadding.dp,
+                endPadding.dp,
+                onDismiss,
+                onValueChange,
+                content as @Composable () -> Unit,
+            )
+        }
         return Unit
     }
 }

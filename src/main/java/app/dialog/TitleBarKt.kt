@@ -1,7 +1,8 @@
 package app.dialog
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -25,10 +26,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.R
+import com.galterel.shufa.R
 import app.theme.ThemeDefaults
-import app.download.clickable
-import app.download.painterResource
+import app.download.ComposeUtils.clickable
+import app.download.ComposeUtils.painterResource
 import app.ui.lanrotia.BackPressAction
 
 /**
@@ -46,7 +47,7 @@ fun titleBar(
     topPadding: Dp = 4.dp,
     endPadding: Dp = 10.dp,
     fontWeight: FontWeight = ThemeDefaults.mediumFontWeight,
-    letterSpacing: Dp = ThemeDefaults.largeSpacing,
+    letterSpacing: Dp = ThemeDefaults.largeSpacing.dp,
     letterFontSize: TextUnit? = null,
     leadingContent: (@Composable () -> Unit)? = null,
     trailingContent: (@Composable () -> Unit)? = null,
@@ -57,7 +58,7 @@ fun titleBar(
         modifier =
         Modifier
             .background(backgroundColor)
-            .height(ThemeDefaults.largeSpacing)
+            .height(ThemeDefaults.largeSpacing.dp)
             .fillMaxWidth()
             .padding(start = 4.dp, end = endPadding),
         contentAlignment = Alignment.TopStart,
@@ -76,7 +77,7 @@ fun titleBar(
                         .padding(horizontal = 5.dp, vertical = 0.dp)
                         .clickable { onClick?.invoke() },
                 alignment = Alignment.CenterStart,
-                colorFilter = tint(MaterialTheme.colorScheme.tertiary),
+                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary),
             )
         }
         // Both this row and the arrow align to CenterStart, so with showIcon true they share the
@@ -161,7 +162,7 @@ fun iconLabelRow(
     Row(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.background)
-            .height(ThemeDefaults.largeSpacing)
+            .height(ThemeDefaults.largeSpacing.dp)
             .fillMaxWidth()
             .padding(start = 4.dp, end = endPadding),
         horizontalArrangement = Arrangement.Start,
@@ -177,7 +178,7 @@ fun iconLabelRow(
                 .padding(horizontal = 5.dp, vertical = 0.dp)
                 .clickable { onBack?.invoke() },
             alignment = Alignment.CenterStart,
-            colorFilter = tint(MaterialTheme.colorScheme.tertiary),
+            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary),
         )
         // Weight 1f gives the label all the width left after the arrow and trailing row. The label
         // is centred in that space, not across the whole bar.

@@ -1,22 +1,11 @@
 package app.support
 
 import android.content.Context
-import android.os.Build
-import android.preference.PreferenceManager
 import android.text.TextUtils
 import app.lanrotia.dao.AppSettings
-import app.lanrotia.dao.ChineseCharDao
-import app.lanrotia.dao.Dispatcher
 import app.util3.MiscUtils
-import codec.TextCodec
-import devices.DeviceDatabase
-import geometry.ColorValue
-import http.Headers
-import order.OrderState
-import reflection.ThrowableMethods
-import report.TraceContext
-import sdk.SdkVersion
-import search.SingleSearch
+import org.opencv.core.Scalar as ColorValue
+import okhttp3.Headers
 import text.CharFilter
 import java.io.BufferedReader
 import java.io.IOException
@@ -33,63 +22,6 @@ object PayResultUtils {
 
     // 缓存包名相关的密钥前缀
     var cachedPackageKey = ""
-
-    /**
-     * 获取加密存储的偏好设置值
-     *
-     * @param reporter
-     * 错误上报器
-     * @param context
-     * 应用上下文
-     * @param itemkey
-     * 键名
-     * @param defaultVal
-     * 默认值
-     * @return 解密后的值，解密失败返回 null
-     */
-    @Synchronized
-    fun getEncryptedPref(
-        reporter: TraceContext,
-        context: Context,
-        itemkey: String,
-        defaultVal: String?
-    ): String? {
-        var ret: String? = null
-        try {
-            // 获取默认共享偏好设置
-            val pref = PreferenceManager.getDefaultSharedPreferences(context)
-            val stored = pref.getString(itemkey, defaultVal)
-            if (!TextUtils.isEmpty(stored)) {
-                // 获取包名相关密钥
-                val keyForRead = getPrefKey(context)
-                // 用包名前24位 3des解密
-                try {
-                    val en =
-                        AppUtils.decrypt3DES(
-                            keyForRead, itemkey,
-                            TextCodec.decode(stored)
-                        )
-                    ret = String(en!!)
-                } catch (ignored: Exception) {
-                }
-            }
-
-            // 解密失败
-            if (!TextUtils.isEmpty(stored) && TextUtils.isEmpty(ret)) {
-                // 上报异常
-                SingleSearch.logEvent(
-                    reporter,
-                    "cp",
-                    "TriDesEncryptError",
-                    "$itemkey,$stored"
-                )
-            }
-        } catch (e: Exception) {
-            MiscUtils.logThrowable(e)
-        }
-
-        return ret
-    }
 
     // 以包名前24位做为DES加密的秘钥。
     fun getPrefKey(context: Context): String {
@@ -131,23 +63,6 @@ object PayResultUtils {
     }
 
     /**
-     * 格式化支付宝支付结果，解析失败时返回取消结果
-     */
-    fun parseResult(reporter: TraceContext, result: String?): HashMap<String, String> {
-        var ret = HashMap<String, String>()
-        ret["resultStatus"] = Integer.toString(6001)
-        ret["memo"] = "用户取消"
-        ret["result"] = ""
-
-        try {
-            ret = parseResultMap(result!!)
-        } catch (e: Throwable) {
-            SingleSearch.logError(reporter, "biz", "FormatResultEx", e)
-        }
-        return ret
-    }
-
-    /**
      * 将 key={value};key={value} 格式的结果拆分为键值表
      */
     fun parseResultMap(result: String): HashMap<String, String> {
@@ -161,19 +76,6 @@ object PayResultUtils {
             ret[k] = v
         }
         return ret
-    }
-
-    // 添加被压制的异常
-    fun addSuppressedSafe(base: Throwable, suppressed: Throwable) {
-        // 检查是否需要添加异常,防止把自己当作被压制的异常添加到自己身上
-        if (base !== suppressed) {
-            val sdkVersion = SdkVersion.value
-            if (sdkVersion != null && sdkVersion < 19) {
-                ThrowableMethods.addSuppressed?.invoke(base, suppressed)
-            } else {
-                base.addSuppressed(suppressed)
-            }
-        }
     }
 
     /**
@@ -205,61 +107,12 @@ object PayResultUtils {
     }
 
     /**
-     * 同步存储加密的偏好设置值
-     *
-     * @param reporter
-     * 错误上报器
-     * @param context
-     * 应用上下文
-     * @param itemkey
-     * 键名
-     * @param itemval
-     * 值
-     */
-    @Synchronized
-    fun putEncryptedPref(
-        reporter: TraceContext,
-        context: Context,
-        itemkey: String,
-        itemval: String
-    ) {
-        try {
-            val keyForWrite = getPrefKey(context)
-            var en: String? = null
-            try {
-                val t =
-                    AppUtils.encrypt3DES(
-                        keyForWrite, itemkey,
-                        itemval.toByteArray()
-                    )
-                en = TextCodec.encode(t)
-            } catch (ignored: Exception) {
-            }
-            // 加密错误，只上报键名
-            if (!TextUtils.isEmpty(itemval) && TextUtils.isEmpty(en)) {
-                SingleSearch.logEvent(
-                    reporter,
-                    "cp",
-                    "TriDesDecryptError",
-                    itemkey
-                )
-            }
-            val pref = PreferenceManager.getDefaultSharedPreferences(context)
-            val editor = pref.edit()
-            editor.putString(itemkey, en)
-            editor.apply()
-        } catch (e: Throwable) {
-            MiscUtils.logThrowable(e)
-        }
-    }
-
-    /**
      * 合并响应头
      */
     fun mergeHeaders(cachedHeaders: Headers, networkHeaders: Headers): Headers {
-        val result = ChineseCharDao(7)
+        val result = Headers.Builder()
         var i = 0
-        var size = cachedHeaders.size()
+        var size = cachedHeaders.size
         while (i < size) {
             val fieldName = cachedHeaders.name(i)
             val value = cachedHeaders.value(i)
@@ -275,7 +128,7 @@ object PayResultUtils {
             i++
         }
         i = 0
-        size = networkHeaders.size()
+        size = networkHeaders.size
         while (i < size) {
             // 处理网络响应头
             val fieldName = networkHeaders.name(i)
@@ -294,13 +147,6 @@ object PayResultUtils {
         }
         // 返回合并后的headers
         return result.build()
-    }
-
-    /**
-     * 创建枚举条目列表
-     */
-    fun createEnumEntries(entries: Array<out Enum<*>>): OrderState {
-        return OrderState(entries)
     }
 
     /**
@@ -332,52 +178,6 @@ object PayResultUtils {
         }
 
         return found
-    }
-
-    /**
-     * 根据设备代号和型号获取设备名称，结果缓存在 SharedPreferences 中。
-     */
-    fun getDeviceName(
-        context: Context,
-        deviceCode: String,
-        model: String
-    ): Dispatcher {
-        val prefs = context.getSharedPreferences("device_names", 0)
-        val prefKey = deviceCode + ":" + model
-        val json = prefs.getString(prefKey, null)
-
-        if (json != null) {
-            try {
-                return Dispatcher(JSONObject(json))
-            } catch (e: JSONException) {
-                e.printStackTrace()
-            }
-        }
-
-        try {
-            DeviceDatabase(context).use { database ->
-                val ds = database.query(deviceCode, model)
-                if (ds != null) {
-                    val jo = JSONObject()
-                    jo.put("manufacturer", ds.source)
-                    jo.put("codename", ds.state)
-                    jo.put("model", ds.store)
-                    jo.put("market_name", ds.prefs)
-                    val edit = prefs.edit()
-                    edit.putString(prefKey, jo.toString())
-                    edit.apply()
-                    return ds
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-
-        if (deviceCode.equals(Build.DEVICE) && Build.MODEL.equals(model)) {
-            return Dispatcher(Build.MANUFACTURER, deviceCode, deviceCode, model)
-        }
-
-        return Dispatcher(null, null, deviceCode, model)
     }
 
     /**
@@ -424,10 +224,10 @@ object PayResultUtils {
     }
 
     fun swapChannels(v: ColorValue): ColorValue {
-        val r = v.values[0]
-        val g = v.values[1]
-        val b = v.values[2]
-        val a = v.values[3]
+        val r = v.`val`[0]
+        val g = v.`val`[1]
+        val b = v.`val`[2]
+        val a = v.`val`[3]
         return ColorValue(b, g, r, a)
     }
 }

@@ -22,7 +22,7 @@ import com.galterel.shufa.ui.home.HomeViewModel
 import app.ui.lanrotia.ViewModelUpdateAction
 import app.ui.home.ListOwner
 import app.dialog.AlertComposables
-import app.dialog.HistorySection
+import app.dialog.renderList
 import app.actions.ConfirmDialogState
 
 /**
@@ -99,7 +99,7 @@ class ComposeRecomposeLambda(
                 // Here owner holds the callback, and the list is passed before it.
                 val composeId = this.owner as (Any?) -> Any?
                 val flags = this.changedFlags or 1
-                callComposable(composer, flags) { HistorySection.renderList(safeListState as List<HistoryLog>, composeId, modelWithSearch) }
+                callComposable(composer, flags) { renderList(safeListState as List<HistoryLog>, composeId, modelWithSearch) }
                 return Unit
             }
         }

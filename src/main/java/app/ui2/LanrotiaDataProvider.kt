@@ -197,7 +197,7 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 				// changes, newest items first.
 				val query = RoomSQLiteQuery.acquire("select * from CollectionItem order by time desc", 0)
 				(dao.db as CollectionRoomDatabase_Impl).invalidationTracker
-					.createLiveData(arrayOf("CollectionItem"), false, CollectionQueryCallable(dao, query))
+					.createLiveData(arrayOf("CollectionItem"), false, CollectionQueryCallable(dao, query) as java.util.concurrent.Callable<List<com.galterel.shufa.data.CollectionItem>?>)
 			}
 			22 -> SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 			// Keys are the enum names as strings, not the enum constants.

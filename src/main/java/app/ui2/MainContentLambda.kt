@@ -41,7 +41,7 @@ import app.ui.compose2.LanguageScreen
 import app.ui.compose2.Page
 import app.ui.compose2.PayActivityAction
 import app.ui.compose2.SettingsScreen
-import app.ui.compose2.VipScreen
+import app.ui.compose2.VipScreens.VipScreen
 import app.ui.pay.PayScreen
 import app.util3.AppUtils.JfConvertScreen
 import app.garranex.compose.BottomNavItems
@@ -103,7 +103,7 @@ class MainContentLambda(
                 else
                     localizeText("handwriting_on")
                 IconLabelRow(
-                    icon, text, ThemeColors.errorContainer(1), 17.dp
+                    icon, text, androidx.compose.ui.graphics.Color(ThemeColors.errorContainer(1).toULong()), 17.dp
                 )
             }
             6 -> {

@@ -4,18 +4,18 @@ package app.ui2
 
 import app.ui.home.SortFilterBar
 import app.ui.lanrotia.WorkList
-import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.LifecycleOwner
 import app.cache.clear.ActionDispatcher
 import app.ui.lanrotia.AnalyzeScreen
 import app.ui.lanrotia.LanrotiaScreens
 import app.dialog.DataAction
-import app.dialog.Dialogs
-import app.dialog.HistorySection
+import app.dialog.TextDialog
+import app.dialog.showHistory
+import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.model.BaseViewModel
 import com.galterel.shufa.ui.lanrotia.AnalyzeViewModel
@@ -41,66 +41,19 @@ class MultiCaseFunction2(
     override fun invoke(p1: Composer, p2: Int): Unit = when (kind) {
         // first and second must keep the types each branch casts them to; a mismatch throws
         // ClassCastException during recomposition.
-        0 -> LifecycleEffect.observeLifecycle(
-            first as LifecycleOwner,
-            second as NavHostLambda,
-            p1,
-            updateChangedFlags(changed or 1)
-        )
-        1 -> WorkList(
-            first as LanrotiaViewModel,
-            second as List<String>,
-            p1,
-            updateChangedFlags(changed or 1)
-        )
+        0 -> callComposable(p1, changed or 1) { ObserveLifecycle(first as LifecycleOwner, second as NavHostLambda) }
+        1 -> callComposable(p1, changed or 1) { WorkList(first as LanrotiaViewModel, second as List<LanrotiaWork>) }
         2 -> {
-            LanrotiaScreens.showSingleSheet(
-                first as BaseViewModel,
-                second as LanrotiaSingle,
-                p1,
-                updateChangedFlags(changed or 1)
-            )
+            callComposable(p1, changed or 1) { LanrotiaScreens.showSingleSheet(first as BaseViewModel, second as LanrotiaSingle) }
         }
-        3 -> AnalyzeScreen.AnalyzePhoto(
-            first as ColumnScopeInstance,
-            second as AnalyzeViewModel,
-            p1,
-            updateChangedFlags(changed or 1)
-        )
-        4 -> (first as CollectionActivity).LazyList(
-            second as LinkedHashMap<*, *>,
-            p1,
-            updateChangedFlags(changed or 1)
-        )
-        5 -> SortFilterBar(
-            first as HomeViewModel,
-            second as Map<String, String>,
-            p1,
-            updateChangedFlags(changed or 1)
-        )
-        6 -> (first as JiziActivity).ItemList(
-            second as MutableList<Map<String, Any>>,
-            p1,
-            updateChangedFlags(changed or 1)
-        )
-        7 -> (first as JiziActivity).FilterViews(
-            second as RowScopeInstance,
-            p1,
-            updateChangedFlags(changed or 1)
-        )
+        3 -> callComposable(p1, changed or 1) { AnalyzeScreen.AnalyzePhoto(first as ColumnScope, second as AnalyzeViewModel) }
+        4 -> callComposable(p1, changed or 1) { (first as CollectionActivity).LazyList(second as LinkedHashMap<*, *>) }
+        5 -> callComposable(p1, changed or 1) { SortFilterBar(first as HomeViewModel, second as Map<String, String>) }
+        6 -> callComposable(p1, changed or 1) { (first as JiziActivity).ItemList(second as MutableList<Map<String, Any>>) }
+        7 -> callComposable(p1, changed or 1) { (first as JiziActivity).FilterViews(second as RowScope) }
         // The argument order is view model, dispatcher, composer and flags, the same in every
         // branch.
-        8 -> HistorySection.showHistory(
-            first as HomeViewModel,
-            second as ActionDispatcher,
-            p1,
-            updateChangedFlags(changed or 1)
-        )
-        else -> Dialogs.TextDialog(
-            first as MutableState<String?>,
-            second as DataAction,
-            p1,
-            updateChangedFlags(changed or 1)
-        )
+        8 -> callComposable(p1, changed or 1) { showHistory(first as HomeViewModel, second as ActionDispatcher) }
+        else -> callComposable(p1, changed or 1) { TextDialog(first as MutableState<Boolean>, second as DataAction) }
     }
 }

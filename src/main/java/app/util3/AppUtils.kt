@@ -3,29 +3,21 @@ package app.util3
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Environment
-import android.text.TextUtils
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import app.actions.ChineseCharDao
 import app.lanrotia.dao.StorageDir
 import app.lanrotia.dao.WorkRepository
 import app.download.ServerConfig
 import app.lanrotia.dao.workOfImage
 import app.lanrotia.dao.workOfSingle
-import app.config.ConfigHolder
 import app.dialog.showAlertDialog
 import androidx.compose.runtime.currentComposer
 import app.dialog.DataDialog
 import app.garranex.compose.ConvertFabContent
 import app.garranex.compose.ConvertScreenContent
-import app.params.ParamBuilder
-import app.payload.TextPayload
-import app.stat.StatInfo
-import app.subscribe.StatSubscriber
-import app.support.UploadTask
 import app.ui.compose2.ActionButtonsLambda
 import com.galterel.shufa.data.LanrotiaImage
 import com.galterel.shufa.data.LanrotiaSingle
@@ -46,29 +38,8 @@ object AppUtils {
         Scaffold(
             content = { ConvertScreenContent(viewModel)(it) },
             topBar = { ActionButtonsLambda(onBackPressedDispatcher, 6).invoke(currentComposer, 0) },
-            floatingActionButton = { ConvertFabContent(viewModel, context) },
+            floatingActionButton = { ConvertFabContent(viewModel, context).invoke(currentComposer, 0) },
         )
-    }
-
-    @JvmStatic
-    fun buildStatRecord(): ChineseCharDao? {
-        try {
-            val currentTimeMillis = System.currentTimeMillis()
-            val payload = TextPayload(ChineseCharDao.getInstance().getText())
-
-            val record: Long
-            synchronized(StorageUtils::class.java) {
-                val context = ChineseCharDao.getInstance().data as Context
-                record = AppUtils2.nextCounter(context, "alipay_cashier_ap_seq_v")
-            }
-            return ChineseCharDao.create("NP", currentTimeMillis, payload, record.toInt().toShort(), ParamBuilder(27))
-        } catch (e: Exception) {
-            return try {
-                ChineseCharDao.create("EX", 0L, TextPayload(""), 0.toShort(), ParamBuilder(27))
-            } catch (e: Exception) {
-                null
-            }
-        }
     }
 
     @JvmStatic
@@ -84,35 +55,6 @@ object AppUtils {
     }
 
 
-    @Synchronized
-    @JvmStatic
-    fun recordStat(context: Context?, statInfo: StatInfo?, str: String?, str2: String?) {
-        if (context != null && statInfo != null && str != null) {
-            recordAndUpload(context, statInfo.buildRecord(str), str2)
-        }
-    }
-
-
-    @JvmStatic
-    fun unsubscribeStat(context: Context?, str: String?): Boolean {
-        synchronized(AppUtils::class.java) {
-            var z = false
-            MiscUtils.reportEvent("mspl", "stat sub $str")
-            val statSubscriber =
-                if (ConfigHolder.getInstance().enabled) StatSubscriber(3) else StatSubscriber(4)
-            try {
-                val record = statSubscriber.fetch(null, context, str)
-                if (record != null) {
-                    RecordUtils.removeRecords(context, str)
-                    z = true
-                }
-            } catch (th: Throwable) {
-                MiscUtils.logThrowable(th)
-            }
-            return z
-        }
-    }
-
     @JvmStatic
     fun isExternalStorageReady(): Boolean {
         val state = Environment.getExternalStorageState()
@@ -123,23 +65,6 @@ object AppUtils {
             return false
         }
         return Environment.getExternalStorageDirectory() != null
-    }
-
-    @Synchronized
-    @JvmStatic
-    fun recordAndUpload(
-        context: Context?,
-        str1: String?,
-        str2 : String?
-    ) {
-        if (context == null) {
-            return
-        }
-        if (!TextUtils.isEmpty(str1)) {
-            RecordUtils.appendRecord(context, str1, str2)
-        }
-
-        Thread(UploadTask(8, str1, false, context)).start()
     }
 
     @JvmStatic

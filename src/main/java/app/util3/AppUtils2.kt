@@ -19,7 +19,6 @@ import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.tool.PuzzleItem
 import com.galterel.shufa.ui.tool.PuzzleLog
-import v1.c_2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -82,16 +81,6 @@ object AppUtils2{
         } else {
             json.put(name, value)
         }
-    }
-
-    fun finishOrEmpty(buffer: c_2): c_2 {
-        buffer.e()
-        buffer.c = true
-        return if (buffer.b_3 > 0) buffer else c_2.d
-    }
-
-    fun newBuffer(): c_2 {
-        return c_2(10)
     }
 
     /**
@@ -157,7 +146,7 @@ object AppUtils2{
             var groupValue = 0
             while (i < limit) {
                 // A result of -1 from the lookup ends the group.
-                val digit = d2.b.r(input[i])
+                val digit = Character.digit(input[i], 16)
                 if (digit == -1) break
 
                 groupValue = (groupValue shl 4) + digit
@@ -191,7 +180,7 @@ object AppUtils2{
 
     fun chartCacheFile(c: Char): File {
         // One image is cached per character under filesDir/chars.
-        val outputDir = App.getAppContext().filesDir.absolutePath + "/chars/new_$c.jpg"
+        val outputDir = App.appContext.filesDir.absolutePath + "/chars/new_$c.jpg"
         val file = File(outputDir)
         val parentFolder = file.parentFile
         if (parentFolder != null) {
@@ -212,7 +201,7 @@ object AppUtils2{
     fun isSpecialWork(lanrotiaWork: LanrotiaSingle): Boolean {
         // 123512 is the work id that createCharSingle assigns to generated single-character
         // entries.
-        return lanrotiaWork.getWorkId() == 123512
+        return lanrotiaWork.workId == 123512
     }
 
     fun singletonList2(element: Any?): MutableList<Any?> {
@@ -234,19 +223,19 @@ object AppUtils2{
             val canvas = Canvas(imageBitmap)
             val paint = Paint()
             paint.style = Paint.Style.FILL
-            paint.color = ContextCompat.getColor(App.getAppContext(), R.color.default_hz_bg_color)
+            paint.color = ContextCompat.getColor(App.appContext, R.color.default_hz_bg_color)
             canvas.drawRoundRect(bounds, 3f, 3f, paint)
             // The same paint and colour outline the filled box with a 3px stroke.
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = 3f
             canvas.drawRoundRect(bounds, 3f, 3f, paint)
             val paint2 = Paint()
-            paint2.color = ThemeColors.getBackground().toArgb()
+            paint2.color = androidx.compose.ui.graphics.Color(ThemeColors.getBackground().toULong()).toArgb()
             paint2.isAntiAlias = true
             paint2.strokeCap = Paint.Cap.ROUND
             paint2.textAlign = Paint.Align.CENTER
             paint2.textSize = 150f
-            paint2.typeface = ShapeHolder.getDefaultShape().value
+            paint2.typeface = ShapeHolder.defaultShape.value as android.graphics.Typeface
             val x = canvas.width/2
             val rect = Rect()
             var fontMetrics = paint2.fontMetrics
@@ -266,10 +255,10 @@ object AppUtils2{
             imageBitmap.recycle()
         }
         val lanrotiaSingle = LanrotiaSingle()
-        lanrotiaSingle.setChars(chartParam.toString())
-        lanrotiaSingle.setWorkId(123512)
-        lanrotiaSingle.setOrgUrl(chartFile.absolutePath)
-        lanrotiaSingle.setOrgThumbnailUrl(chartFile.absolutePath)
+        lanrotiaSingle.chars = chartParam.toString()
+        lanrotiaSingle.workId = 123512
+        lanrotiaSingle.orgUrl = chartFile.absolutePath
+        lanrotiaSingle.orgThumbnailUrl = chartFile.absolutePath
         return lanrotiaSingle
     }
 
@@ -315,27 +304,27 @@ object AppUtils2{
                         }
                         index = currentRunOffset + 2
                     }
-                    val out = p2.i()
+                    val out = okio.Buffer()
                     var currentRunOffset = 0
                     while (currentRunOffset < byteCount.size) {
                         // The chosen run is replaced by one Q(58) call. A run that reaches byte 16
                         // needs a second call, because no group follows to add it.
                         if (currentRunOffset == bestRunOffset) {
-                            out.Q(58)
+                            out.writeByte(58)
                             currentRunOffset += bestRunLength
                             if (currentRunOffset == 16) {
-                                out.Q(58)
+                                out.writeByte(58)
                             }
                         } else {
                             if (currentRunOffset > 0) {
-                                out.Q(58)
+                                out.writeByte(58)
                             }
                             val group = ((byteCount[currentRunOffset].toInt() and 0xff) shl 8) or (byteCount[currentRunOffset.plus(1)].toInt() and 0xff)
-                            out.S(group.toLong())
+                            out.writeHexadecimalUnsignedLong(group.toLong())
                             currentRunOffset += 2
                         }
                     }
-                    out.J()
+                    out.readUtf8()
                 } else {
                     if (byteCount.size != 4) {
                         throw AssertionError("Invalid IPv6 address: '$socketHost'")
@@ -366,17 +355,17 @@ object AppUtils2{
         }
     }
 
-    fun convertDuration(sourceDuration: Long, targetUnit: R1.c_2): Long {
-        val nanosUnit = R1.c_2.NANOSECONDS.a
-        val targetTimeUnit = targetUnit.a
+    fun convertDuration(sourceDuration: Long, targetUnit: kotlin.time.DurationUnit): Long {
+        val nanosUnit = kotlin.time.DurationUnit.NANOSECONDS.toTimeUnit()
+        val targetTimeUnit = targetUnit.toTimeUnit()
         var conversionConstant = targetTimeUnit.convert(4611686018426999999L, nanosUnit)
         // In range, the value is stored as nanoseconds shifted left, leaving the low bit 0. Larger
         // values fall back to milliseconds tagged with low bit 1.
         return if (-conversionConstant <= sourceDuration && sourceDuration <= conversionConstant) {
             nanosUnit.convert(sourceDuration, targetTimeUnit) shl 1
         } else {
-            val millisUnit = R1.c_2.MILLISECONDS
-            val millis = millisUnit.a.convert(sourceDuration, targetTimeUnit)
+            val millisUnit = kotlin.time.DurationUnit.MILLISECONDS
+            val millis = millisUnit.toTimeUnit().convert(sourceDuration, targetTimeUnit)
             // The bound keeps toRawDuration inside Long: (2^62 - 1) * 2 + 1 equals Long.MAX_VALUE.
             val coerceder = millis.coerceIn(-4611686018427387903L, 4611686018427387903L)
             toRawDuration(coerceder)
@@ -388,11 +377,11 @@ object AppUtils2{
         try {
             // Both the object form and a bare array of items are accepted. Any failure of the
             // object parse falls back to the array parse, and a failure there propagates.
-            puzzleLog = JsonCodec.parseJsonBean(PuzzleLog::class.java, jsonStr)
+            puzzleLog = JsonCodec.parseObject(PuzzleLog::class.java, jsonStr)
         } catch (e: Exception) {
-            val list = JsonCodec.parseJsonArray(PuzzleItem::class.java, jsonStr)
+            val list = JsonCodec.parseArray(PuzzleItem::class.java, jsonStr)
             puzzleLog = PuzzleLog()
-            puzzleLog.setItems(list)
+            puzzleLog.items = list
         }
         return puzzleLog
     }

@@ -60,7 +60,7 @@ object MiscUtils{
         val isLoadingState = remember { viewModel.isLoading }
         DataDialog(viewModel.progressState)
         Scaffold(
-            topBar = { PuzzleToolbarContent(viewModel, isLoadingState, bgColorState, jinModeState, context, showMenu, selectedBitmap) },
+            topBar = { PuzzleToolbarContent(viewModel, isLoadingState, bgColorState, jinModeState, context, showMenu, selectedBitmap).Content() },
             bottomBar = { MainContentLambda(viewModel, 12) },
             content = { BitmapPreviewContent(it, viewModel, bgColorState, jinModeState, insetGapState, singleGapState, charPerColumnRowState, selectedBitmap, isLoadingState, context) }
         )

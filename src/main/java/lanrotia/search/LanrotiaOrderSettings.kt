@@ -5,7 +5,7 @@ import app.lanrotia.dao.AppSettings
 object LanrotiaOrderSettings {
     fun getOrderType(): LanrotiaOrderType {
         return try {
-            val value = AppSettings.instance.getString("lanrotiaOrderType", "Default")!!
+            val value = AppSettings.getString2("lanrotiaOrderType", "Default")!!
             LanrotiaOrderType.valueOf(value)
         } catch (e: Exception) {
             LanrotiaOrderType.Default

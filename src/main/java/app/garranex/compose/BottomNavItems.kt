@@ -38,7 +38,7 @@ internal class BottomNavItems(
             val onClick = remember(tab) { DispatchLambda(23, tab, selectedTab) }
             rowScope.BottomNavigationItem(
                 selected = selectedTab.value == tab,
-                onClick = onClick,
+                onClick = { onClick() },
                 icon = {
                     Icon(
                         painter = painterResource(tab.icon),

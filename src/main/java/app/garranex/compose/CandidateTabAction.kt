@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.download.ViewUtils
+import app.lanrotia.dao.isLocked
+import app.lanrotia.dao.workOfSingle
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.tool.JiziActivity
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ class CandidateTabAction private constructor(
     private val actionKind: Int,
     private val tabIndex: Int,
     private val candidateIndexState: MutableIntState,
-    private val selectedItemState: State<ItemHolder>,
+    private val selectedItemState: State<JiziSearchState>,
     private val payload: Any,
     private val owner: Any,
     private val listOrTabState: Any
@@ -36,7 +37,7 @@ class CandidateTabAction private constructor(
         selectFromUser: MutableState<Boolean>,
         candidateTabSelected: MutableIntState,
         candidatesListState: LazyListState,
-        selectedItem: State<ItemHolder>
+        selectedItem: State<JiziSearchState>
     ) : this(
         0,
         tabIndex,
@@ -56,7 +57,7 @@ class CandidateTabAction private constructor(
         activity: JiziActivity,
         tabIndex: Int,
         candidateSelectedIndex: MutableIntState,
-        selectedItem: State<ItemHolder>,
+        selectedItem: State<JiziSearchState>,
         candidateTabSelected: MutableIntState
     ) : this(
         1,
@@ -85,16 +86,16 @@ class CandidateTabAction private constructor(
                 val single = payload as LanrotiaSingle
                 val activity = owner as JiziActivity
                 val tabState = listOrTabState as MutableIntState
-                // A free single only shows the prefs dialog; no selection state changes.
-                if (ViewUtils.isFree(single)) {
-                    activity.viewModel.prefs.show(activity, ViewUtils.workOfSingle(single))
+                // A locked single only shows the prefs dialog; no selection state changes.
+                if (single.isLocked) {
+                    activity.viewModel.prefs.show(activity, single.workOfSingle())
                 } else {
                     // A first tap on another candidate selects it and moves the tab state. A tap
                     // on the one already selected makes it selectedBitmap and sets isSaving.
                     if (candidateIndexState.intValue != tabIndex) {
                         candidateIndexState.intValue = tabIndex
                         selectedItemState.value.setSingle(single)
-                        tabState.intValue = selectedItemState.value.getSinglePath(tabIndex)
+                        tabState.intValue = selectedItemState.value.indexOfGroup(tabIndex)
                     } else {
                         activity.viewModel.selectedBitmap.value = single
                         activity.viewModel.isSaving.value = true

@@ -2,9 +2,6 @@ package app.garranex.compose;
 
 import android.content.Context;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
-import androidx.compose.material3.FloatingActionButtonKt;
-import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 
 import com.galterel.shufa.ui.tool.JfConvertViewModel;
@@ -17,7 +14,7 @@ import kotlin.Unit;
  * Composable content that shows a circular floating action button, and only while the input text
  * is non-empty.
  */
-public final class ConvertFabContent implements e_2 {
+public final class ConvertFabContent implements Function2 {
     public final JfConvertViewModel $viewModel;
     public final Context $context;
 
@@ -37,11 +34,11 @@ public final class ConvertFabContent implements e_2 {
             if (((CharSequence) this.$viewModel.inputText.getValue()).length() > 0) {
                 JfConvertViewModel jfConvertViewModel = this.$viewModel;
                 Context context = this.$context;
-                FloatingActionButtonKt.FloatingActionButton_X_z6DiA(new DispatchLambda(20, context, jfConvertViewModel), null, RoundedCornerShapeKt.getCircleShape(), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceContainer_0d7_KjU(), 0, null, null, ConvertStrings.fabContent, composer, 12582912, 114);
+                ConvertScreenContentKt.CopyFab(new DispatchLambda(20, context, jfConvertViewModel), CopyIconLambda.instance, composer, 0);
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,10 @@ import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.KeyboardDoubleArrowDown
 import androidx.compose.material.icons.rounded.KeyboardDoubleArrowUp
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
@@ -195,3 +198,12 @@ class ConvertScreenContent(val viewModel: JfConvertViewModel) {
         }
     }
 }
+
+/** The converter's round copy button on surfaceContainer (ConvertFabContent calls it from Java). */
+@Composable
+fun CopyFab(onClick: () -> Any?, content: @Composable () -> Unit) =
+    FloatingActionButton({ onClick() }, shape = CircleShape, containerColor = MaterialTheme.colorScheme.surfaceContainer, content = content)
+
+/** The onSurface tint of the copy icon (CopyIconLambda calls it from Java). */
+@Composable
+fun onSurfaceTint(): ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)

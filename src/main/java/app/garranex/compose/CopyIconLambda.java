@@ -3,13 +3,10 @@ package app.garranex.compose;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.ContentCopyKt;
-import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-
-import app.theme.ColorFilters;
 
 /**
  * Draws the outlined copy icon, tinted with the theme's onSurface colour.
@@ -23,7 +20,7 @@ public final class CopyIconLambda implements Function2 {
         if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
             // A null content description leaves the icon decorative, so accessibility services do
             // not announce it.
-            ImageKt.Image(ContentCopyKt.getContentCopy(Icons.Outlined.INSTANCE), null, null, null, null, 0.0f, ColorFilters.tint(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU()), composer, 48, 60);
+            ImageKt.Image(ContentCopyKt.getContentCopy(Icons.Outlined.INSTANCE), null, null, null, null, 0.0f, ConvertScreenContentKt.onSurfaceTint(composer, 0), composer, 48, 60);
         } else {
             composer.skipToGroupEnd();
         }

@@ -62,7 +62,7 @@ class DataProvider(
             6 -> {
                 // Maps every variant back to the character it belongs to
                 val map = HashMap<Char, Char>()
-                for ((key, values) in CharVariants.variants) {
+                for ((key, values) in CharVariants.variantLinks) {
                     for (variant in values) {
                         map[variant] = key
                     }
@@ -93,9 +93,9 @@ class DataProvider(
                         for (relatedChar in related) {
                             set.add(relatedChar)
                         }
-                        // This also writes into the shared CharVariants.variants table, merged
+                        // This also writes into the shared CharVariants.variantLinks table, merged
                         // with any earlier set for ch.
-                        CharVariants.variants[ch] = set
+                        CharVariants.variantLinks[ch] = set
                         val group = HashSet<Char>()
                         group.addAll(set)
                         group.add(ch)
@@ -112,7 +112,7 @@ class DataProvider(
             8 -> {
                 // Joins all characters a member belongs to, separated by "/"
                 val map = HashMap<Char, String>()
-                for (entry in CharVariants.charGroups().entries) {
+                for (entry in CharVariants.variantSets.entries) {
                     val ch = entry.key.toString().first()
                     // The copy into a HashSet drops duplicate members. A member found in groups A
                     // and B becomes "A/B", in the iteration order of charGroups().

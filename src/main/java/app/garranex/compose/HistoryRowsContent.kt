@@ -30,7 +30,7 @@ class HistoryRowsContent(
                 .border((0.5).dp, MaterialTheme.colorScheme.secondary.copy(alpha = 0.5f), MaterialTheme.shapes.small)
                 .clickable(onClick = HistoryCopyAction(context, historyLog, 1))
                 .padding(horizontal = 3.dp, vertical = 6.dp),
-            content = UiDispatchLambda(items, 13),
+            content = { UiDispatchLambda(items, 13)(this) },
         )
     }
 }

@@ -17,6 +17,9 @@ enum class JinMode(val key: String, val valueType: Class<*>, val defaultValue: A
 
     fun currentValue(): Any? = getItemState(this).value
 
+    /** Whether the setting starts switched on: true only for a Boolean setting whose default is true. */
+    fun defaultEnabled(): Boolean = defaultValue == true
+
     private fun load(): Any = when (valueType) {
         Boolean::class.java -> AppSettings.getBoolean2(key, defaultValue as Boolean)
         SettingChoice::class.java ->
@@ -32,6 +35,8 @@ enum class JinMode(val key: String, val valueType: Class<*>, val defaultValue: A
         /** The settings shown as tabs of the layout dialog, and each one's slider values. */
         @Suppress("UNCHECKED_CAST")
         val tabs: List<JinMode> by lazy { DataProvider(0)() as List<JinMode> }
+        /** The tabs as state, for callers that count them. */
+        val modeList: MutableState<List<JinMode>> by lazy { mutableStateOf(tabs) }
         @Suppress("UNCHECKED_CAST")
         val charCountOptions: List<Int> by lazy { DataProvider(1)() as List<Int> }
         @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,11 @@
 package app.garranex.compose
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import app.theme.tintColorFilter as tint
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -26,65 +29,72 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.garranex.theme.AppTextStyles
 import app.theme.ThemeColors
-import app.garranex.util.localizeText
-import app.garranex.util.tapClickable
-import app.garranex.widget.HorizontalSpacer
+import app.download.localizeText
+import app.download.ComposeUtils.clickable as tapClickable
+import app.ui.lanrotia.HorizontalSpace as HorizontalSpacer
 import app.garranex.widget.menuDecoration
 import com.galterel.shufa.R
+import app.ui.compose.ArticleActionLambda
+import app.ui.compose.DrawerSheetContent
+import app.ui2.SwitchAction
 import com.galterel.shufa.ui.tool.PuzzleViewModel
 
 /**
- * Toolbar for the puzzle screen. It holds no state of its own: every flag and index lives in the
- * MutableState passed in, so the owner sees each tap as a state change.
+ * Toolbar for the puzzle screen. It holds no state of its own: every flag lives in the
+ * MutableState passed in, so the owner sees each tap as a state change. Its menu (background,
+ * modern layout, settings) is DrawerSheetContent kind 1; the autofit icon saves the stitched bitmap.
  */
 class PuzzleToolbarContent(
     private val viewModel: PuzzleViewModel,
-    private val menuExpanded: MutableState<Boolean>,
-    private val selectedItemState: MutableState<Int>,
-    private val menuItemsState: MutableState<List<String>>,
+    private val bitmapDone: MutableState<Boolean>,
+    private val bgColorState: MutableState<*>,
+    private val jinModeState: MutableState<*>,
     private val context: Context,
-    private val moreMenuExpanded: MutableState<Boolean>,
-    private val moreMenuState: MutableState<Int>
+    private val menuExpanded: MutableState<Boolean>,
+    private val selectedBitmap: MutableState<Bitmap?>
 ) {
+    companion object {
     /**
-     * One row of the resize menu. The check icon is drawn only when showIcon is set, and the
-     * caller sets it only for the currently selected index.
+     * One row of the toolbar menu; a tap closes the menu (state) and runs onClick. The check icon
+     * is drawn only when showIcon is set.
      */
     @Composable
     fun ClickableLabel(
-        state: MutableState<Int>,
+        state: MutableState<Boolean>,
         index: Int,
         text: String,
         showIcon: Boolean = false,
-        onClick: () -> Unit
+        onClick: () -> Any?
     ) {
         // clickable comes before fillMaxWidth and padding, so the whole padded row takes the tap,
         // not just the text.
         Row(
             modifier = Modifier
-                .clickable { onClick() }
+                .clickable { state.value = false; onClick() }
                 .fillMaxWidth()
                 .padding(horizontal = 15.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            Text(text, color = ThemeColors.errorContainer(index))
+            Text(text, color = Color(ThemeColors.errorContainer(index).toULong()))
             if (showIcon) {
                 HorizontalSpacer(5.dp)
                 Image(
                     painter = painterResource(id = R.drawable.check_icon),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    colorFilter = tint(MaterialTheme.colorScheme.primary)
+                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
                 )
             }
         }
+    }
     }
 
     @Composable
@@ -99,14 +109,13 @@ class PuzzleToolbarContent(
             horizontalArrangement = Arrangement.Start
         ) {
             // The tap area is the full 45dp bar height by 35dp. With 7.3dp padding on each side,
-            // the icon gets about 20.4dp. A tap only raises dialogState; it does not leave the
-            // screen here.
+            // the icon gets about 20.4dp. A tap goes back like the system back button.
             Image(
                 painter = painterResource(id = R.drawable.back_icon),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxHeight()
-                    .tapClickable { viewModel.dialogState.value = true }
+                    .tapClickable { SwitchAction(context, 10)() }
                     .width(35.dp)
                     .padding(horizontal = 7.3.dp),
                 alignment = Alignment.CenterStart,
@@ -139,52 +148,27 @@ class PuzzleToolbarContent(
                         .height(30.dp)
                         .width(30.dp)
                         .padding(horizontal = 5.5.dp),
-                    colorFilter = tint(MaterialTheme.colorScheme.onSurface)
+                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.onSurface)
                 )
                 DropdownMenu(
                     expanded = menuExpanded.value,
                     onDismissRequest = { menuExpanded.value = false },
                     modifier = Modifier.padding(top = 3.dp).menuDecoration(8.dp)
                 ) {
-                    // Nothing is listed when menuItemsState is empty. The item's own onClick is
-                    // empty, so ClickableLabel handles the tap: it closes the menu and stores the
-                    // item's index in selectedItemState.
-                    menuItemsState.value.forEachIndexed { index, item ->
-                        DropdownMenuItem(
-                            text = {
-                                ClickableLabel(
-                                    state = selectedItemState,
-                                    index = index,
-                                    text = item,
-                                    showIcon = index == selectedItemState.value,
-                                    onClick = {
-                                        menuExpanded.value = false
-                                        selectedItemState.value = index
-                                    }
-                                )
-                            },
-                            onClick = {}
-                        )
-                        // A divider follows only the first item, setting it apart from the rest.
-                        if (index == 0) HorizontalDivider(
-                            modifier = Modifier.padding(horizontal = 5.dp),
-                            thickness = 0.5.dp,
-                            color = MaterialTheme.colorScheme.onSurface
-                        )
-                    }
+                    DrawerSheetContent(bgColorState, menuExpanded, jinModeState, viewModel, context, 1)(this)
                 }
             }
             HorizontalSpacer(5.dp)
-            // A tap opens the menu tracked by moreMenuExpanded. The target is 30dp wide, and 4.5dp
+            // A tap saves the stitched bitmap once it is done. The target is 30dp wide, and 4.5dp
             // padding on each side leaves 21dp for the icon.
             Image(
                 painter = painterResource(id = R.drawable.autofit_icon),
                 contentDescription = null,
                 modifier = Modifier
-                    .tapClickable { moreMenuExpanded.value = true }
+                    .tapClickable(ArticleActionLambda(bitmapDone, selectedBitmap, viewModel, 14))
                     .width(30.dp)
                     .padding(horizontal = 4.5.dp),
-                colorFilter = tint(MaterialTheme.colorScheme.onSurface)
+                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.onSurface)
             )
             Spacer(Modifier.width(5.dp))
         }

@@ -15,12 +15,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Stores $text in $textState, then shows a center toast announcing the converted text.
  */
-public final class SetTextToastContinuation extends j implements e_2 {
+public final class SetTextToastContinuation extends SuspendLambda implements Function2 {
     public final String $text;
     public final Context $context;
     public final MutableState<String> $textState;
 
-    public SetTextToastContinuation(String str, Context context, MutableState<String> mutableState, d_2 continuation) {
+    public SetTextToastContinuation(String str, Context context, MutableState<String> mutableState, Continuation continuation) {
         super(2, continuation);
         this.$text = str;
         this.$context = context;
@@ -28,24 +28,24 @@ public final class SetTextToastContinuation extends j implements e_2 {
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetTextToastContinuation(this.$text, this.$context, this.$textState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SetTextToastContinuation) create(obj, (d_2) continuation)).invokeSuspend(p_2.a);
+        return ((SetTextToastContinuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a coroutineSingletons = a.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The state is set before the toast, so the text is in place even if showing the toast
         // fails.
         this.$textState.setValue(this.$text);
         // Both message variants append $text, so either one names the converted text.
         ViewUtilsKt.showCenterToast(this.$context, MiscUtils.lookupValue("已转换为：" + this.$text, "已轉換為：" + this.$text), 1);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ fun TabRow(
         val unselectedContentColor = Color.White.copy(alpha = 0.5f)
 
         // A separate click action is built for each index on every composition.
-        val onClick = JiziClickAction(index, coroutineScope, IsShape, selectedPageState, listState, screenState)
+        val onClick = CandidateTabAction(index, coroutineScope, IsShape, selectedPageState, listState, screenState)
 
 
         // Only a minimum width is set, so each tab can size itself to its label.

@@ -18,7 +18,7 @@ internal class TabRowContent(
             val onClick = remember(index) { IntStateSetter(index, selectedIndex, 4) }
             Tab(
                 selected = selectedIndex.intValue == index,
-                onClick = onClick,
+                onClick = { onClick() },
                 selectedContentColor = Color.White,
                 unselectedContentColor = Color.White.copy(alpha = 0.5f),
                 content = TabLabel(mode),

@@ -3,6 +3,7 @@ package app.garranex.compose
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.galterel.shufa.util.TranslateMode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.download.AppServices
@@ -14,12 +15,12 @@ suspend fun TranslateCoroutine(
     jfText: MutableState<out String?>
 ) {
     try {
-        val res2 = AppServices.cloudStore.translate(query, mode, "Original", "Original").string()
+        val res2 = AppServices.cloudStore.convert(query, mode, "Original", "Original").string()
         // The network call runs on the caller's dispatcher. Only the result handling switches to
         // the main thread.
-        withContext(Dispatchers.Main) { ComposableBodyT(res2, context, jfText) }
+        withContext(Dispatchers.Main, SetTextToastContinuation(res2, context, jfText as MutableState<String>, null) as suspend CoroutineScope.() -> Unit)
     } catch (e: Exception) {
         // Any failure, including while showing the result, is reported on the main thread.
-        withContext(Dispatchers.Main) { ComposableBodyU(context) }
+        withContext(Dispatchers.Main, RetryToastContinuation(context, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -19,7 +19,7 @@ class TranslateModeAction(
         // back to jiziContent. The dropdown closes at once, before the conversion finishes.
         coroutine.launch(
             Dispatchers.IO,
-            block = TranslateCoroutine(
+            block = { TranslateCoroutine(
                 jiziContent.value,
                 when(kind)
                 {
@@ -30,7 +30,7 @@ class TranslateModeAction(
                 },
                 context,
                 jiziContent
-            )
+            ) }
         )
         showDropdown.value = false
     }

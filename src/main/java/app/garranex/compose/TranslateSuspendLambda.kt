@@ -14,7 +14,7 @@ class TranslateSuspendLambda(
         try {
             // A failure in the request or in reading its body as a string both end in the catch
             // below.
-            val result = AppServices.cloudStore.translate(text, mode, "Original", "Original").string()
+            val result = AppServices.cloudStore.convert(text, mode, "Original", "Original").string()
             // UI state is only touched on the main dispatcher
             withContext(kotlinx.coroutines.Dispatchers.Main) {
                 viewModel.setConvertText(result)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the "added" bottom toast after a collection entry is inserted. The
  * caller runs it on the main dispatcher.
  */
-public final class AddedCollectionToast extends SuspendLambda implements Function2 {
+public final class AddedCollectionToast extends SuspendLambda implements Function2<Object, Object, Object> {
   public AddedCollectionToast(Context context, Continuation completion) {
     super(2, completion);
     this.context = context;

@@ -12,6 +12,10 @@ import com.tencent.mmkv.MMKV
  * 使用 MMKV 存储应用设置
  */
 object AppSettings {
+    /** The object itself, under the name callers reach it by. */
+    @JvmField
+    val instance = this
+
     var azureConfig: AzureConfig? = null
 
     // 是否显示广告

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the "canceled" bottom toast after a collection entry is deleted. The
  * caller runs it on the main dispatcher.
  */
-public final class CanceledCollectionToast extends SuspendLambda implements Function2 {
+public final class CanceledCollectionToast extends SuspendLambda implements Function2<Object, Object, Object> {
   public CanceledCollectionToast(Context context, Continuation completion) {
     super(2, completion);
     this.context = context;

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import collections.CollectionAccess;
+import kotlin.collections.CollectionsKt;
 import com.galterel.shufa.App;
 import com.galterel.shufa.data.JiziHistoryDatabase;
 import com.galterel.shufa.data.JiziHistoryDatabase_Impl;
@@ -66,7 +66,7 @@ public final class JiziHistoryStore extends DatabaseProvider {
             // The list goes into the cache in query order, newest time first, before the sort
             // below.
             cache.put(c, arrayList2);
-            list = CollectionAccess.sortedWith(arrayList2, new WorkComparator(2));
+            list = CollectionsKt.sortedWith(arrayList2, new WorkComparator(2));
         }
         return list;
     }

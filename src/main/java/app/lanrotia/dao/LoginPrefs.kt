@@ -3,6 +3,10 @@ package app.lanrotia.dao
 import app.support2.PreferenceDelegate
 
 object LoginPrefs {
+    /** The object itself, under the name callers reach it by. */
+    @JvmField
+    val instance = this
+
     // Persisted login phones, stored comma-delimited.
     var loginPhones by PreferenceDelegate("loginPhones", "")
 

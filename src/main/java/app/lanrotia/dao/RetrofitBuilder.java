@@ -1,18 +1,13 @@
 package app.lanrotia.dao;
 
-import api.RestClient;
-import http.HttpClient;
-import http.Url;
-import http.UrlBuilder;
-import rest.BuiltInConverterFactory;
-import rest.CallbackExecutor;
-import rest.PlatformDefaults;
-import rest.Platforms;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class RetrofitBuilder {
     public Object baseUrl;
@@ -32,10 +27,8 @@ public final class RetrofitBuilder {
     }
 
     public void setBaseUrl(String url) {
-        UrlBuilder httpUrlBuilder = new UrlBuilder();
-        httpUrlBuilder.parse(null, url);
-        Url httpUrl = httpUrlBuilder.build();
-        List pathSegments = httpUrl.pathSegments;
+        HttpUrl httpUrl = HttpUrl.get(url);
+        List pathSegments = httpUrl.pathSegments();
         // Requires an empty last path segment, which is what a path ending in '/' gives. Anything
         // else throws.
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
@@ -44,49 +37,26 @@ public final class RetrofitBuilder {
         this.baseUrl = httpUrl;
     }
 
-    public RestClient build() {
+    /**
+     * Hands the collected settings to Retrofit's own builder, which puts its built-in converter
+     * ahead of the caller's converters and the platform defaults after both lists.
+     */
+    public Retrofit build() {
         Object httpUrl = this.baseUrl;
-        if (((Url) httpUrl) == null) {
+        if (((HttpUrl) httpUrl) == null) {
             throw new IllegalStateException("Base URL required.");
         }
-        HttpClient currentClient = (HttpClient) this.client;
-        // Without a client set, each build creates its own new HttpClient.
-        if (currentClient == null) {
-            currentClient = new HttpClient();
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl((HttpUrl) httpUrl);
+        // Without a client set, Retrofit creates its own new OkHttpClient.
+        if (this.client != null) {
+            builder.client((OkHttpClient) this.client);
         }
-        CallbackExecutor executor = Platforms.callbackExecutor;
-        PlatformDefaults platform = Platforms.defaults;
-        ArrayList callAdapterFactoriesCopy = (ArrayList) this.callAdapterFactories;
-        // Caller-added call adapter factories come first in the list, ahead of the platform
-        // defaults.
-        ArrayList allCallAdapterFactories = new ArrayList(callAdapterFactoriesCopy);
-        List defaultCallAdapterFactories = platform.callAdapterFactories(executor);
-        allCallAdapterFactories.addAll(defaultCallAdapterFactories);
-        List defaultConverterFactories = platform.converterFactories();
-        int expected = defaultConverterFactories.size();
-        ArrayList converterAdapterFactories = (ArrayList) this.converterFactories;
-        int i = converterAdapterFactories.size();
-        // Capacity is the caller's converters plus one built-in plus the platform defaults. For
-        // example, 2 caller converters and 1 default give 4.
-        int i2 = i + 1 + expected;
-        ArrayList allConverterFactories = new ArrayList(i2);
-        // The built-in converter always sits at index 0, ahead of the caller's converters and the
-        // defaults.
-        allConverterFactories.add(new BuiltInConverterFactory(0));
-        allConverterFactories.addAll(converterAdapterFactories);
-        allConverterFactories.addAll(defaultConverterFactories);
-        Url url = (Url) this.baseUrl;
-        // Both lists are new copies wrapped read-only, so later changes to the builder's lists do
-        // not reach the built client.
-        List converterFactoriesCopy = Collections.unmodifiableList(allConverterFactories);
-        List adapterFactoriesCopy = Collections.unmodifiableList(allCallAdapterFactories);
-        defaultCallAdapterFactories.size();
-        RestClient restClient = new RestClient();
-        restClient.serviceCache = new ConcurrentHashMap();
-        restClient.callFactory = currentClient;
-        restClient.baseUrl = url;
-        restClient.converterFactories = converterFactoriesCopy;
-        restClient.callAdapterFactories = adapterFactoriesCopy;
-        return restClient;
+        for (Object factory : (List) this.converterFactories) {
+            builder.addConverterFactory((Converter.Factory) factory);
+        }
+        for (Object factory : (List) this.callAdapterFactories) {
+            builder.addCallAdapterFactory((CallAdapter.Factory) factory);
+        }
+        return builder.build();
     }
 }

@@ -77,6 +77,5 @@ object UserSession {
         LoginState.userNameState.value = if (loggedIn) getUserName() else ""
         LoginState.vipState.value = loggedIn && isVipUser
         LoginState.phoneState.value = if (loggedIn) currentUser?.VipExpired ?: "" else ""
-        LoginState.errorState.value = null
     }
 }

@@ -2,7 +2,8 @@ package app.ui.compose
 
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import app.ui.lanrotia.crop
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -57,7 +58,7 @@ class ArticleTopBar(activity: WebActivity) : @Composable () -> Unit {
                         // history.
                         activity.finish()
                     }), alignment = Alignment.CenterStart,
-                    colorFilter = tint(MaterialTheme.colorScheme.tertiary)
+                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary)
                 )
                 //title
                 val title = activity.article.title

@@ -42,7 +42,7 @@ public final class CacheClearedSnackbarEffect extends SuspendLambda implements F
         String lookupValue = MiscUtils.lookupValue("缓存已全部清理", "缓存已全部清理");
         // Only the message is set here. The other arguments are null or false, and the call
         // returns Unit without suspending.
-        ConfirmDialogState.show(confirmDialogState, lookupValue, null, null, null, null, null, false, null, null, 510);
+        confirmDialogState.show(lookupValue);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.compose2
 
+import app.ui.compose2.SettingsScreens2.SettingsDivider
+import app.ui.compose2.SettingsScreens2.ArrowIcon
 import app.actions.ConfirmDialogState
 import android.content.Context
 import androidx.compose.foundation.background
@@ -40,7 +42,7 @@ class CacheSettingsContent(
         private val scope: CoroutineScope,
         private val context: Context,
         private val cacheSizeState: MutableState<ConfirmDialogState>,
-        private val cacheSizeText: MutableState<String>): ComposableContent3 {
+        private val cacheSizeText: MutableState<String>) : @Composable (PaddingValues) -> Unit {
     
     @Composable
     override operator fun invoke(innerPadding: PaddingValues) {
@@ -96,7 +98,7 @@ class CacheSettingsContent(
             Row(
                     Modifier
                             .background(MaterialTheme.colorScheme.background)
-                            .clickable(onClick = ActionCallback2(context, 4))
+                            .clickable(onClick = { ActionCallback2(context, 4)() })
                             .fillMaxWidth()
                             .wrapContentHeight()
                             .padding(horizontal = 15.dp, vertical = 12.dp),

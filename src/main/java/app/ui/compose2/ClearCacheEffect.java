@@ -8,7 +8,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine body that passes the cache-clearing work to a TextUpdateScope. It keeps the scope and
@@ -37,10 +40,9 @@ public final class ClearCacheEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        Z1.d_2 dispatcher = S1.L_2.c;
         // TextUpdateScope gets the same cacheState and a null continuation. This body never waits
         // on it and always returns Unit.
-        S1.D_2.v(scope, dispatcher, null, new TextUpdateScope(cacheState, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TextUpdateScope(cacheState, null));
         return Unit.INSTANCE;
     }
 }

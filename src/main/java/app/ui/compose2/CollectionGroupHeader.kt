@@ -52,7 +52,7 @@ class CollectionGroupHeader(
             .height(40.dp)
         // Keyed on expandedState, so the click action is rebuilt only when a different state
         // object is passed in.
-        val onToggle = remember(expandedState) { ToggleStateAction(2, expandedState) }
+        val onToggle = remember(expandedState) { BackClickHandler(2, expandedState as MutableState<Any>) }
         Row(
             modifier = modifier.clickable(onClick = onToggle),
             horizontalArrangement = Arrangement.Start,
@@ -60,7 +60,7 @@ class CollectionGroupHeader(
         ) {
             Spacer(Modifier.width(12.dp))
             Text(
-                text = ComposeUtils.htmlAnnotatedString(14.sp, label),
+                text = ComposeUtils.htmlToAnnotatedString(14.sp, label),
                 color = ThemeColors.headerTextColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium

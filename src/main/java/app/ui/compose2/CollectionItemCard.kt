@@ -82,7 +82,7 @@ class CollectionItemCard(
                     .widthIn(max = 100.dp)
                     .wrapContentHeight()
                     .height(80.dp)
-                    .clickable(onClick = DispatchLambda(9, item, activity))
+                    .clickable(onClick = { DispatchLambda(9, item, activity)() })
                     .border(0.5.dp, AppTheme.getDividerColor(MaterialTheme.colorScheme), MaterialTheme.shapes.large)
                     .padding(4.dp)
                     .clipToBounds(),

@@ -1,5 +1,7 @@
 package app.ui.compose2
 
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.LiveData
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -39,10 +41,10 @@ class CollectionScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ComposeUtils.TopDivider()
+            ComposeUtils.ThinDivider()
             // Before the LiveData first emits, observeAsState gives null. That is treated as an
             // empty list, so the empty message shows first.
-            val collections = CollectionRepository.collectionsLazy.observeAsState().value ?: emptyList()
+            val collections = (CollectionRepository.collectionsLazy.value as LiveData<List<CollectionItem>>).observeAsState().value ?: emptyList()
             // Group the collected items by type, keeping only types that have items
             val grouped = mutableMapOf<CollectionType, MutableList<CollectionItem>>().apply {
                 // Walking CollectionType.entries and inserting into mutableMapOf, which keeps
@@ -73,7 +75,7 @@ class CollectionScreenContent(
                     )
                 }
             } else {
-                activity.LazyList(grouped)
+                activity.LazyList(LinkedHashMap(grouped), currentComposer, 0)
             }
         }
     }

@@ -43,11 +43,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.download.ComposeUtils
-import app.download.ViewUtilsKt
+import app.download.localizeText
 import app.theme.ThemeDefaults
 import app.ui.lanrotia.FieldStateUpdater
 import app.ui.lanrotia.HintTextContent
-import app.ui.lanrotia.SpacerUtils
+import app.ui.lanrotia.VerticalSpace
 import app.ui.lanrotia.ThumbnailToggleContent
 import app.ui2.RouteActionLambda
 import com.galterel.shufa.ui.dashboard.FeedbackActivity
@@ -138,7 +138,7 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = ViewUtilsKt.localized("contact"),
+                        text = localizeText("contact"),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         fontSize = 14.sp
                     )
@@ -161,7 +161,7 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                         contentPadding = 0.dp,
                         focusState = outline,
                         singleLine = true,
-                        keyboardActions = KeyboardActions(onSend = FeedbackSendAction(activity, 1)),
+                        keyboardActions = KeyboardActions(onSend = { FeedbackActivity.submitFeedback(activity) }),
                         placeholder = rememberComposableLambda(
                             222325614,
                             true,
@@ -183,15 +183,15 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 // Enabled state is read from vm on each recomposition. The IME Send action on the
-                // contact field goes through FeedbackSendAction, not this button.
+                // contact field submits the same way.
                 Button(
-                    onClick = FeedbackClickAction(activity, 1),
+                    onClick = { FeedbackActivity.submitFeedback(activity) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
                     enabled = vm.submitEnabled.value,
                     shape = MaterialTheme.shapes.large,
-                    content = CacheDialogLambdas.buttonContent
+                    content = { ResetClick.submitButtonItem(this) }
                 )
             }
             // Drop keyboard focus once neither input field holds it
@@ -201,14 +201,14 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                 LocalFocusManager.current.clearFocus(true)
             }
             // Separates the feedback form from the developer contact section below.
-            SpacerUtils.VerticalSpace(25.dp)
+            VerticalSpace(25.dp)
             Text(
-                text = ViewUtilsKt.localized("contact_developer"),
+                text = localizeText("contact_developer"),
                 modifier = Modifier.padding(vertical = 8.dp),
                 fontSize = ThemeDefaults.titleFontSize,
                 fontWeight = ThemeDefaults.titleFontWeight
             )
-            ComposeUtils.Separator()
+            ComposeUtils.Divider()
             Row(modifier = Modifier.wrapContentHeight()) {
                 Column(
                     modifier = Modifier
@@ -239,7 +239,7 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             Text(
-                                text = ViewUtilsKt.localized(key),
+                                text = localizeText(key),
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.Medium
                             )
@@ -263,8 +263,7 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                         ) {
                             // Wrapped so the contact value can be selected and copied.
                             SelectionContainer {
-                                val lambda = FeedbackLabel(value, activity, key)
-                                lambda()
+                                Text(text = value, color = activity.contactColors[key] ?: Color.Unspecified, fontSize = 15.sp)
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.widgets.ThinDivider
+import app.download.ComposeUtils.ThinDivider
 
 import com.galterel.shufa.ui.dashboard.HtmlActivity
 

@@ -2,7 +2,8 @@ package app.ui.compose2
 
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import app.ui.lanrotia.HorizontalSpace
 import app.ui.lanrotia.WorkStamp
 import app.ui.lanrotia.nullIfEmpty
@@ -93,7 +94,7 @@ class LanrotiaWorkItem(val works: MutableList<LanrotiaWork>, val activity: Lanro
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .size(16.dp),
-                            colorFilter = tint(MaterialTheme.colorScheme.primary)
+                            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
                         )
                     }
                 }

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap
  * Each work maps to its search and collect toggle states; LinkedHashMap keeps insertion order, so
  * rows keep a stable order.
  */
-class LanrotiaWorkList(val works: LinkedHashMap<LanrotiaWork, MutableList<MutableState<Boolean>>>, val activity: LanrotiaSettingsActivity): ComposableContent3 {
+class LanrotiaWorkList(val works: LinkedHashMap<LanrotiaWork, MutableList<MutableState<Boolean>>>, val activity: LanrotiaSettingsActivity) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
         // Only the top padding is applied; the bottom inset is left to the list content.

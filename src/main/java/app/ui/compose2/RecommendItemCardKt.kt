@@ -34,7 +34,7 @@ fun ShowRecommendItem(item: AppRecommendItem, index: Int) {
     val context = LocalContext.current
     Row(
         modifier = Modifier.fillMaxWidth()
-            .clickable(onClick = DispatchLambda(11, context, item))
+            .clickable(onClick = { DispatchLambda(11, context, item)() })
             .padding(horizontal = 15.dp, vertical = 10.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import app.ui.compose2.SettingsScreens2.SettingsDivider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,10 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analyze.AnalyzeState
-import app.locale.lookupValue
+import app.util3.MiscUtils.lookupValue
 import app.theme.AppTheme
 import app.theme.ThemeDefaults
-import app.widget.ThinDivider
+import app.download.ComposeUtils.ThinDivider
 
 /**
  * 旋转设置页面内容
@@ -54,7 +55,7 @@ fun RotationSettingsContent(
             horizontalArrangement = Arrangement.Start
         ) {
             Text(
-                text = lookupValue(chinese = "首页单字旋转", taiwan = "首頁單字旋轉"),
+                text = lookupValue(chinese = "首页单字旋转", traditional = "首頁單字旋轉"),
                 color = AppTheme.getScrimColor(MaterialTheme.colorScheme),
                 fontSize = ThemeDefaults.bodyTextSize
             )
@@ -78,7 +79,7 @@ fun RotationSettingsContent(
         ) {
             // The wrapping Column paints the background colour behind the divider, so its 15dp
             // left inset matches the rows instead of the page colour.
-            SettingsDivider(leftPadding = 15.dp)
+            SettingsDivider(startPadding = 15.dp)
         }
 
         // 单字页面旋转
@@ -92,7 +93,7 @@ fun RotationSettingsContent(
             horizontalArrangement = Arrangement.Start
         ) {
             Text(
-                text = lookupValue(chinese = "单字页面旋转", taiwan = "單字頁面旋轉"),
+                text = lookupValue(chinese = "单字页面旋转", traditional = "單字頁面旋轉"),
                 color = AppTheme.getScrimColor(MaterialTheme.colorScheme),
                 fontSize = ThemeDefaults.bodyTextSize
             )
@@ -112,7 +113,7 @@ fun RotationSettingsContent(
         Text(
             text = lookupValue(
                 chinese = "当手机旋转时，如果方向没有锁定，开启则单字跟随旋转。",
-                taiwan = "當手機旋轉時，如果方向沒有鎖定，開啟則單字跟隨旋轉。"
+                traditional = "當手機旋轉時，如果方向沒有鎖定，開啟則單字跟隨旋轉。"
             ),
             modifier = Modifier
                 .padding(horizontal = 15.dp)

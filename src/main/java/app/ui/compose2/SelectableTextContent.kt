@@ -18,8 +18,8 @@ class SelectableTextContent(
     override operator fun invoke() {
         Text(
             text = ComposeUtils.htmlToAnnotatedString(
-                baseFontSize = 14.sp,
-                htmlString = text,
+                fontSize = 14.sp,
+                html = text,
             ),
             modifier = Modifier.wrapContentWidth(),
             fontSize = 13.sp,

@@ -21,7 +21,9 @@ import app.lanrotia.dao.AppSettings
 import app.dialog.showAlertDialog
 import app.download.localizeText
 import app.theme.AppTheme
-import app.ui.lanrotia.ComposeSlot
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import app.dialog.titleBar
 import com.galterel.shufa.R
 import com.galterel.shufa.model.ChineseVersion
 
@@ -88,7 +90,17 @@ object SettingsScreens {
         val context = LocalContext.current
         Scaffold(
             topBar = {
-                ComposeSlot(dispatcher, context, recomposeParamsState)
+                // The save button stores the picked version and broadcasts the change.
+                titleBar(
+                    title = ChineseVersionDetectorHolder.Language.title,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    onClick = { dispatcher?.onBackPressed() },
+                    trailingContent = {
+                        TextButton(onClick = SettingsClickHandler(context, recomposeParamsState as MutableState<Any?>, 3)) {
+                            ResetClick.saveButtonItem(this)
+                        }
+                    }
+                )
             },
             content = {
                 VersionListContent(recomposeParamsState, it)

@@ -33,7 +33,7 @@ import app.ui.lanrotia.FieldStateUpdater
  */
 class SingleCharCandidateSwitchContent(
         private val switchState: MutableState<Boolean>
-): ComposableContent3 {
+) : @Composable (PaddingValues) -> Unit {
     
     @Composable
     override operator fun invoke(innerPadding: PaddingValues) {

@@ -1,7 +1,9 @@
 package app.ui.compose2
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import app.ui.compose2.SettingsScreens2.SettingsDivider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -69,7 +71,7 @@ fun LazyItemScope.VersionItem(
                 imageVector = Icons.Rounded.Check,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                colorFilter = tint(ThemeColors.tertiary)
+                colorFilter = ColorFilters.tint(ThemeColors.tertiary)
             )
         }
     }
@@ -77,6 +79,6 @@ fun LazyItemScope.VersionItem(
     // 非最后一项添加分隔线
     if (index != versions.lastIndex) {
         // No divider after the last row; index must lie within versions.
-        SettingsDivider(leftPadding = 15.dp)
+        SettingsDivider(startPadding = 15.dp)
     }
 }

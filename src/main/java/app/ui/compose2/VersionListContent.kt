@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.widget.ThinDivider
+import app.download.ComposeUtils.ThinDivider
 import com.galterel.shufa.model.ChineseVersion
 
 /**

@@ -2,7 +2,8 @@ package app.ui.compose2
 
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import app.ui.lanrotia.HorizontalSpace
 import app.ui.lanrotia.VerticalSpace
 import android.content.Context
@@ -39,12 +40,12 @@ import androidx.compose.ui.unit.sp
 import app.lanrotia.dao.UserSession as AppRegistry
 import app.lanrotia.dao.LoginState
 import app.dialog.StyledText
-import app.download.AppStrings
+import app.download.localizeText
 import app.download.ComposeUtils
 import app.lists.VipListContent
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.ui.lanrotia.ContextAction
+import app.ui.lanrotia.ActionCallback2
 import app.util3.AppUtils2
 import app.util3.MiscUtils
 import com.galterel.shufa.ui.dashboard.VipViewModel
@@ -63,7 +64,7 @@ class VipCardContent(
     val context: Context,
     val viewModel: VipViewModel,
     val selectableHtml: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override operator fun invoke(columnScope: ColumnScope) {
         // fillMaxHeight gives the weighted Spacer below a bounded height to fill. The incoming
@@ -89,7 +90,7 @@ class VipCardContent(
                     val expiry = if (LoginState.isVipWithoutPhone()) {
                         "\u6c38\u4e45"
                     } else if (LoginState.isPhoneOnlyUser()) {
-                        AppStrings.get("vip_expired") + ": " + AppUtils2.stripFraction(LoginState.phoneState.value)
+                        localizeText("vip_expired") + ": " + AppUtils2.stripFraction(LoginState.phoneState.value)
                     } else {
                         // lookupValue chooses between the two literals. The suffix is the same
                         // stripped phoneState used by the phone-only branch.
@@ -119,7 +120,7 @@ class VipCardContent(
                     )
                     Spacer(Modifier.height(5.dp))
                     Text(
-                        text = AppStrings.get("expired_time") + ": " + AppUtils2.stripFraction(LoginState.phoneState.value),
+                        text = localizeText("expired_time") + ": " + AppUtils2.stripFraction(LoginState.phoneState.value),
                         color = ThemeColors.secondaryTextColor(),
                         fontSize = 13.sp,
                     )
@@ -132,10 +133,10 @@ class VipCardContent(
                 }
             } else {
                 // Padding comes after clickable, so the 3 dp margin stays inside the touch area.
-                // ContextAction code 5 handles the tap.
+                // ActionCallback2 code 5 (sign-in) handles the tap.
                 Text(
-                    text = ComposeUtils.htmlToAnnotatedString(baseFontSize = 16.sp, htmlString = loginPromptHtml),
-                    modifier = Modifier.wrapContentSize().clickable(onClick = ContextAction(context, 5))
+                    text = ComposeUtils.htmlToAnnotatedString(fontSize = 16.sp, html = loginPromptHtml),
+                    modifier = Modifier.wrapContentSize().clickable(onClick = { ActionCallback2(context, 5)() })
                         .padding(horizontal = 3.dp, vertical = 3.dp),
                     color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 16.sp,
@@ -168,7 +169,7 @@ class VipCardContent(
                     painter = ComposeUtils.painterResource(2131165610),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    colorFilter = tint(MaterialTheme.colorScheme.surface),
+                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.surface),
                 )
                 HorizontalSpace(3.dp)
                 Text(
@@ -186,16 +187,16 @@ class VipCardContent(
                 enabled = purchaseEnabled,
                 shape = MaterialTheme.shapes.medium,
                 contentPadding = PaddingValues(horizontal = 15.dp, vertical = 0.dp),
-                content = VipComposables.buyButtonContent,
+                content = { PurchaseConfirmButton() },
             )
             // Takes all leftover height and pushes the notice, selectable text and terms link to
             // the bottom.
             Spacer(Modifier.weight(1f))
             StyledText(
-                text = ComposeUtils.htmlToAnnotatedString(baseFontSize = 14.sp, htmlString = noticeHtml),
+                text = ComposeUtils.htmlToAnnotatedString(fontSize = 14.sp, html = noticeHtml),
+                colorValue = MaterialTheme.colorScheme.primary,
                 color = MaterialTheme.colorScheme.primary,
-                pressedColor = MaterialTheme.colorScheme.primary,
-                onClick = VipViewModelAction(viewModel, 1),
+                onTextClick = VipViewModelAction(viewModel, 1),
                 fontSize = 14.sp,
             )
             Spacer(Modifier.height(10.dp))
@@ -205,11 +206,11 @@ class VipCardContent(
                 content = SelectableTextContent(selectableHtml),
             )
             VerticalSpace(10.dp)
-            // Opens through ContextAction code 6, the same mechanism the login prompt uses with
+            // Opens through ActionCallback2 code 6, the same mechanism the login prompt uses with
             // code 5.
             Text(
-                text = "\u300a" + AppStrings.get("user_terms") + "\u300b",
-                modifier = Modifier.wrapContentSize().clickable(onClick = ContextAction(context, 6)),
+                text = "\u300a" + localizeText("user_terms") + "\u300b",
+                modifier = Modifier.wrapContentSize().clickable(onClick = { ActionCallback2(context, 6)() }),
                 color = MaterialTheme.colorScheme.primary,
                 fontSize = 15.sp,
             )

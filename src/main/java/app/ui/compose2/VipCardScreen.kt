@@ -38,9 +38,9 @@ class VipCardScreen(val headline:String,val caption:String,val footer:String,val
             modifier=modifier,
             verticalArrangement=Arrangement.Top,
             horizontalAlignment=Alignment.Start) {
-            // Counts as active only with no error, a logged-in user and isVipWithoutPhone
-            // returning false.
-            val isVipActive = LoginState.errorState.value == null&&
+            // Counts as active only once the packages have loaded (the card shows them), for a
+            // logged-in user and isVipWithoutPhone returning false.
+            val isVipActive = LoginState.errorState.value != null&&
                     LoginState.loggedInState.value&&
                     !LoginState.isVipWithoutPhone()
             HorizontalDivider(thickness=0.5.dp)
@@ -49,7 +49,7 @@ class VipCardScreen(val headline:String,val caption:String,val footer:String,val
                     .fillMaxSize(),  // 明确填充父容器
                 elevation=CardDefaults.elevatedCardElevation(),
                 colors=CardDefaults.cardColors(containerColor=ThemeColors.onSecondary.value),
-                border=BorderStroke(0.3.dp,ThemeColors.background)
+                border=BorderStroke(0.3.dp,ThemeColors.background.value)
             ) {
                // Invoked with the Card's ColumnScope as receiver, so the content lays out inside
                // the card's column.

@@ -2,7 +2,8 @@ package app.ui.compose2
 
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import app.ui.lanrotia.VerticalSpace
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -37,7 +38,7 @@ import app.theme.ThemeDefaults
 import app.ui.lanrotia.ActionCallback2
 import app.download.ComposeUtils
 import app.download.localizeText
-import app.locale.pickChinese
+import app.util3.MiscUtils
 import com.galterel.shufa.R
 import com.galterel.shufa.data.VipPackage
 
@@ -126,7 +127,7 @@ class VipPackageContent(
                     painter = ComposeUtils.painterResource(R.drawable.ic_selected2),
                     contentDescription = null,
                     modifier = Modifier.size(30.dp),
-                    colorFilter = tint(highlightColor2),
+                    colorFilter = ColorFilters.tint(highlightColor2),
                 )
             }
 
@@ -157,9 +158,9 @@ class VipPackageContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ) {
-                // pickChinese chooses between the simplified and traditional wording.
+                // lookupValue chooses between the simplified and traditional wording.
                 Text(
-                    text = pickChinese("如果没有支付宝，请联系客服", "如果沒有支付寶，請聯繫客服"),
+                    text = MiscUtils.lookupValue("如果没有支付宝，请联系客服", "如果沒有支付寶，請聯繫客服"),
                     color = AppTheme.getHighlightColor(MaterialTheme.colorScheme),
                     style = ThemeDefaults.defaultTextStyle,
                 )
@@ -177,7 +178,7 @@ class VipPackageContent(
                 )
 
                 Text(
-                    modifier = Modifier.wrapContentHeight().clickable(onClick = ActionCallback2(CTX, 3)),
+                    modifier = Modifier.wrapContentHeight().clickable(onClick = { ActionCallback2(CTX, 3)() }),
                     text = "《" + localizeText("user_terms") + "》",
                     color = MaterialTheme.colorScheme.primary,
                     fontSize = 13.sp,

@@ -33,12 +33,12 @@ fun VipPurchaseContent() {
         // selectedIndex is remembered.
         val packageItem =
             VipPackage()
-        packageItem.setName("一个月")
-        packageItem.setPrice(4.9f)
-        // Starts at 0, the same index passed to PackageItem, so the single package begins
+        packageItem.name = "一个月"
+        packageItem.price = 4.9f
+        // Starts at 0, the same index passed to VipPackageItem, so the single package begins
         // selected.
         val selectedIndex = remember { mutableIntStateOf(0) }
-        VipScreens.PackageItem(0, packageItem, selectedIndex)
+        VipScreens.VipPackageItem(0, packageItem, selectedIndex)
         val shape = MaterialTheme.shapes.medium
 
         Button(

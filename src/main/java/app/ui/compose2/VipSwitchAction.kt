@@ -1,6 +1,7 @@
 package app.ui.compose2
 
 import androidx.compose.runtime.MutableState
+import app.lanrotia.dao.UserSession
 import app.util3.MiscUtils
 
 import com.galterel.shufa.data.LanrotiaWork
@@ -23,7 +24,7 @@ class VipSwitchAction(work: LanrotiaWork, activity: LanrotiaSettingsActivity, st
                 } else {
                     // The prompt text has simplified and traditional Chinese variants, and
                     // lookupValue picks one of them.
-                    this.activity.getViewModel().vipPrompt.show(
+                    this.activity.viewModel.vipPrompt.show(
                         this.activity,
                         MiscUtils.lookupValue(
                             "仅VIP用户可使用，是否开通VIP继续？",
@@ -36,7 +37,7 @@ class VipSwitchAction(work: LanrotiaWork, activity: LanrotiaSettingsActivity, st
                 if (isVip(this.work)) {
                     this.state.value = checked
                 } else {
-                    this.activity.getViewModel().vipPrompt.show(
+                    this.activity.viewModel.vipPrompt.show(
                         this.activity,
                         MiscUtils.lookupValue(
                             "仅VIP用户可使用，是否开通VIP继续？",
@@ -48,3 +49,6 @@ class VipSwitchAction(work: LanrotiaWork, activity: LanrotiaSettingsActivity, st
         }
     }
 }
+
+/** Whether the user may use [work]: a free work always, a VIP work only for a VIP user. */
+fun isVip(work: LanrotiaWork): Boolean = !work.vip || UserSession.isVip

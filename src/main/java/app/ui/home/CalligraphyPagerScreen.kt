@@ -2,7 +2,8 @@ package app.ui.home
 
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import app.ui.lanrotia.crop
 import android.content.Context
 import analyze.AnalyzeState
@@ -164,7 +165,7 @@ class CalligraphyPagerScreen(
                     contentDescription = null,
                     modifier = ComposeUtils.clickable(Modifier.size(30.dp), state = remember { ActionCallback(selectedState, visibleState, 2) })
                         .padding(1.dp),
-                    colorFilter = tint(Color.White))
+                    colorFilter = ColorFilters.tint(Color.White))
             }
             // The panel sits below the toolbar row and appears only while visibleState is true.
             if (visibleState.value) {

@@ -1,7 +1,8 @@
 package app.ui.home
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -72,7 +73,7 @@ fun DropdownSelector(
             Image(
                 imageVector = Icons.Rounded.KeyboardArrowDown,
                 contentDescription = null,
-                colorFilter = tint(ThemeColors.primary),
+                colorFilter = ColorFilters.tint(ThemeColors.primary),
                 modifier = Modifier.size(15.dp)
             )
         }

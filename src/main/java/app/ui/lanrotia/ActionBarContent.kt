@@ -1,7 +1,8 @@
 package app.ui.lanrotia
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -91,7 +92,7 @@ class ActionBarContent(
                         .padding(horizontal = 4.5.dp, vertical = 0.dp)
                         .height(38.dp)
                         .clickable(remember { StateToggleAction(21, menuState) }),
-                    colorFilter = tint(color),
+                    colorFilter = ColorFilters.tint(color),
                 )
 
                 // Reading menuState here makes this content recompose whenever the menu opens or

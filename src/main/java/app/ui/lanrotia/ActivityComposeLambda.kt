@@ -1,7 +1,7 @@
 package app.ui.lanrotia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.ui2.callComposable
 import com.galterel.shufa.ui.lanrotia.SingleActivity
 
 class ActivityComposeLambda(
@@ -19,11 +19,11 @@ class ActivityComposeLambda(
             0 -> {
                 // The low bit of the changed flags is set before they are passed on, matching how
                 // Compose restart lambdas call back into a composable.
-                activity.HeaderBar(composer, updateChangedFlags(flags or 0x1))
+                callComposable(composer, flags or 0x1) { activity.HeaderBar() }
             }
 
             else -> {
-                activity.ContentPage(composer, updateChangedFlags(flags or 0x1))
+                callComposable(composer, flags or 0x1) { activity.ContentPage() }
             }
         }
     }

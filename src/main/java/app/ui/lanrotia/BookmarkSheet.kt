@@ -1,7 +1,8 @@
 package app.ui.lanrotia
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -184,7 +185,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .size(30.dp)
                     .colorClickable(tint) { viewModel.undo() }
                     .padding(4.dp),
-                colorFilter = tint(tint.color)
+                colorFilter = ColorFilters.tint(tint.color)
             )
             space(3.dp)
             val tint1 = rememberTint(MaterialTheme.colorScheme.surface, PrimaryColor)
@@ -195,8 +196,8 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .colorClickable(tint1) { viewModel.clear() }
                     .padding(2.dp),
                 colorFilter =
-                    if (viewModel.strokes.value.isEmpty()) tint(tint1.darkColor)
-                    else tint(tint1.color)
+                    if (viewModel.strokes.value.isEmpty()) ColorFilters.tint(tint1.darkColor)
+                    else ColorFilters.tint(tint1.color)
             )
             verticalDivider()
             Row(
@@ -256,7 +257,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .size(30.dp)
                     .padding(3.dp)
                     .colorClickable(tint2) { viewModel.showHelp(context) },
-                colorFilter = tint(tint2.color)
+                colorFilter = ColorFilters.tint(tint2.color)
             )
             space(10.dp)
         }

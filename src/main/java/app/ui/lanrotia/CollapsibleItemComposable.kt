@@ -2,7 +2,8 @@ package app.ui.lanrotia
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.unit.dp
+import app.ui2.callComposable
 
 internal class CollapsibleItemLambda(
     private val item: Any,
@@ -15,6 +16,6 @@ internal class CollapsibleItemLambda(
     override fun invoke(p1: Composer, p2: Int) {
         // "or 1" forces recomposition instead of a skip. The defaults mask passes through
         // unchanged and p2 is ignored.
-        FolderHeader(item, position, collapsed, elevation, p1, updateChangedFlags(changed or 1), defaults)
+        callComposable(p1, changed or 1) { FolderHeader(item, position, collapsed, elevation.dp) }
     }
 }

@@ -1,7 +1,8 @@
 package app.ui.lanrotia
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -96,7 +97,7 @@ fun FakeStamp(modifier: Modifier = Modifier, size: Dp = 12.dp, radius: Dp = 0.dp
     ) {
         Image(
             painter = ComposeUtils.painter(R.drawable.icon_fake), contentDescription = null,
-            modifier = Modifier.size(size), colorFilter = tint(Color.White)
+            modifier = Modifier.size(size), colorFilter = ColorFilters.tint(Color.White)
         )
     }
 }
@@ -112,7 +113,7 @@ fun AuthenticStamp(modifier: Modifier = Modifier, size: Dp = 12.dp, radius: Dp =
     ) {
         Image(
             painter = ComposeUtils.painter(R.drawable.icon_authentic), contentDescription = null,
-            modifier = Modifier.size(size), colorFilter = tint(Color.White)
+            modifier = Modifier.size(size), colorFilter = ColorFilters.tint(Color.White)
         )
     }
 }

@@ -19,12 +19,13 @@ import androidx.compose.ui.unit.dp
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
 import app.ui.compose.StateToggleAction
-import common.clickAction
-import common.drawablePainter
-import handlers.ViewModelStateAction
-import theme.Dimensions
-import theme.tertiaryColor
-import theme.tintFilter
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun LanrotiaMenuContent(
@@ -36,19 +37,19 @@ fun LanrotiaMenuContent(
     // its value sets that icon's tint.
     val isLoading = remember { viewModel.isLoading }
     Image(
-        painter = drawablePainter(
+        painter = painterResource(
             if (visibility.value) {
                 R.drawable.white_button
             } else {
                 R.drawable.button
             }
         ),
-        colorFilter = tintFilter(tertiaryColor),
+        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.tertiary),
         contentDescription = null,
         modifier = Modifier
             .size(30.dp)
             .padding(horizontal = 5.5.dp)
-            .clickAction(ViewModelStateAction(4, viewModel, visibility))
+            .clickable { visibility.value = !visibility.value }
     )
     Row(
         modifier = Modifier
@@ -58,19 +59,19 @@ fun LanrotiaMenuContent(
         horizontalArrangement = Arrangement.Start
     ) {
         Image(
-            painter = drawablePainter(R.drawable.list_color),
-            colorFilter = tintFilter(if (isLoading.value) MaterialTheme.colorScheme.onSurfaceVariant else tertiaryColor),
+            painter = painterResource(R.drawable.list_color),
+            colorFilter = ColorFilter.tint(if (isLoading.value) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.tertiary),
             contentDescription = null,
             modifier = Modifier
                 .size(30.dp)
                 .padding(horizontal = 5.5.dp)
-                .clickAction(remember { StateToggleAction(15, isLoading) })
+                .clickable(onClick = remember { @Suppress("UNCHECKED_CAST") StateToggleAction(15, isLoading as MutableState<Any?>) })
         )
         DropdownMenu(
             expanded = isLoading.value,
-            onDismissRequest = remember { StateToggleAction(16, isLoading) },
+            onDismissRequest = remember { @Suppress("UNCHECKED_CAST") StateToggleAction(16, isLoading as MutableState<Any?>) },
             modifier = Modifier
-                .widthLimit(Dimensions.menuWidth)
+                .widthIn(max = 200.dp)
                 .background(MaterialTheme.colorScheme.surface)
                 .wrapContentSize()
         ) {
@@ -78,5 +79,33 @@ fun LanrotiaMenuContent(
             // this menu.
             LanrotiaMenuItems(expanded, isLoading, viewModel)
         }
+    }
+}
+
+/**
+ * The title bar's overflow items: select the first group, invert, rebuild, clear the selection,
+ * store the order. Each closes the menu first.
+ */
+@Composable
+fun LanrotiaMenuItems(
+    expanded: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
+    viewModel: LanrotiaViewModel
+) {
+    val items = listOf<Pair<Int, () -> Unit>>(
+        R.string.menu_ocrpos to { viewModel.creatOcrpos(0) },
+        R.string.menu_Flip to viewModel::flipSelected,
+        R.string.menu_rebuild to { viewModel.rebuildSelected() },
+        R.string.menu_resetocr to viewModel::resetselectedRegions,
+        R.string.menu_settingOcrLanrotia to viewModel::savesettingOcrLanrotia,
+    )
+    for ((label, action) in items) {
+        DropdownMenuItem(
+            text = { Text(stringResource(label)) },
+            onClick = {
+                isLoading.value = false
+                action()
+            }
+        )
     }
 }

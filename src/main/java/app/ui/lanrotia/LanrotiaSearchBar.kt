@@ -2,7 +2,8 @@ package app.ui.lanrotia
 
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import app.dialog.SearchTextField
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
@@ -93,7 +94,7 @@ class LanrotiaSearchBar(
                     )
                     .padding(horizontal = 5.5.dp)
                     .clickAction(remember { StateToggleAction(8, query) }),
-                colorFilter = tint(MaterialTheme.colorScheme.surface),
+                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.surface),
                 contentDescription = null
             )
 

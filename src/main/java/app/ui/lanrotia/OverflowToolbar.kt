@@ -1,7 +1,8 @@
 package app.ui.lanrotia
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -46,7 +47,7 @@ class OverflowToolbar(
     @Composable
     fun Content() {
         // One tint is shared by every icon here, including the dropdown entries.
-        val imageFilter = tint(ThemeColors.getTertiary())
+        val imageFilter = ColorFilters.tint(ThemeColors.getTertiary())
         Row(
             modifier =
                 Modifier

@@ -1,7 +1,9 @@
 package app.ui.lanrotia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.ui2.callComposable
 import androidx.compose.ui.graphics.painter.Painter
 
 class PainterTextContent(
@@ -16,6 +18,6 @@ class PainterTextContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 0 of the changed flags is set so IconLabelRow recomposes instead of skipping. The
         // incoming changed argument is not used.
-        IconLabelRow(painter, text, color, width, height, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+        callComposable(composer, changedFlags or 1) { IconLabelRow(painter, text, Color(color), width.dp, height.dp) }
     }
 }

@@ -9,7 +9,7 @@ import app.ui.compose2.isWorkVisible
 import app.download.LazyFactory
 import app.download.localizeText
 import app.util3.MiscUtils.lookupValue
-import app.util.JsonUtils
+import app.util.JsonCodec
 import com.galterel.shufa.data.VipPackage
 import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
 import com.galterel.shufa.ui.lanrotia.WorkActivity
@@ -71,10 +71,10 @@ class WorkActionReference(
                 receiver as VipActivity
                 // The selected tab indexes the package list. A null list or an out-of-range tab
                 // throws.
-                val vipPackage = (VipStore.getOrz().value!! as List<VipPackage>)[receiver.getViewModel().selectedTab.intValue]
+                val vipPackage = (VipStore.getOrz().value!! as List<VipPackage>)[receiver.viewModel.selection.intValue]
                 val intent = Intent(receiver, PayActivity::class.java)
                 // The package is passed as JSON, keyed by the class's simple name.
-                intent.putExtra(VipPackage::class.simpleName, JsonUtils.toJson(vipPackage))
+                intent.putExtra(VipPackage::class.simpleName, JsonCodec.toJsonString(vipPackage))
                 receiver.startActivity(intent)
             }
         }

@@ -1,7 +1,8 @@
 package app.ui.lanrotia
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -76,7 +77,7 @@ fun WorkDropdownMenu(vm: WorkViewModel) {
     // reads the latest value when it recomposes.
     val isFullscreen = vm.fullscreenState.observeAsState()
     val colors = ThemeColors
-    val tint = tint(colors.tertiary)
+    val tint = ColorFilters.tint(colors.tertiary)
     // The width matches the 30dp icon, so the menu opens under the icon.
     val rowModifier = Modifier
         .width(30.dp)

@@ -19,6 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galterel.shufa.ui.lanrotia.WorkIntroActivity
+import app.download.ComposeUtils
+import app.lanrotia.dao.WorkType
+import app.util3.MiscUtils.lookupValue
 
 class WorkIntroContent(
     private val scrollState: ScrollState,
@@ -34,7 +37,7 @@ class WorkIntroContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            ThinDivider()
+            ComposeUtils.ThinDivider()
             // weight(1f) gives this scrolling column all the leftover height, which keeps the
             // lower divider and the bottom row pinned to the bottom.
             Column(
@@ -59,36 +62,36 @@ class WorkIntroContent(
                     }
                 }
                 VerticalSpace(5.dp)
-                DisplayCard(text("名称", "名稱"), activity.work.chineseName(), 0L)
+                DisplayCard(lookupValue("名称", "名稱"), activity.work.chineseName(), 0L)
                 // The version card appears only when the version is non-null and non-empty.
                 activity.work.chineseVersion()?.let {
-                    nullIfEmpty(it)?.let { DisplayCard(text("版本", "版本"), it, 0L) }
+                    it.nullIfEmpty()?.let { DisplayCard(lookupValue("版本", "版本"), it, 0L) }
                 }
-                val dynasty = activity.work.getDynasty()
-                DisplayCard("朝代", chooseText(dynasty.simplified, dynasty.traditional), 0L)
-                DisplayCard(text("作者", "作者"), activity.work.chineseAuthor(), 0L)
+                val dynasty = activity.work.dynasty
+                DisplayCard("朝代", lookupValue(dynasty.simplified, dynasty.traditional), 0L)
+                DisplayCard(lookupValue("作者", "作者"), activity.work.chineseAuthor(), 0L)
                 // The time card appears only for positive CE years. For example, 353 renders as
                 // the Chinese year followed by "(353年)".
-                if (activity.work.getCeYear() > 0) {
-                    DisplayCard(text("时间", "時間"), "${activity.work.chineseYear()}(${activity.work.getCeYear()}年)", 0L)
+                if (activity.work.ceYear > 0) {
+                    DisplayCard(lookupValue("时间", "時間"), "${activity.work.chineseYear()}(${activity.work.ceYear}年)", 0L)
                 }
-                DisplayCard(text("类型", "類型"), activity.work.getType().label(), 0L)
+                DisplayCard(lookupValue("类型", "類型"), activity.work.type.label(), 0L)
                 // Hua works get no font or size card. Every other type must have a shu type, or
                 // the !! throws.
-                if (activity.work.getType() != WorkType.Hua) {
-                    DisplayCard(text("书体", "書體"), activity.work.getFont().label(), 0L)
-                    val shuType = activity.work.getShuType()!!
-                    DisplayCard("尺寸", text(shuType.simplified, shuType.traditional), 0L)
+                if (activity.work.type != WorkType.Hua) {
+                    DisplayCard(lookupValue("书体", "書體"), activity.work.font.label(), 0L)
+                    val shuType = activity.work.shuType!!
+                    DisplayCard("尺寸", lookupValue(shuType.simplified, shuType.traditional), 0L)
                 }
                 if (activity.work.hasSingle()) {
-                    DisplayCard(text("单字", "單字"), "${activity.work.getSingleCount()}", 0L)
+                    DisplayCard(lookupValue("单字", "單字"), "${activity.work.singleCount}", 0L)
                 }
                 // Empty intro or text values produce no card.
-                nullIfEmpty(activity.work.chineseIntro())?.let { DisplayCard(text("简介", "簡介"), it, 0L) }
-                nullIfEmpty(activity.work.chineseText())?.let { DisplayCard(text("释文", "釋文"), it, 0L) }
+                activity.work.chineseIntro().nullIfEmpty()?.let { DisplayCard(lookupValue("简介", "簡介"), it, 0L) }
+                activity.work.chineseText().nullIfEmpty()?.let { DisplayCard(lookupValue("释文", "釋文"), it, 0L) }
                 VerticalSpace(10.dp)
             }
-            ThinDivider()
+            ComposeUtils.ThinDivider()
             // The whole full-width row is the click target, not just the text.
             Row(
                 modifier = Modifier

@@ -1,7 +1,7 @@
 package app.ui.lanrotia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.ui2.callComposable
 import com.galterel.shufa.ui.lanrotia.WorkIntroActivity
 
 internal class WorkIntroRecomposeLambda(
@@ -13,8 +13,8 @@ internal class WorkIntroRecomposeLambda(
         when (variant) {
             // "or 1" sets the force bit so the restarted call does not skip. Variant 0 shows the
             // cover; any other variant shows the content.
-            0 -> activity.showCover(p1, updateChangedFlags(changed or 1))
-            else -> activity.showContent(p1, updateChangedFlags(changed or 1))
+            0 -> callComposable(p1, changed or 1) { activity.showCover() }
+            else -> callComposable(p1, changed or 1) { activity.Content() }
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.ui.lanrotia
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -116,7 +117,7 @@ class WorkItemContent2(
                             painter = ComposeUtils.painter(R.mipmap.vip),
                             contentDescription = null,
                             modifier = Modifier.align(Alignment.CenterVertically).size(16.dp),
-                            colorFilter = tint(MaterialTheme.colorScheme.primary)
+                            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
                         )
                     }
                 }

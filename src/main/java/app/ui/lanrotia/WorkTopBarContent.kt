@@ -1,7 +1,8 @@
 package app.ui.lanrotia
 
 
-import app.theme.tint
+
+import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -174,7 +175,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                             .width(30.dp)
                             .padding(horizontal = 5.3.dp)
                             .clickable { menuExpanded.value = true },
-                        colorFilter = tint(colorOnSurface))
+                        colorFilter = ColorFilters.tint(colorOnSurface))
                     DropdownMenu(
                         expanded = menuExpanded.value,
                         onDismissRequest = { menuExpanded.value = false },
@@ -204,7 +205,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                             LoadImageCoroutine(activity, pageIndexState, checkFavoriteState).loadImage()
                         }
                     },
-                colorFilter = tint(colorOnSurface))
+                colorFilter = ColorFilters.tint(colorOnSurface))
 
             WorkDropdownMenu(activity.viewModel)
 

@@ -16,6 +16,7 @@ class App : Application() {
         setAppContext(this)
         // AppSettings reads MMKV lazily and needs it initialized first.
         MMKV.initialize(this)
+        Thread.setDefaultUncaughtExceptionHandler(app.ui2.CrashHandler.apply { defaultHandler = Thread.getDefaultUncaughtExceptionHandler() })
     }
 
     /** The device as named in feedback reports. */

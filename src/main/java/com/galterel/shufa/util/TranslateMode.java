@@ -1,8 +1,7 @@
 package com.galterel.shufa.util;
 
-import B1.a;
-
-import app.support.PayResultUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
 
@@ -14,9 +13,9 @@ public enum TranslateMode {
     HansToHant,
     HantToHans;
 
-    private static final a $ENTRIES = PayResultUtils.createEnumEntries(values());
+    private static final EnumEntries<TranslateMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a getEntries() {
+    public static EnumEntries<TranslateMode> getEntries() {
         return $ENTRIES;
     }
 }

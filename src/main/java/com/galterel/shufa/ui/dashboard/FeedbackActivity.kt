@@ -4,16 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import callbacks.ConfirmAction
 import com.alibaba.fastjson2.JSONObject
 import com.galterel.shufa.R
 import com.galterel.shufa.view.BaseComposeActivity
-import dashboardui.FeedbackAction
-import dashboardui.FeedbackSubmitTask
+import app.ui.compose2.submitFeedbackCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.download.localizeText
 import net.NetUtils
-import service.localizeText
 import text.ChineseText
 import app.theme.AppTheme
 import app.theme.ThemeColors
@@ -54,8 +52,8 @@ class FeedbackActivity : BaseComposeActivity() {
     val contactColors = hashMapOf(
         localizeText("weixin") to Color.Black,
         localizeText("qq_group") to Color(0xFF23A0F0),
-        localizeText("cellphone") to ThemeColors.secondary,
-        localizeText("mailbox") to ThemeColors.tertiary
+        localizeText("cellphone") to ThemeColors.secondary.value,
+        localizeText("mailbox") to ThemeColors.tertiary.value
     )
 
     /**
@@ -63,7 +61,7 @@ class FeedbackActivity : BaseComposeActivity() {
      */
     fun postFeedback(content: String) {
         viewModel.isContactHidden.value = false
-        lifecycleScope.launch(Dispatchers.Main, block = FeedbackSubmitTask(this, content))
+        lifecycleScope.launch(Dispatchers.Main, block = { submitFeedbackCoroutine(this@FeedbackActivity, content) })
     }
 
     companion object {
@@ -88,16 +86,15 @@ class FeedbackActivity : BaseComposeActivity() {
                 json.put("feedback", feedback)
                 json.put("contact", contact)
                 json.put("ip", NetUtils.localIpAddress())
-                // Empty contact does not post directly; sending is left to the confirm action,
-                // which holds the built json.
+                // Empty contact does not post directly; sending is left to the dialog's
+                // "no reply" button, which holds the built json.
                 if (contact.isEmpty()) {
                     activity.viewModel.snackbarState.show(
                         localizeText("feedback_no_contact_info"),
                         localizeText("info"),
                         localizeText("feedback_no_replay"),
                         localizeText("back_to_fill"),
-                        onConfirm = ConfirmAction(10, activity, json),
-                        onDismiss = FeedbackAction(activity, 0)
+                        onCancel = { activity.postFeedback(json.toString()) }
                     )
                 } else {
                     // The JSON is sent as a single string.

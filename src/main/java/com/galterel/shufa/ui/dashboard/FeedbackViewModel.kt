@@ -1,5 +1,6 @@
 package com.galterel.shufa.ui.dashboard
 
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.galterel.shufa.model.AppViewModel
 import app.actions.ConfirmDialogState
@@ -14,4 +15,8 @@ class FeedbackViewModel : AppViewModel() {
      * Hidden at first; postFeedback sets it to false.
      */
     val isContactHidden = mutableStateOf(true)
+    val feedbackFocused = mutableStateOf(false)
+    val contactFocused = mutableStateOf(false)
+    /** The submit button is off while a submission runs. */
+    val submitEnabled = derivedStateOf { !isSubmitting.value }
 }

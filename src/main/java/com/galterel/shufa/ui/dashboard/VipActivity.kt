@@ -7,7 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import app.lanrotia.dao.LoginState
 import app.lanrotia.dao.UserSession
 import com.galterel.shufa.view.BaseComposeActivity
-import content.ActivityCallbackLambda
+import app.ui.lanrotia.ActionCallback2
+import app.ui.lanrotia.WorkActionReference
 import app.ui2.MainContentLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,17 +43,20 @@ class VipActivity : BaseComposeActivity() {
         // The view model survives rotation, so each onCreate reassigns these callbacks to the
         // current activity.
         viewModel.plans = ::gotoPay
-        viewModel.benefits = ActivityCallbackLambda(this, 5)
+        viewModel.benefits = ActionCallback2(this, 5)
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the first one after onCreate, and only while logged in.
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             lifecycleScope.launch(
                 Dispatchers.IO,
                 block = UserFetchCoroutine(2, null)
             )
         }
     }
+
+    /** Opens the order page of the selected package. */
+    fun gotoPay() = WorkActionReference(4, this)()
 }

@@ -1,6 +1,6 @@
 package com.galterel.shufa.ui.dashboard;
 
-import app.nodes.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import app.ui2.LanrotiaDataProvider;
 
@@ -16,12 +16,12 @@ import com.galterel.shufa.model.AppViewModel;
 @StabilityInferred(parameters = 0)
 public final class VipViewModel extends AppViewModel {
     /**
-     * selectedTab starts at 0. As Compose snapshot state, a write recomposes its readers.
+     * selection starts at 0. As Compose snapshot state, a write recomposes its readers.
      */
-    public final MutableIntState selectedTab = SnapshotIntStateKt.mutableIntStateOf(0);
+    public final MutableIntState selection = SnapshotIntStateKt.mutableIntStateOf(0);
     /**
      * This field is not final, so both providers can be replaced after construction.
      */
-    public NodeFactory plans = new LanrotiaDataProvider(0);
-    public NodeFactory benefits = new LanrotiaDataProvider(0);
+    public Function0<Object> plans = new LanrotiaDataProvider(0);
+    public Function0<Object> benefits = new LanrotiaDataProvider(0);
 }

@@ -52,7 +52,7 @@ class AllSingleViewModel : BaseDrawViewModel() {
                 // one group per distinct page image, in order of first appearance
                 val imageIds = singles.map { it.imageId }.distinct()
                 imageIds.forEachIndexed { index, imageId ->
-                    val page = "第" + ChineseNumerals.toChineseNumeral(index + 1) +
+                    val page = "第" + with(ChineseNumerals) { (index + 1).toChineseNumeral() } +
                         MiscUtils.lookupValue("页", "頁")
                     newGroupedSingles[page] = singles.filter { it.imageId == imageId }
                 }
@@ -67,7 +67,7 @@ class AllSingleViewModel : BaseDrawViewModel() {
                     }
                     if (filtered.isNotEmpty()) {
                         val simplifiedStructure =
-                            if (AppSettings.getChineseVersion() == ChineseVersion.Traditional) {
+                            if (AppSettings.chineseVersion == ChineseVersion.Traditional) {
                                 CharMapping.simplifiedToTraditional.value[structure] ?: structure
                             } else {
                                 structure

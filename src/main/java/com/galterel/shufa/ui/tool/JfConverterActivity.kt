@@ -11,13 +11,13 @@ class JfConverterActivity : BaseComposeActivity() {
      * The viewModels delegate is lazy: the view model is created on first access, not with the
      * activity.
      */
-    private val viewModel: JfConvertViewModel by viewModels()
+    val viewModel: JfConvertViewModel by viewModels()
 
     @Suppress("FunctionName")
     @Composable
     override fun Content() {
         AppTheme.ThemedContent(
-            content = MainContentLambda(this, 11)
+            content = { MainContentLambda(this, 11)() }
         )
     }
 }

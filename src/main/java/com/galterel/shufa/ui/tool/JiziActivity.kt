@@ -80,7 +80,7 @@ import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.view.BaseComposeActivity
 import image.rememberImageRequestBuilder
-import jizi.JiziItem
+import app.garranex.compose.JiziSearchState as JiziItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

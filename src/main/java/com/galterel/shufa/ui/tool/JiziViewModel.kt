@@ -31,7 +31,7 @@ import feature.Feature
 import glyph.componentTypeface
 import glyph.componentsOf
 import glyph.isHanzi
-import jizi.JiziItem
+import app.garranex.compose.JiziSearchState as JiziItem
 import json.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.galterel.shufa.ui.tool
 
 import androidx.annotation.Keep
-import app.util3.AppUtils
+import app.util3.AppUtils2 as AppUtils
 import com.galterel.shufa.data.LanrotiaSingle
 
 @Keep

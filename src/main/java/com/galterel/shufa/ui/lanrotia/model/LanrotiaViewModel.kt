@@ -18,6 +18,9 @@ import app.lanrotia.dao.HistoryLogManager
 import app.lanrotia.dao.WorkComparator
 import app.lanrotia.dao.WorkRepository
 import app.actions.LanrotiaDataSupplier
+import app.dialog.LanrotiaLoadState
+import app.download.ImageDownloader
+import com.galterel.shufa.data.LanrotiaWork
 import app.ui.lanrotia.LanrotiaViewModelLambda
 
 class LanrotiaViewModel : BaseViewModel() {
@@ -102,6 +105,31 @@ class LanrotiaViewModel : BaseViewModel() {
 
     fun savesettingOcrLanrotia() {
         AppSettings.putString2("lanrotiaOrderType", settings.value.name)
+    }
+
+    // The multi-work choice dialog (WorkList): open one, download one, rebuild, or close.
+
+    /** Closes the choice dialog. */
+    fun saveNow() {
+        showMultiSelectDialog.value = false
+    }
+
+    /** Opens the chosen work and closes the dialog. */
+    fun selectWork(work: LanrotiaWork) {
+        showMultiSelectDialog.value = false
+        onClickWork.invoke(work)
+    }
+
+    /** Fetches every page of the work into the local image folder. */
+    fun download(work: LanrotiaWork) {
+        val downloader = ImageDownloader(viewModelScope)
+        WorkRepository.getSortedImagesByWorkId(work.id).forEach { downloader.request(LanrotiaLoadState(it, null), false) }
+    }
+
+    /** Rebuilds the groups and closes the dialog. */
+    fun updateSelectedWork() {
+        refreshGroups()
+        showMultiSelectDialog.value = false
     }
 
     /**
