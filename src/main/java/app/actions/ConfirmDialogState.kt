@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import app.ui2.RouteActionLambda as LambdaSupplier
 import app.download.isHtmlContent
 import app.download.localizeText
+import app.lanrotia.dao.FilterCountKey
 import app.util3.MiscUtils.lookupValue
 import com.galterel.shufa.data.LanrotiaWork
 
@@ -77,6 +78,13 @@ class ConfirmDialogState {
             onOk = DialogAction(context, 0)
         )
     }
+
+    /** The prompt when today's free uses of the feature titled [feature] are used up; OK opens the VIP page. */
+    fun showMessageDialog(context: Context, feature: String) =
+        showVipRequired(context, lookupValue("今日${feature}的免费次数已用完，开通VIP后不限次数", "今日${feature}的免費次數已用完，開通VIP後不限次數"))
+
+    /** The same prompt for the feature counted under [key], a FilterCountKey name. */
+    fun openSetting(context: Context, key: String) = showVipRequired(context, FilterCountKey.valueOf(key).limitMessage)
 
     fun showVipWorkPrompt(context: Context, work: LanrotiaWork) {
         // Builds 【folder】 plus whichever of the two text variants lookupValue returns.

@@ -17,8 +17,8 @@ import app.lanrotia.dao.WorkRepository
 import app.lanrotia.dao.WorkType
 import com.galterel.shufa.App as AppContext
 import app.garranex.compose.JinMode
-import app.res.ResourceReader
-import app.text.chineseText
+import app.data.ResourceFileUtils as ResourceReader
+import app.util3.MiscUtils.lookupValue as chineseText
 import app.theme.ThemeColors
 import app.ui.compose2.ChineseVersionStore
 import app.util.JsonCodec
@@ -188,10 +188,10 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
             }
 
             11 -> {
-                val json = ResourceReader.readText(AppContext.get(), R.raw.op)
+                val json = ResourceReader.readRawResource(AppContext.get(), R.raw.op)
                 val operationTest = AnalyzeBaseOp::class.java
                 return kotlin.collections.ArrayList<AnalyzeBaseOp>(
-                    JsonCodec.parseList(
+                    JsonCodec.parseArray(
                         operationTest,
                         json
                     )
@@ -257,9 +257,9 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
             }
 
             16 -> {
-                val exportPath = JsonCodec.parse(
+                val exportPath = JsonCodec.parseObject(
                     Map::class.java,
-                    ResourceReader.readText(AppContext.get(), R.raw.hans_zh_export_path),
+                    ResourceReader.readRawResource(AppContext.get(), R.raw.hans_zh_export_path),
                 ) as kotlin.collections.Map<String, String>
 
                 val map = HashMap<Any?, List<Char>>()
@@ -268,14 +268,14 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
                     // would become the text "null" here.
                     val filename = exportPath[key].toString()
                     val chars =
-                        JsonCodec.parseList(
+                        JsonCodec.parseArray(
                             Char::class.javaPrimitiveType!!,
                             filename
                         ) as List<Char>
 
                     // Keys are transformed before they are stored. If two keys give the same
                     // result, the later one in HashMap order wins.
-                    map[Q1.l_2.x(key.toString())] = chars
+                    map[key.toString().first()] = chars
                 }
                 return map
             }
@@ -356,7 +356,7 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
                 // An unset setting falls back to 0 before the lookup.
                 val lastWork =
                     WorkRepository.findWorkById(
-                        AppSettings.getInt("lastJiziWork", 0)
+                        AppSettings.getInt2("lastJiziWork", 0)
                     )
 
                 return mutableStateOf(lastWork)

@@ -21,6 +21,8 @@ class SearchFilterState {
     val listSelection = MutableLiveData<List<List<String>>>(emptyList())
     val pagerSelection = MutableLiveData<List<List<String>>>(emptyList())
     val results = MutableLiveData<List<String>>(emptyList())
+    /** Per category, its chosen values joined by commas, or null when none is chosen. */
+    val segmentValues = FilterCategory.entries.associateWith { MutableLiveData<String?>(null) }
 
     fun isEmpty() = filterValues.values.all { it.value.isEmpty() }
 
@@ -61,6 +63,7 @@ class SearchFilterState {
             if (chosen.isEmpty()) emptyList() else groups.getOrElse(i) { emptyList() } - chosen.toSet()
         }
         listSelection.value = left
+        filterValues.forEach { (category, state) -> segmentValues.getValue(category).value = state.value.joinToString(",").ifEmpty { null } }
         pagerSelection.value = left
     }
 

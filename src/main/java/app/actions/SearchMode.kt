@@ -9,7 +9,7 @@ import com.galterel.shufa.data.LanrotiaSingle
  * character, by frequency (the character's count in the result) or by stroke count.
  */
 enum class SearchMode(val simplifiedTitle: String, val traditionalTitle: String) {
-    CALLIGRAPHER("书法家", "書法家"),
+    Author("书法家", "書法家"),
     RECENTLY_DISPLAYED("碑帖", "碑帖"),
     ALPHABETICAL("单字", "單字"),
     FREQUENCY("字频", "字頻"),
@@ -17,7 +17,7 @@ enum class SearchMode(val simplifiedTitle: String, val traditionalTitle: String)
 
     /** The section a single falls in under this order. */
     fun labelOf(single: LanrotiaSingle): String? = when (this) {
-        CALLIGRAPHER -> single.workOfSingle().chineseAuthor()
+        Author -> single.workOfSingle().chineseAuthor()
         RECENTLY_DISPLAYED -> single.workOfSingle().chineseName()
         ALPHABETICAL, FREQUENCY -> single.displayChar
         STROKE_COUNT -> single.strokeCount.takeIf { it > 0 }?.toString()
@@ -25,7 +25,7 @@ enum class SearchMode(val simplifiedTitle: String, val traditionalTitle: String)
 
     /** The line above a card: the calligrapher for character orders, the character otherwise. */
     fun subtitle(single: LanrotiaSingle): String? = when (this) {
-        CALLIGRAPHER, RECENTLY_DISPLAYED -> single.displayChar
+        Author, RECENTLY_DISPLAYED -> single.displayChar
         else -> single.workOfSingle().chineseAuthor()
     }
 }

@@ -6,7 +6,7 @@ class AzureConfigLoadTask {
     /**
      * Loads the remote config; any failure is printed and ignored.
      */
-    suspend operator fun invoke(scope: A_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // The returned config is discarded; the call only matters for what loading sets in
             // aliyunOssEnabled.

@@ -2,11 +2,12 @@ package app.data
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.core.AccountPrefs
-import app.core.AccountState
-import app.core.LoginType
-import app.core.Preferences
-import app.json.JsonLoader
+import app.download.ContentApi
+import app.lanrotia.dao.AppSettings
+import app.lanrotia.dao.LoginMode
+import app.lanrotia.dao.LoginPrefs
+import app.lanrotia.dao.UserSession
+import app.util.JsonCodec
 import com.galterel.shufa.model.AzureConfig
 import com.galterel.shufa.util.AppRecommendItem
 import com.galterel.shufa.util.ArticleSection
@@ -19,8 +20,8 @@ object RemoteDataRepository {
 
     // ── lazily created services ──────────────────────────────────────────
 
-    private val apiServiceLazy: Lazy<AppDataApi> =
-        lazy { RetrofitClient.dataRetrofit.create(AppDataApi::class.java) }
+    private val apiServiceLazy: Lazy<ContentApi> =
+        lazy { RetrofitClient.dataRetrofit.create(ContentApi::class.java) }
 
     private val assetRepositoryLazy: Lazy<TranslationApi> =
         lazy { RetrofitClient.dataRetrofit.create(TranslationApi::class.java) }
@@ -28,7 +29,7 @@ object RemoteDataRepository {
     /**
      * Both services are created on first call, not when this object is initialised.
      */
-    fun getApiService(): AppDataApi = apiServiceLazy.value
+    fun getApiService(): ContentApi = apiServiceLazy.value
 
     fun getAssetRepository(): TranslationApi = assetRepositoryLazy.value
 
@@ -36,16 +37,16 @@ object RemoteDataRepository {
      * Either flag is enough; a null stored config counts as false.
      */
     fun isAliyunOssEnabled(): Boolean =
-        aliyunOssEnabled.value || Preferences.azureConfig?.useAliyunOss == true
+        aliyunOssEnabled.value || AppSettings.azureConfig?.useAliyunOss == true
 
     // ── auth/verification-code endpoints ─────────────────────────────────
 
     // password login uses the stored phone number and password instead of [phone]
     suspend fun sendVerification(phone: String) =
-        if (AccountState.loginType() == LoginType.Password) {
+        if (UserSession.getLoginSource() == LoginMode.Password) {
             // A missing key yields the empty default; the !! throws only if null comes back.
-            val savedPhone = Preferences.mmkv().getString("userItem_PasswordPhone", "")!!
-            getAssetRepository().loginWithPassword(savedPhone, AccountPrefs.password, "米芾 v1.30")
+            val savedPhone = AppSettings.getString2("userItem_PasswordPhone", "")!!
+            getAssetRepository().loginWithPassword(savedPhone, LoginPrefs.lastPassword, "米芾 v1.30")
         } else {
             getAssetRepository().sendVerificationCode(phone, "米芾 v1.30")
         }
@@ -56,19 +57,19 @@ object RemoteDataRepository {
      * Fetches [relativePath] and returns the response body as text.
      */
     suspend fun readAssetText(relativePath: String): String {
-        return getAssetRepository().fetchTranslation(relativePath).n()
+        return getAssetRepository().fetchTranslation(relativePath).string()
     }
 
     // ── loaders that fall back to static JSON files ──────────────────────
 
     suspend fun loadRecommendedApps(): List<AppRecommendItem> {
         return try {
-            getApiService().getRecommendedApps()
+            getApiService().getAppRecommendations()
         } catch (e: Exception) {
             e.printStackTrace()
             // Errors from the fallback read or parse are not caught and reach the caller.
             val raw = readAssetText("config/apps.json")
-            JsonLoader.parseList(AppRecommendItem::class.java, raw)
+            JsonCodec.parseArray(AppRecommendItem::class.java, raw)
         }
     }
 
@@ -78,7 +79,7 @@ object RemoteDataRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             val raw = readAssetText("mifu/articles.json")
-            JsonLoader.parseList(ArticleSection::class.java, raw)
+            JsonCodec.parseArray(ArticleSection::class.java, raw)
         }
     }
 
@@ -88,7 +89,7 @@ object RemoteDataRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             val raw = readAssetText("mifu/config.json")
-            val cfg = JsonLoader.parseObject(AzureConfig::class.java, raw)
+            val cfg = JsonCodec.parseObject(AzureConfig::class.java, raw)
             // Only the failure path writes this flag, so a successful request keeps the previous
             // value. A null message counts as no match.
             aliyunOssEnabled.value = (e.message?.contains("reset") == true)
@@ -102,12 +103,12 @@ object RemoteDataRepository {
      */
     suspend fun loadConstraints(): Map<String, Int> {
         return try {
-            getApiService().getConstraints()
+            getApiService().getConstraint()
         } catch (e: Exception) {
             val map = HashMap<String, Int>()
             val raw = readAssetText("mifu/constraint.json")
             @Suppress("UNCHECKED_CAST")
-            val json = JsonLoader.parseObject(Map::class.java, raw) as Map<*, *>
+            val json = JsonCodec.parseObject(Map::class.java, raw) as Map<*, *>
             // Values go through their text, so "5" gives 5, while "3.0" or a null value ("null")
             // throws NumberFormatException out of this method.
             for (key in json.keys) map[key.toString()] = json[key].toString().toInt()
@@ -121,7 +122,7 @@ object RemoteDataRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             val raw = readAssetText("mifu/vip_packages.json")
-            JsonLoader.parseList(VipPackage::class.java, raw)
+            JsonCodec.parseArray(VipPackage::class.java, raw)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.data
 import android.content.Context
 import com.galterel.shufa.App as AppContexts
 import app.core.ProgressCallback
-import app.text.TextUtil
+import app.support.PayResultUtils
 import com.hzy.lib7z.Z7Extractor
 import java.io.File
 import java.io.FileOutputStream
@@ -86,7 +86,7 @@ public object ResourceFileUtils {
     fun readRawResource(context: Context, resId: Int): String {
         return try {
             // Any failure to open or read the resource yields an empty string.
-            TextUtil.readText(context.getResources().openRawResource(resId))
+            PayResultUtils.readStream(context.getResources().openRawResource(resId))
         } catch (e: java.lang.Exception) {
             ""
         }

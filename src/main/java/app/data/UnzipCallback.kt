@@ -1,8 +1,8 @@
 package app.data
 
 import android.util.Log
-import app.json.JsonLoader
-import app.text.TextUtil
+import app.util.JsonCodec
+import app.support.PayResultUtils
 import com.hzy.lib7z.IExtractCallback
 import com.galterel.shufa.util.ManifestItem
 import java.io.File
@@ -41,7 +41,7 @@ class UnzipCallback(
         // read manifest; on failure log it and continue with empty content
         val manifestContent = if (manifest.exists()) {
             try {
-                TextUtil.readText(FileInputStream(manifest))
+                PayResultUtils.readStream(FileInputStream(manifest))
             } catch (e: Exception) {
                 "null ${manifest.name}".also { println(it) }
                 e.printStackTrace()
@@ -52,9 +52,9 @@ class UnzipCallback(
         val manifestItems = mutableListOf<ManifestItem>()
         try {
             // A parse failure leaves the list empty, which falls through to -1.
-            val jsonArray = JsonLoader.parseArray(manifestContent)
+            val jsonArray = JsonCodec.parseJsonObject(manifestContent)
             for (obj in jsonArray) {
-                manifestItems.add(JsonLoader.parseObject(ManifestItem::class.java, obj.toString()))
+                manifestItems.add(JsonCodec.parseObject(ManifestItem::class.java, obj.toString()))
             }
         } catch (ignored: Exception) {}
 

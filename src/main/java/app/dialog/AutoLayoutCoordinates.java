@@ -1,7 +1,6 @@
 package app.dialog;
 
 import java.util.ArrayList;
-import app.util.ComposeNodeHelper;
 
 // AutoLayoutCoordinates - Flow layout coordinate data
 public final class AutoLayoutCoordinates {
@@ -44,8 +43,8 @@ public final class AutoLayoutCoordinates {
     @Override
     public final String toString() {
         // Ends with yGap and the closing parenthesis.
-        return ComposeNodeHelper.appendAndFinish(new StringBuilder("AutoLayoutCoordinates(placeables=").append(placeables)
+        return new StringBuilder("AutoLayoutCoordinates(placeables=").append(placeables)
                 .append(", coordinates=").append(coordinates).append(", totalHeight=").append(totalHeight)
-                .append(", xGap=").append(xGap).append(", yGap="), yGap, ')');
+                .append(", xGap=").append(xGap).append(", yGap=").append(yGap).append(')').toString();
     }
 }

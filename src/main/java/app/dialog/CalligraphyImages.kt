@@ -24,31 +24,33 @@ import coil.memory.MemoryCache
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import app.lanrotia.dao.AnalyzeMode
-import app.lanrotia.dao.SingleTextKt
-import app.ui2.DispatchLambda
+import app.lanrotia.dao.isFree
+import app.download.ComposeUtils.clickable
+import app.download.ComposeUtils.sizeInDp
 import app.util3.AppUtils
 import app.util3.AppUtils2
 import com.galterel.shufa.data.LanrotiaSingle
 import net.engawapg.lib.zoomable.zoomable
-import zoomgesture.DensityUtils
+import net.engawapg.lib.zoomable.rememberZoomState
+import com.galterel.shufa.R
 import java.io.File
 
 @Composable
 fun SingleImage(
-    single: LanrotiaSingle, callback: DispatchLambda, onClickOutside: () -> Unit,
-    timestamp: Long,
-    index: Int, type: AnalyzeMode, loadState: ComposableBodies2
+    single: LanrotiaSingle, onClick: () -> Unit, onDismiss: () -> Unit,
+    modifier: Size,
+    mode: Int, analyzeMode: AnalyzeMode, layoutModifier: PhotoViewConfig?
 ) {
-    val imageLoadState = ComposableBodies2()
+    val imageLoadState = PhotoViewConfig()
     val filePath: String = imagePath(single)
     // Keyed on filePath, so a different image starts again from zero size and scale 1.
     val initSize = remember(filePath) { mutableStateOf(Size.Zero) }
     val scalePercent = remember(filePath) { mutableFloatStateOf(1f) }
-    val scope = DensityUtils.rememberDensityScope(2f)
+    val scope = rememberZoomState(2f)
     val previewFile = remember { mutableStateOf<Bitmap?>(null) }
     Box(
         modifier = Modifier.fillMaxSize()
-            .clickable(onClickOutside), contentAlignment = Alignment.Center
+            .clickable(onDismiss), contentAlignment = Alignment.Center
     ) {
         AsyncImage(
             model = requestForSource(filePath).apply {
@@ -60,7 +62,7 @@ fun SingleImage(
             }.build(),
             contentDescription = null,
             onState = ImageScaleHandler(
-                single, type, previewFile, timestamp, imageLoadState, scope,
+                single, analyzeMode, previewFile, modifier, imageLoadState, scope,
                 initSize, scalePercent
             ),
             contentScale = ContentScale.Inside
@@ -73,12 +75,12 @@ fun SingleImage(
                     bitmap = bitmap.asImageBitmap(),
                     contentDescription = null,
                     modifier = Modifier
-                        .size(sizeInDp(initSize.value))
+                        .size(initSize.value.sizeInDp())
                         .scale(scalePercent.floatValue)
-                        .zoomable(scope, SingleTextKt.isFree(single))
-                        .clickable(callback)
-                        .layoutId(type)
-                        .rotate(index.toFloat())
+                        .zoomable(scope, single.isFree)
+                        .clickable(onClick)
+                        .layoutId(analyzeMode)
+                        .rotate(mode.toFloat())
                 )
             }
         }
@@ -101,7 +103,7 @@ else buildImageRequest(context, source.toString())
  * use the thumbnail path. chars.first() throws on empty chars.
  */
 fun imagePath(single: LanrotiaSingle): String {
-    return if (SingleTextKt.isFree(single)) {
+    return if (single.isFree) {
         if (AppUtils2.isSpecialWork(single)) AppUtils2.chartCacheFile(single.chars.first()).absolutePath
         else AppUtils.singleUrl(single)
     } else AppUtils.singleThumbnailPath(single)
@@ -117,4 +119,9 @@ fun buildImageRequest(context: Context, source: String): ImageRequest.Builder {
         diskCachePolicy(CachePolicy.ENABLED)
         placeholder(ImageDefaults.placeholder)
     }
+}
+
+/** What a single's image shows while it loads. */
+object ImageDefaults {
+    val placeholder = R.drawable.ic_image
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 /** The content of one lazy-list entry, given its scope and index (a grid row, a list item). */
 interface ComposableContent4 {
     @Composable
-    fun invoke(scope: LazyItemScope, index: Int)
+    operator fun invoke(scope: LazyItemScope, index: Int)
 }

@@ -8,7 +8,9 @@ import androidx.compose.ui.geometry.Size
 import androidx.core.graphics.drawable.toBitmap
 import com.galterel.shufa.data.LanrotiaSingle
 import app.lanrotia.dao.AnalyzeMode
-import app.analysis.isFree
+import app.lanrotia.dao.isFree
+import coil.compose.AsyncImagePainter
+import net.engawapg.lib.zoomable.ZoomState
 import kotlin.math.min
 
 class ImageScaleHandler(
@@ -17,18 +19,18 @@ class ImageScaleHandler(
     val bitmapState: MutableState<Bitmap?>,
     val viewportSize: Size,
     val scaleCalculator: PhotoViewConfig,
-    val zoomState: b2.s_2,
+    val zoomState: ZoomState,
     val imageSizeState: MutableState<Size>,
     val scaleState: MutableFloatState
-) : (p.i) -> Unit {
+) : (AsyncImagePainter.State) -> Unit {
 
-    override fun invoke(loadState: p.i) {
+    override fun invoke(loadState: AsyncImagePainter.State) {
         when (loadState) {
-            is p.h_2 -> {
-                val drawable = loadState.b.a
+            is AsyncImagePainter.State.Success -> {
+                val drawable = loadState.result.drawable
                 val bitmap = drawable.toBitmap(config = Bitmap.Config.ARGB_8888)
                 // Free items get the analyzed bitmap, copied as immutable ARGB_8888.
-                if (!isFree(single)) {
+                if (!single.isFree) {
                     bitmapState.value = bitmap
                 } else {
                     bitmapState.value = analyzeMode.analyze(original = bitmap, lanrotia = single)
@@ -39,15 +41,15 @@ class ImageScaleHandler(
             else -> {}
         }
 
-        val painter = loadState.a()
+        val painter = loadState.painter
         // Runs only while no size is stored, so later load states never reset the zoom.
         if (painter != null && imageSizeState.value.isEmpty()) {
             val originalSize = painter.intrinsicSize.copy()
 
-            val isFree = isFree(single)
+            val isFree = single.isFree
 
             val maxWidth = if (isFree) originalSize.width else {
-                d0.b.h(originalSize.width, 0.65f * viewportSize.width)
+                originalSize.width.coerceAtMost(0.65f * viewportSize.width)
             }
 
             // Height follows the width ratio to keep aspect: 1000x1500 with maxWidth 650 gives
@@ -87,8 +89,8 @@ class ImageScaleHandler(
                 scaleState.floatValue = defaultScale
             }
 
-            zoomState.b = imageSizeState.value
-            zoomState.d()
+            // Setting the content size refits the zoom to it.
+            zoomState.setContentSize(imageSizeState.value)
         }
     }
 }

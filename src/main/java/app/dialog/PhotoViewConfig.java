@@ -1,7 +1,5 @@
 package app.dialog;
 
-import androidx.compose.ui.unit.Dp;
-import app.util.ComposeNodeHelper;
 
 // PhotoViewConfig - PhotoView zoom configuration record
 public final class PhotoViewConfig {
@@ -20,7 +18,7 @@ public final class PhotoViewConfig {
         this.mediumScale = 1.5f;
         this.maxScale = 3.0f;
         this.defaultScale = 1.0f;
-        this.defaultPadding = Dp.constructor_impl(15.0f);
+        this.defaultPadding = 15.0f;
     }
 
     @Override
@@ -34,7 +32,7 @@ public final class PhotoViewConfig {
         if (Float.compare(mediumScale, other.mediumScale) != 0) return false;
         if (Float.compare(maxScale, other.maxScale) != 0) return false;
         if (Float.compare(defaultScale, other.defaultScale) != 0) return false;
-        return Dp.equals_impl0(defaultPadding, other.defaultPadding);
+        return Float.compare(defaultPadding, other.defaultPadding) == 0;
     }
 
     @Override
@@ -42,16 +40,16 @@ public final class PhotoViewConfig {
         // The hash depends on mutable fields, so changing a scale while the object is a hash key
         // makes it unfindable.
         int result = Float.floatToIntBits(minScale) * 31;
-        int withMedium = ComposeNodeHelper.hashFloat(mediumScale, result, 31);
-        int withMax = ComposeNodeHelper.hashFloat(maxScale, withMedium, 31);
-        int withDefault = ComposeNodeHelper.hashFloat(defaultScale, withMax, 31);
-        return Dp.hashCode_impl(defaultPadding) + withDefault;
+        int withMedium = (Float.hashCode(mediumScale) + result) * 31;
+        int withMax = (Float.hashCode(maxScale) + withMedium) * 31;
+        int withDefault = (Float.hashCode(defaultScale) + withMax) * 31;
+        return Float.hashCode(defaultPadding) + withDefault;
     }
 
     @Override
     public final String toString() {
         return "PhotoViewConfig(minScale=" + minScale + ", mediumScale=" + mediumScale
                 + ", maxScale=" + maxScale + ", defaultScale=" + defaultScale
-                + ", defaultPadding=" + Dp.toString_impl(defaultPadding) + ")";
+                + ", defaultPadding=" + defaultPadding + ".dp" + ")";
     }
 }

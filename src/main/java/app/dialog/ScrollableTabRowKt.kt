@@ -83,7 +83,7 @@ fun TabRowSurface(
         tabPlaceables.forEach {
           it.placeRelative(left, 0)
           // Positions are taken after the left padding, so the first tab's left equals tabPadding.
-          tabPositions.add(TabPosition2(left.toDp(), it.width.toDp()))
+          tabPositions.add(TabPosition2(left.toDp().value, it.width.toDp().value, it.width.toDp().value))
           left += it.width
         }
         subcompose("divider", tabRowDivider).forEach {
@@ -113,11 +113,11 @@ fun Modifier.Companion.tabIndicatorModifier(currentTabPosition: TabPosition2): M
     }
   } else {              NoInspectorInfo             }) {
     val indicatorWidth by animateDpAsState(
-      targetValue = currentTabPosition.width,
+      targetValue = currentTabPosition.width.dp,
       animationSpec = tween(durationMillis = 250, easing = FastOutSlowInEasing),
     )
     val indicatorOffset by animateDpAsState(
-      targetValue = currentTabPosition.left,
+      targetValue = currentTabPosition.left.dp,
       animationSpec = tween(durationMillis = 250, easing = FastOutSlowInEasing),
     )
     // The indicator is pinned to the bottom-left corner, then shifted and sized by the animated

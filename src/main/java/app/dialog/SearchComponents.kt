@@ -50,7 +50,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ui.tappable
+import app.download.ComposeUtils.clickable as tappable
 
 val DefaultIconSize = 16.dp
 /**
@@ -210,7 +210,7 @@ fun PlainTextField(
     singleLine: Boolean = false,
     maxLines: Int = Int.MAX_VALUE,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    colors: TextFieldColors = TextFieldDefaults.textFieldColors()
+    colors: TextFieldColors = TextFieldDefaults.colors()
 ) {
     var focused by remember { mutableStateOf(false) }
     // Focus is tracked on the caller's modifier chain so the trailing icon can depend on it.
@@ -263,19 +263,18 @@ fun BorderedTextField(
     maxLines: Int = Int.MAX_VALUE,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     shape: Shape = MaterialTheme.shapes.small.copy(bottomEnd = ZeroCornerSize, bottomStart = ZeroCornerSize),
-    colors: TextFieldColors = TextFieldDefaults.textFieldColors(),
+    colors: TextFieldColors = TextFieldDefaults.colors(),
 ) {
     val mergedTextStyle = textStyle.merge(TextStyle(color = textStyle.color))
     val container1 = modifier.background(color = Color.Transparent, shape = shape)
     // Shares interactionSource with the text field, so the bottom indicator line follows its focus
     // and the isError flag.
-    val container = TextFieldDefaults.indicatorLine(
-        container1,
+    val container = with(TextFieldDefaults) { container1.indicatorLine(
         enabled = enabled,
         isError = isError,
         interactionSource = interactionSource,
         colors = colors,
-    )
+    ) }
     BasicTextField(
         value = value,
         onValueChange = onValueChange,

@@ -21,7 +21,7 @@ object SegmentRowHost {
         // This remembers the view model's own state object, so selection changes write straight
         // back into selectedSegment.
         val selectedIndex = remember {
-            viewModel.selectedSegment
+            viewModel.selectedTab
         }
         SingleChoiceSegmentedButtonRow(
             modifier = Modifier.defaultMinSize(minHeight = 30.dp),

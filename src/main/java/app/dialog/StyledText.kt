@@ -51,7 +51,7 @@ fun StyledText(
     val finalModifier = if (color != null)
         // Keyed on onTextClick, so the wrapper lambda stays the same instance across
         // recompositions until the handler changes.
-        ComposeUtils.stateColorClickable(Modifier, colorValue, color, state, remember(onTextClick) { { onTextClick() } }).then(modifier)
+        with(ComposeUtils) { Modifier.stateColorClickable(colorValue, color, state, remember(onTextClick) { { onTextClick() } }) }.then(modifier)
     else modifier
     // The colour comes from state.value rather than colorValue. Writes to that state recompose
     // this text.
@@ -103,7 +103,7 @@ fun StyledTextString(
 ) {
     val state: MutableState<Color> = remember { mutableStateOf(colorValue) }
     val finalModifier = if (color != null)
-        ComposeUtils.stateColorClickable(Modifier, colorValue, color, state, remember(onTextClick) { { onTextClick() } }).then(modifier)
+        with(ComposeUtils) { Modifier.stateColorClickable(colorValue, color, state, remember(onTextClick) { { onTextClick() } }) }.then(modifier)
     else modifier
     Text(
         text,

@@ -1,7 +1,5 @@
 package app.dialog;
 
-import androidx.compose.ui.unit.Dp;
-import app.util.ComposeNodeHelper;
 
 // TabPosition2 - Tab indicator position data
 // Fields: left (Dp), width (Dp), contentWidth (Dp); right is computed as left + width
@@ -24,25 +22,25 @@ public final class TabPosition2 {
         if (this == obj) return true;
         if (!(obj instanceof TabPosition2)) return false;
         TabPosition2 other = (TabPosition2) obj;
-        return Dp.equals_impl0(left, other.left) && Dp.equals_impl0(width, other.width)
-                && Dp.equals_impl0(contentWidth, other.contentWidth);
+        return Float.compare(left, other.left) == 0 && Float.compare(width, other.width) == 0
+                && Float.compare(contentWidth, other.contentWidth) == 0;
     }
 
     @Override
     public final int hashCode() {
-        int result = Dp.hashCode_impl(left) * 31;
-        int withWidth = androidx.compose.foundation.c_2.a(width, result, 31);
-        return Dp.hashCode_impl(contentWidth) + withWidth;
+        int result = Float.hashCode(left) * 31;
+        int withWidth = (Float.hashCode(width) + result) * 31;
+        return Float.hashCode(contentWidth) + withWidth;
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("TabPosition(left=");
-        ComposeNodeHelper.appendDp(builder, ", right=", left);
+        builder.append(left + ".dp").append(", right=");
         // For example, left 10 dp and width 40 dp print right=50.0.dp. The label reads
         // TabPosition, without the 2.
-        return builder.append((Object) Dp.toString_impl(Dp.constructor_impl(left + width))).append(", width=")
-                .append((Object) Dp.toString_impl(width)).append(", contentWidth=")
-                .append((Object) Dp.toString_impl(contentWidth)).append(')').toString();
+        return builder.append((left + width) + ".dp").append(", width=")
+                .append(width + ".dp").append(", contentWidth=")
+                .append(contentWidth + ".dp").append(')').toString();
     }
 }

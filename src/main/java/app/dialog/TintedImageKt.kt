@@ -21,7 +21,7 @@ fun TintedImage(painter: Painter, modifier: Modifier, alignment: Alignment, cont
     val imageModifier = if (nextColorFilter != null) {
         // Click handling comes first and the caller's modifier is chained after it. The callback
         // wrapper is rebuilt only when onColorChanged changes.
-        ComposeUtils.stateColorClickable(modifier = Modifier, colorFilter, nextColorFilter, colorState, remember(onColorChanged) { { onColorChanged() } }).then(modifier)
+        with(ComposeUtils) { Modifier.stateColorClickable(colorFilter, nextColorFilter, colorState, remember(onColorChanged) { { onColorChanged() } }) }.then(modifier)
     }
     else {
         // With no second filter the image is not clickable and keeps its initial color.

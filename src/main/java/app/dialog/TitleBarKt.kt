@@ -1,3 +1,5 @@
+@file:JvmName("TitleBarKt")
+
 package app.dialog
 
 
@@ -37,11 +39,12 @@ import app.ui.lanrotia.BackPressAction
  * end.
  */
 @Composable
+@JvmName("titleBar")
 fun titleBar(
     modifier: Modifier = Modifier,
     title: CharSequence,
     backgroundColor: Color = MaterialTheme.colorScheme.background,
-    color: Color,
+    color: Color = MaterialTheme.colorScheme.onSurface,
     onClick: (() -> Unit)?,
     showIcon: Boolean = true,
     topPadding: Dp = 4.dp,

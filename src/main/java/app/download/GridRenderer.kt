@@ -19,11 +19,11 @@ internal object GridRenderer {
      */
     fun drawGrid(
         c: Bitmap, gridColor: Int, los: PointF? = null, losRadius: Float? = null,
-        gridTypeArg: FindbackScreens = FindbackScreens.GridMiCircle,
+        gridTypeArg: GridType = GridType.GridMiCircle,
     ): Bitmap {
         // GridNone returns the input bitmap itself rather than a copy, so the caller may get back
         // the same object it passed in.
-        if (gridTypeArg == FindbackScreens.GridNone) {
+        if (gridTypeArg == GridType.GridNone) {
             return c
         }
         // Stroke width is the shorter side divided by 300, clamped to 0.3..1.5. For example, 150px
@@ -130,7 +130,7 @@ internal object GridRenderer {
      */
     private fun snapToPixel(x: Float): Float = x.toInt() + 0.25F
 
-    private fun buildGridPath(dst: RectF, gridTypeArg: FindbackScreens): Path {
+    private fun buildGridPath(dst: RectF, gridTypeArg: GridType): Path {
         val path = Path()
         // 中心点对齐像素
         val cx = snapToPixel(dst.centerX())
@@ -158,7 +158,7 @@ internal object GridRenderer {
                 path.lineTo(dst.right, dst.bottom)
                 path.moveTo(dst.right, dst.top)
                 path.lineTo(dst.left, dst.bottom)
-                if (gridTypeArg != FindbackScreens.GridMi) path.addCircle(cx, cy, r, Path.Direction.CW)
+                if (gridTypeArg != GridType.GridMi) path.addCircle(cx, cy, r, Path.Direction.CW)
             }
 
             3 -> {
@@ -189,3 +189,6 @@ internal object GridRenderer {
         }
     }
 }
+
+/** The grid drawn over a character; buildGridPath branches on the ordinal. */
+enum class GridType { GridNone, Grid3x3, GridMi, Grid4x4, GridMiCircle, Grid6x6 }

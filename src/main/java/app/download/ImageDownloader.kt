@@ -43,7 +43,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
             if (force || currentImage == null) {
                 currentImage = image
             }
-            tasks[image] = ImageJob(lifecycleScope.launch {
+            tasks[image] = ImageJob(lifecycleScope.launch(Dispatchers.IO) {
                 val info = loadImage(this@ImageDownloader, image)
                 downloadImage(this@ImageDownloader, image, info, dao)
             }, System.currentTimeMillis())

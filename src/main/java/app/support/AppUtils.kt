@@ -12,27 +12,17 @@ import android.text.TextUtils
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import app.lanrotia.dao.Dispatcher
-import app.image.decoder.EmptyAnimation
-import app.image.decoder.LambdaSupplier
-import app.image.loader.Cache
-import app.image.painter.ChineseCharDbHolder
-import codec.TextCodec
+import coil.decode.ImageDecoderDecoder
+import coil.decode.GifDecoder
+import coil.ComponentRegistry
+import coil.compose.rememberAsyncImagePainter
 import com.galterel.shufa.R
-import crypto.CipherUtils
-import geometry.ColorValue
-import geometry.MatTypes
-import geometry.Position
-import geometry.Region
-import lenovo.LenovoSupport
-import oppo.OppoSupport
-import util.Lists
-import vendor.VendorSupport
-import vendors.BrandVendor
+import org.opencv.core.Scalar as ColorValue
+import org.opencv.core.CvType
+import org.opencv.core.Point as Position
+import org.opencv.core.Rect as Region
 import java.io.ByteArrayInputStream
 import java.lang.reflect.Method
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -48,89 +38,24 @@ object AppUtils {
     /**
      * 使用按系统版本选择解码器的图片加载器显示图片
      */
+    @JvmStatic
     @Composable
     fun showAppIcon(context: Context) {
         val loader = Dispatcher(context).apply {
-            this.state = Cache(
-                Lists.copyOf(ArrayList<Any>()),
-                Lists.copyOf(ArrayList<Any>()),
-                Lists.copyOf(ArrayList<Any>()),
-                Lists.copyOf(ArrayList<Any>()),
-                Lists.copyOf(ArrayList<Any>().apply {
+            this.state = ComponentRegistry.Builder().apply {
                     if (Build.VERSION.SDK_INT >= 28) {
-                        add(EmptyAnimation())
-                    } else add(LambdaSupplier())
-                })
-            )
+                        add(ImageDecoderDecoder.Factory())
+                    } else add(GifDecoder.Factory())
+                }.build()
         }.createLoader()
         Image(
-            ChineseCharDbHolder.rememberPainter(
+            rememberAsyncImagePainter(
                 R.drawable.face,
                 loader
             ),
             contentDescription = null
         )
     }
-
-    /**
-     * 根据手机品牌返回对应的厂商实现，无法识别时返回 null
-     */
-    val brandAdapter: VendorSupport?
-        get() {
-            val brand = Build.BRAND
-            if (TextUtils.isEmpty(brand)) {
-                return null
-            }
-            if (brand.equals("huawei", ignoreCase = true) || brand.equals(
-                    "honor",
-                    ignoreCase = true
-                ) || brand.equals("华为", ignoreCase = true)
-            ) {
-                return BrandVendor(7)
-            }
-            if (brand.equals("xiaomi", ignoreCase = true) || brand.equals(
-                    "redmi",
-                    ignoreCase = true
-                ) || brand.equals("meitu", ignoreCase = true) || brand.equals(
-                    "小米",
-                    ignoreCase = true
-                ) || brand.equals("blackshark", ignoreCase = true)
-            ) {
-                return BrandVendor(12)
-            }
-            if (brand.equals("vivo", ignoreCase = true)) {
-                return BrandVendor(11)
-            }
-            if (brand.equals("oppo", ignoreCase = true) || brand.equals(
-                    "oneplus",
-                    ignoreCase = true
-                ) || brand.equals("realme", ignoreCase = true)
-            ) {
-                return OppoSupport().apply {
-                    initWorkerThreadIfNeeded = false
-                }
-            }
-            if (brand.equals("lenovo", ignoreCase = true) || brand.equals("zuk", ignoreCase = true)) {
-                return LenovoSupport().apply {
-                    bound = false
-                    supported = false
-                }
-            }
-            if (brand.equals("nubia", ignoreCase = true)) {
-                return BrandVendor(9)
-            }
-            if (brand.equals("samsung", ignoreCase = true)) {
-                return BrandVendor(10)
-            }
-            val emui = getSystemProperty("ro.build.version.emui")
-            val platform = getSystemProperty("hw_sc.build.platform.version")
-            if (!TextUtils.isEmpty(emui) || !TextUtils.isEmpty(platform)) {
-                return BrandVendor(7)
-            }
-            return if (brand.equals("meizu", ignoreCase = true) || brand.equals("mblu", ignoreCase = true)) {
-                BrandVendor(8)
-            } else null
-        }
 
     /**
      * 将编码后的图片字符串解码为 BitmapDrawable
@@ -140,7 +65,7 @@ object AppUtils {
         var byteArrayInputStream: ByteArrayInputStream? = null
         try {
             byteArrayInputStream =
-                ByteArrayInputStream(TextCodec.decode(str))
+                ByteArrayInputStream(android.util.Base64.decode(str, android.util.Base64.DEFAULT))
 
             // 以 480dpi 为原始密度，按屏幕密度缩放
             val options = BitmapFactory.Options()
@@ -199,40 +124,6 @@ object AppUtils {
             return flag
         }
 
-    fun decrypt3DES(key: String, iv: String, content: ByteArray): ByteArray? {
-        var bytes: ByteArray? = null
-        try {
-            val secureKey = SecretKeySpec(key.toByteArray(), "DESede")
-            val cipher =
-                Cipher.getInstance("DESede/CBC/PKCS5Padding")
-            cipher.init(
-                Cipher.DECRYPT_MODE,
-                secureKey,
-                IvParameterSpec(CipherUtils.ivBytes(cipher, iv))
-            )
-            bytes = cipher.doFinal(content)
-        } catch (ignored: Exception) {
-        }
-        return bytes
-    }
-
-    fun encrypt3DES(key: String, iv: String, content: ByteArray): ByteArray? {
-        var bytes: ByteArray? = null
-        try {
-            val secureKey = SecretKeySpec(key.toByteArray(), "DESede")
-            val cipher =
-                Cipher.getInstance("DESede/CBC/PKCS5Padding")
-            cipher.init(
-                Cipher.ENCRYPT_MODE,
-                secureKey,
-                IvParameterSpec(CipherUtils.ivBytes(cipher, iv))
-            )
-            bytes = cipher.doFinal(content)
-        } catch (ignored: Exception) {
-        }
-        return bytes
-    }
-
     // 比较两个可能为 null 的值，null 视为最小
     fun <T : Comparable<T>> compareNullable(v1: T?, v2: T?): Int {
         // 同一对象或都为 null
@@ -255,27 +146,27 @@ object AppUtils {
      * 为 bitmap 设置水印
      */
     fun addWatermark(bitmap: Bitmap): Bitmap {
-        val imageProcessor = ImageProcessor.instance
+        val imageProcessor = ImageProcessor
         // 转 opencv 的 mat
-        val src = imageProcessor.bitmapToMat(bitmap)
+        val src = imageProcessor.toMat(bitmap)
         // 转换后的副本
         val srcCopy = Mat()
         // 按转换代码 1 转换颜色格式，结果写入 srcCopy
-        Imgproc.e(src, srcCopy, 1)
+        Imgproc.cvtColor(src, srcCopy, 1)
         /**
          * 按 50*50 分块，每块用块左上角像素的颜色填充
          */
         val tmStep = 50
         // cols 图像列数（宽度） 也就是横坐标
-        val cols = srcCopy.c()
+        val cols = srcCopy.cols()
         // rows 图像行数（高度） 也就是纵坐标
-        val rows = srcCopy.o()
+        val rows = srcCopy.rows()
         // i 列, 横坐标
         for (i in 0 until cols step 50) {
             // j 行, 纵坐标
             for (j in 0 until rows step 50) {
                 // 最后一块可能不足 50
-                val roi = srcCopy.q(
+                val roi = srcCopy.submat(
                     Region(
                         i,
                         j,
@@ -283,30 +174,30 @@ object AppUtils {
                         if (rows - j >= tmStep) tmStep else rows - j
                     )
                 )
-                val roiDepth = roi.p()
+                val roiDepth = roi.size()
                 // 块左上角像素的颜色
-                val data = srcCopy.j(j, i)
+                val data = srcCopy.get(j, i)
                 val randomColor =
                     ColorValue(data[0], data[1], data[2])
                 // 用该颜色填满整块
-                val rndColor = Mat(roiDepth, MatTypes.COLOR, randomColor)
-                rndColor.d(roi)
+                val rndColor = Mat(roiDepth, CvType.CV_8UC3, randomColor)
+                rndColor.copyTo(roi)
             }
         }
         // 将 srcCopy 的所有内容复制到 mat2 中
         val mat2 = Mat()
-        srcCopy.d(mat2)
+        srcCopy.copyTo(mat2)
         // 图像的列数（宽度）
-        val cols2 = srcCopy.c()
+        val cols2 = srcCopy.cols()
         // 图像的行数（高度）
-        val rows2 = srcCopy.o()
+        val rows2 = srcCopy.rows()
         // 字符串
         val text = "VIP"
         // 文本基线
         val smallestArea = IntArray(1)
         // 计算在图像上绘制文本所需的区域大小。
-        val textSize = Imgproc.j(
-            text, smallestArea
+        val textSize = Imgproc.getTextSize(
+            text, Imgproc.FONT_HERSHEY_SIMPLEX, 2.0, 2, smallestArea
         )
         // 文本起点纵坐标，不低于图像底部上方 10 像素
         val text1StartY = Math.min(smallestArea[0] + rows2 / 2.0, rows2 - 10.0)
@@ -319,7 +210,7 @@ object AppUtils {
             0, textROI1StartY, cols2, textHight1.toInt()
         )
         // 画文字底框
-        Imgproc.n(mat2, textRect, ImageProcessor.bannerColor)
+        Imgproc.rectangle(mat2, textRect, ImageProcessor.bannerColor)
         val center =
             Position(
                 cols2 / 2.0,
@@ -327,14 +218,15 @@ object AppUtils {
             )
         ImageProcessor.drawPoint(mat2, center, ImageProcessor.redColor, 3)
         // 写文本
-        Imgproc.l(
+        Imgproc.putText(
             mat2,
             text,
             Position(text1StartX, text1StartY),
-            ImageProcessor.textColor
+            Imgproc.FONT_HERSHEY_SIMPLEX, 2.0,
+            ImageProcessor.textColor, 2
         )
         // 按 0.7 与 0.3 的权重把 mat2 与 srcCopy 融合
-        Core.a(mat2, 0.7, srcCopy, 1 - 0.7, srcCopy)
-        return imageProcessor.matToBitmap(srcCopy)
+        Core.addWeighted(mat2, 0.7, srcCopy, 1 - 0.7, 0.0, srcCopy)
+        return imageProcessor.toBitmap(srcCopy)
     }
 }

@@ -26,6 +26,9 @@ fun unboxColor(color: Any?): Long = (color as Color).value.toLong()
 /** The scheme's background as a boxed Color. */
 fun backgroundOf(scheme: ColorScheme): Any = scheme.background
 
+/** The scheme's surface as a boxed Color. */
+fun surfaceOf(scheme: ColorScheme): Any = scheme.surface
+
 fun roundedCornerShape(dp: Float): RoundedCornerShape = RoundedCornerShape(dp.dp)
 
 fun textStyle(fontSizeSp: Float?, fontWeight: FontWeight?, fontFamily: FontFamily?, platformStyle: PlatformTextStyle?): TextStyle =

@@ -45,14 +45,14 @@ import app.util3.AppUtils2.singletonList2
 import app.ui.compose2.DashboardItem
 import items.HomeItemHolder
 import app.garranex.compose.JiziSearchState
-import jizi.JiziType
+import app.garranex.compose.TabItem as JiziType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import coil.decode.ImageDecoderDecoder
 import lanrotia.search.LanrotiaOrderType
-import viewer.SingleNavigator
+import app.ui.home.openSingleActivity
 
 /** Holds one of several small callbacks; [kind] selects which one runs against [first] and [second]. */
 class DispatchLambda(
@@ -164,7 +164,7 @@ class DispatchLambda(
                     }
 
                     CollectionType.Single -> item.toSingle()?.let {
-                        SingleNavigator.openSingle(this, it, singletonList2(it))
+                        openSingleActivity(it, singletonList2(it) as List<LanrotiaSingle>)
                     }
                 }
             }

@@ -150,7 +150,7 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 			12 -> WorkRepository.regroupByName(WorkRepository.periodGroups)
 			13 -> WorkRepository.getWorks().associateByTo(HashMap()) { it.id }
 			14 -> try {
-				(WorkRepository.getDatabase() as LanrotiaDatabase).workDao().queryAll()
+				(WorkRepository.getDatabase() as LanrotiaDatabase).lanrotiaDao().queryAll()
 			} catch (e: Exception) {
 				println(e.printStackTrace())
 				emptyList<LanrotiaWork>()

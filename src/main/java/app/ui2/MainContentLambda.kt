@@ -32,15 +32,15 @@ import com.galterel.shufa.view.BaseKeepComposeFragment
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import app.ui.lanrotia.AllSingleScreen
-import app.ui.compose2.AboutScreen
+import app.ui.compose2.SettingsScreens.AboutScreen
 import app.ui.compose2.AccountContent
 import app.ui.compose2.AccountTopBar
-import app.ui.compose2.ChineseVersionScreen
-import app.ui.compose2.FontScreen
-import app.ui.compose2.LanguageScreen
+import app.ui.compose2.SettingsScreens.ChineseVersionScreen
+import app.ui.compose2.SettingsScreens.FontScreen
+import app.ui.compose2.SettingsScreens.LanguageScreen
 import app.ui.compose2.Page
 import app.ui.compose2.PayActivityAction
-import app.ui.compose2.SettingsScreen
+import app.ui.compose2.SettingsScreens.SettingsScreen
 import app.ui.compose2.VipScreens.VipScreen
 import app.ui.pay.PayScreen
 import app.util3.AppUtils.JfConvertScreen
@@ -49,8 +49,7 @@ import app.garranex.compose.TabItem
 import app.download.localizeText
 import app.download.ComposeUtils.painterResource
 import app.dialog.AlertComposables
-import app.findback.FindbackScreen
-import app.findback.PhoneLoginScreen
+import app.findback.Content
 import app.lanrotia.dao.LoginState
 
 /** Composable content bodies of several screens, chosen by [caseIndex]. */
@@ -185,11 +184,11 @@ class MainContentLambda(
             }
             13 -> {
                 val activity = captured as FindbackActivity
-                FindbackScreen.Content(activity.viewModel)
+                Content(activity.viewModel)
             }
             14 -> {
                 val activity = captured as PhoneVerifyActivity
-                PhoneLoginScreen.Content(activity.phoneViewModel)
+                Content(activity.phoneViewModel)
             }
             15 -> {
                 val address = captured as String

@@ -36,6 +36,9 @@ import app.dialog.LanrotiaLoadState
 import app.dialog.HistoryLogItem
 import com.alibaba.fastjson2.JSONObject
 import com.galterel.shufa.data.LanrotiaSingle
+import com.galterel.shufa.data.LanrotiaWork
+import com.galterel.shufa.data.HistoryLog
+import com.galterel.shufa.model.ChineseVersion
 import com.galterel.shufa.model.AzureConfig
 import com.galterel.shufa.model.BaseViewModel
 import com.galterel.shufa.ui.article.PdfActivity
@@ -110,7 +113,7 @@ class MultiCaseFunction1(
             p1 as Int
             (first as LanrotiaViewModel).let {
                 val item = second as Map.Entry<*, *>
-                val key = toDisplayText(item.key)
+                val key = toDisplayText(item.key!!)
                 // The key joins the current settings value and the display text of the entry key,
                 // and the stored value is p1 + 1.
                 it.stateCache["${it.settings.value}$key"] = p1 + 1
@@ -146,7 +149,7 @@ class MultiCaseFunction1(
                         item {}
                     } else {
                         items(value.size) { index ->
-                            LanrotiaWorkItem(value, activity, index)
+                            LanrotiaWorkItem(value as MutableList<LanrotiaWork>, activity)(this, index)
                         }
                     }
                 }
@@ -165,7 +168,7 @@ class MultiCaseFunction1(
                 val list = first as List<*>
                 val language = second as MutableState<*>
                 items(list.size) { index ->
-                    VersionItem(list, language, index)
+                    VersionItem(list as List<ChineseVersion>, language as MutableState<ChineseVersion>, index)
                 }
             }
             Unit
@@ -181,7 +184,7 @@ class MultiCaseFunction1(
                 val translateMap = CharMapping.translationMap.value
                 val list = translateMap.entries.toList()
                 items(list.size) { index ->
-                    LanguageItemContent(list, filters, selected, index)
+                    LanguageItemContent(list, filters, selected as State<String>)(this, index)
                 }
             }
             Unit
@@ -197,7 +200,7 @@ class MultiCaseFunction1(
             // groupedSingles has no value yet.
             val result =
                 mutableListOf<LanrotiaSingle>().apply {
-                    (second as HomeViewModel).groupedSingles.value!!.values.forEach { list ->
+                    (second as HomeViewModel).groups.value!!.values.forEach { list ->
                         addAll(list)
                     }
                 }
@@ -223,7 +226,7 @@ class MultiCaseFunction1(
                 singleList = second as List<LanrotiaSingle>
                 // Selection and list are set before the flag, so the sheet opens with both in
                 // place.
-                singleSheetVisible.value = true
+                panelVisible.value = true
             }
             Unit
         }
@@ -281,8 +284,8 @@ class MultiCaseFunction1(
             val result = first as List<*>
             val onClick = second as (Any?) -> Any?
             p1.apply {
-                items(result) { item ->
-                    HistoryLogItem(item, result, onClick)
+                items(result.size) { index ->
+                    HistoryLogItem(result as List<HistoryLog>, result, { onClick(it) })(this, index)
                 }
             }
             Unit

@@ -2,6 +2,8 @@ package app.ui2
 
 
 
+
+import app.ui.lanrotia.AnalyzeBackground
 import app.ui.home.SortFilterBar
 import app.ui.lanrotia.WorkList
 import androidx.compose.foundation.layout.ColumnScope
@@ -10,7 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.cache.clear.ActionDispatcher
-import app.ui.lanrotia.AnalyzeScreen
 import app.ui.lanrotia.LanrotiaScreens
 import app.dialog.DataAction
 import app.dialog.TextDialog
@@ -23,6 +24,7 @@ import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
 import com.galterel.shufa.ui.dashboard.CollectionActivity
 import com.galterel.shufa.ui.home.HomeViewModel
 import com.galterel.shufa.ui.tool.JiziActivity
+import app.garranex.compose.JiziSearchState
 
 /**
  * Recomposition callback that calls the composable selected by [kind] again with its
@@ -46,10 +48,10 @@ class MultiCaseFunction2(
         2 -> {
             callComposable(p1, changed or 1) { LanrotiaScreens.showSingleSheet(first as BaseViewModel, second as LanrotiaSingle) }
         }
-        3 -> callComposable(p1, changed or 1) { AnalyzeScreen.AnalyzePhoto(first as ColumnScope, second as AnalyzeViewModel) }
-        4 -> callComposable(p1, changed or 1) { (first as CollectionActivity).LazyList(second as LinkedHashMap<*, *>) }
-        5 -> callComposable(p1, changed or 1) { SortFilterBar(first as HomeViewModel, second as Map<String, String>) }
-        6 -> callComposable(p1, changed or 1) { (first as JiziActivity).ItemList(second as MutableList<Map<String, Any>>) }
+        3 -> callComposable(p1, changed or 1) { with(first as ColumnScope) { AnalyzeBackground(second as AnalyzeViewModel) } }
+        4 -> (first as CollectionActivity).LazyList(second as LinkedHashMap<*, *>, p1, changed or 1)
+        5 -> callComposable(p1, changed or 1) { SortFilterBar(first as HomeViewModel, second as Map<String, MutableList<LanrotiaSingle>>) }
+        6 -> callComposable(p1, changed or 1) { (first as JiziActivity).ItemList(second as List<JiziSearchState>) }
         7 -> callComposable(p1, changed or 1) { (first as JiziActivity).FilterViews(second as RowScope) }
         // The argument order is view model, dispatcher, composer and flags, the same in every
         // branch.

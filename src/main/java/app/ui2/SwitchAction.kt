@@ -23,7 +23,7 @@ import app.lanrotia.dao.CrashLogStore
 import app.download.localizeText as resourceString
 import app.util3.AppUtils2.createCharSingle
 import app.util3.MiscUtils.lookupValue
-import app.util.AppContext
+import com.galterel.shufa.App as AppContext
 import app.ui.compose.ArticleActionLambda
 import app.ui.home.ListOwner
 import app.garranex.compose.JiziSearchState

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
 
 import app.lanrotia.dao.AppSettings;
+import app.theme.ComposeInterop;
 import app.theme.ThemeColors;
 import app.util3.AppUtils2;
 
@@ -55,9 +56,9 @@ public final class ThemedContent implements Function2 {
                 ((Number) obj2).intValue();
                 // Each kind uses its own replace-group key so the groups stay distinct.
                 composer.startReplaceGroup(-1096407362);
-                long surface_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU();
+                Object surface_0d7_KjU = ComposeInterop.surfaceOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(surface_0d7_KjU);
+                return surface_0d7_KjU;
             case 3:
                 Composer stableProp = (Composer) obj;
                 ((Number) obj2).intValue();
@@ -65,7 +66,7 @@ public final class ThemedContent implements Function2 {
                 AppSettings appSettings = AppSettings.INSTANCE;
                 // After the privacy terms are accepted this uses the secondary theme color; before
                 // that, the surface color.
-                Color color = Color.box_impl(appSettings.getAgreePrivacyTerms() ? ThemeColors.getSecondary() : MaterialTheme.INSTANCE.getColorScheme(stableProp, MaterialTheme.$stable).getSurface_0d7_KjU());
+                Color color = (Color) (appSettings.getAgreePrivacyTerms() ? ComposeInterop.boxColor(ThemeColors.getSecondary()) : ComposeInterop.surfaceOf(MaterialTheme.INSTANCE.getColorScheme(stableProp, MaterialTheme.$stable)));
                 stableProp.endReplaceGroup();
                 return color;
             // Kind 4 and any other value return the surface color.
@@ -73,9 +74,9 @@ public final class ThemedContent implements Function2 {
                 composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 composer.startReplaceGroup(237715938);
-                long surface_0d7_KjU2 = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU();
+                Object surface_0d7_KjU2 = ComposeInterop.surfaceOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(surface_0d7_KjU2);
+                return surface_0d7_KjU2;
         }
     }
 }

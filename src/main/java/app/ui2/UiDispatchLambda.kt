@@ -39,10 +39,11 @@ import kotlinx.coroutines.launch
 import app.dialog.AutoLayoutCoordinates
 import app.garranex.compose.PuzzleThumbnailItem
 import app.ui.lanrotia.FullscreenState
-import screen.IndexedItemLambda
+import app.ui.compose2.VipScreens
+import com.galterel.shufa.ui.tool.PuzzleItem
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.HistoryLogManager
-import store.PurchaseState
+import app.lanrotia.dao.VipStore
 
 /**
  * Merged one-argument lambdas: [kind] selects which one runs,
@@ -128,13 +129,7 @@ internal class UiDispatchLambda(private val captured: Any?, private val kind: In
             // The header is always emitted. A null list yields only the header, with no rows.
             scope.item(content = RecommendComposables.header)
             apps.value?.forEachIndexed { index, item ->
-                scope.item(
-                    content = composableLambdaInstance(
-                        -2103268875,
-                        true,
-                        RecommendItemContent(item, index, apps)
-                    ) as @Composable LazyItemScope.() -> Unit
-                )
+                scope.item(content = { RecommendItemContent(item, index, apps)(this) })
             }
             Unit
         }
@@ -150,14 +145,10 @@ internal class UiDispatchLambda(private val captured: Any?, private val kind: In
         }
 
         9 -> (captured as VipViewModel).let { viewModel ->
-            val list = PurchaseState.items.value!!
+            val list = VipStore.getOrz().value!!
             (o as LazyListScope).items(
                 list.size,
-                itemContent = composableLambdaInstance(
-                    1679227959,
-                    true,
-                    IndexedItemLambda(1, list, viewModel)
-                ) as @Composable LazyItemScope.(Int) -> Unit
+                itemContent = { i -> VipScreens.VipPackageItem(i, list[i], viewModel.selection) }
             )
             Unit
         }
@@ -201,11 +192,7 @@ internal class UiDispatchLambda(private val captured: Any?, private val kind: In
         13 -> (captured as List<*>).let { selected ->
             (o as LazyListScope).items(
                 selected.size,
-                itemContent = composableLambdaInstance(
-                    -1916163932,
-                    true,
-                    PuzzleThumbnailItem(selected)
-                ) as @Composable LazyItemScope.(Int) -> Unit
+                itemContent = { i -> with(PuzzleThumbnailItem(selected as List<PuzzleItem>)) { Item(i) } }
             )
             Unit
         }
@@ -239,7 +226,7 @@ internal class UiDispatchLambda(private val captured: Any?, private val kind: In
                 // coordinates and placeables are paired by index. placeables needs at least as
                 // many entries as coordinates. placeRelative mirrors x in right-to-left layouts.
                 placementItem.coordinates.forEachIndexed { index, point ->
-                    placementItem.placeables[index].placeRelative(point.x, point.y)
+                    (placementItem.placeables[index] as Placeable).placeRelative((point as android.graphics.Point).x, point.y)
                 }
             }
             Unit
@@ -251,7 +238,7 @@ internal class UiDispatchLambda(private val captured: Any?, private val kind: In
         }
 
         else -> {
-            (captured as r.f).k = true
+            (captured as kotlin.jvm.internal.Ref.BooleanRef).element = true
             Unit
         }
     }

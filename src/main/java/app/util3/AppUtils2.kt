@@ -11,7 +11,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import app.download.ShapeHolder
-import app.support.PayResultUtils
 import app.theme.ThemeColors
 import app.util.JsonCodec
 import com.galterel.shufa.App
@@ -27,30 +26,18 @@ import java.net.InetAddress
 import java.util.Arrays
 import java.util.Locale
 import java.util.regex.Pattern
+import kotlin.time.toTimeUnit
 import org.json.JSONException
 import org.json.JSONObject
 
 object AppUtils2{
+    @JvmStatic
     @Composable
     fun syncAppContext() {
         // This runs on every recomposition of the caller, so the stored context follows whatever
         // LocalContext the current composition provides.
         val context = LocalContext.current
         App.setAppContext(context)
-    }
-
-    /**
-     * Synchronizing on this object makes the read, increment and write one step for threads in
-     * this process. A missing, unreadable or non-numeric value counts as 0, so the first call
-     * returns 1.
-     */
-    @Synchronized
-    fun nextCounter(context: Context, key: String): Long {
-        var nextValue = runCatching { PayResultUtils.getEncryptedPref(null, context, key, null)?.toLongOrNull() ?: 0L }.getOrDefault(0L) + 1
-        // A failed write is ignored and the value is still returned, so the next call reads the
-        // previously stored value again.
-        runCatching { PayResultUtils.putEncryptedPref(null, context, key, nextValue.toString()) }
-        return nextValue
     }
 
     /**

@@ -24,7 +24,7 @@ import analyze.AnalyzeState
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.DailyLimit
 import app.lanrotia.dao.FilterCountKey
-import app.cache.clearCache
+import app.ui.compose2.ClearCacheCoroutine
 import app.dialog.LanrotiaLoadState
 import app.dialog.autoColumnGrid
 import app.download.localizeText
@@ -34,8 +34,8 @@ import app.download.showBottomToast
 import app.garranex.JiziGridItem
 import app.garranex.compose.HistoryItem
 import app.garranex.compose.SettingsComposableLambdas
-import app.text.containsMatchingChar
-import app.text.countMatchingChars
+import app.support.PayResultUtils.containsMatchingChar
+import app.support.PayResultUtils.countMatchingChars
 import app.ui.compose.DeleteFileClickListener
 import app.ui.compose.FilterCountKeyCallback
 import app.ui.home.FilterToggleItem
@@ -121,7 +121,7 @@ class ActionDispatcher(
             val focusManager = p2 as FocusManager
             val focused = p3 as MutableState<Boolean>
             // This returns the search result rather than Unit.
-            viewModel.search(focusManager, param, FilterCountKeyCallback(9, focused))
+            LanrotiaViewModel.search(viewModel, focusManager, param, FilterCountKeyCallback(9, focused))
         }
         4 -> { param as Boolean
             val context = p1 as Context
@@ -133,7 +133,7 @@ class ActionDispatcher(
                 confirmDialogState.showVipRequired(context, key.limitMessage)
             } else {
                 if (param) DailyLimit.incrementDailyCount("CentroidMiCount")
-                AppSettings.putBoolean("singleCentroidMi", param)
+                AppSettings.putBoolean2("singleCentroidMi", param)
                 AnalyzeState.centroidState.value = param
             }
             (p2 as () -> Unit).invoke()
@@ -167,7 +167,7 @@ class ActionDispatcher(
             val cacheState = p3 as MutableState<Boolean>?
             param.hide()
             scope.launch(Dispatchers.IO) {
-                clearCache(totalCache, cacheState)
+                ClearCacheCoroutine(totalCache as MutableState<String>, cacheState as MutableState<ConfirmDialogState>).run()
             }
             Unit
         }
@@ -284,7 +284,7 @@ class ActionDispatcher(
             val logs = p2 as List<*>
             val viewModel = p3 as JiziPageViewModel
             val context = p1 as Context
-            param.items(logs.size) { index -> HistoryItem(logs, index, viewModel, context) }
+            param.items(logs.size) { index -> HistoryItem(logs as List<HistoryLog>, viewModel, context)(this, index) }
             Unit
         }
         else -> { param as KeyboardActionScope

@@ -3,12 +3,11 @@ package app.garranex.compose
 import android.text.TextUtils
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
 import app.lanrotia.dao.HistoryLogDao
 import app.lanrotia.dao.HistoryLogManager
 import app.lanrotia.dao.WorkRepository
-import app.util3.loadPuzzleLog
+import app.util3.AppUtils2.loadPuzzleLog
 import com.galterel.shufa.data.HistoryLog
 import com.galterel.shufa.data.HistoryLogDatabase
 import com.galterel.shufa.data.HistorySource
@@ -28,31 +27,31 @@ class HistoryLoadCoroutine(private val activity: JiziActivity) {
         if(TextUtils.isDigitsOnly(id)) {
             // A digit string above Int.MAX_VALUE makes parseInt throw.
             val logId = Integer.parseInt(id)
-            val dao: HistoryLogDao = (HistoryLogManager.database.get() as HistoryLogDatabase).historyLogDao()
+            val dao: HistoryLogDao = (HistoryLogManager.database as HistoryLogDatabase).historyLogDao()
             val query = RoomSQLiteQuery.acquire("select * from HistoryLog where id = ?", 1)
             query.bindLong(1, logId.toLong())
             val db: RoomDatabase = dao.db
             // The query below runs synchronously on this coroutine, and Room rejects it inside a
             // suspending transaction.
             db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(db, query, false, null)
+            val cursor = db.query(query, null)
             val roomHistoryLog: HistoryLog?
             try {
-                val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                val textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text")
-                val timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time")
-                val pageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page")
-                val extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extra")
+                val idIndex = getColumnIndexOrThrow(cursor, "id")
+                val textIndex = getColumnIndexOrThrow(cursor, "text")
+                val timeIndex = getColumnIndexOrThrow(cursor, "time")
+                val pageIndex = getColumnIndexOrThrow(cursor, "page")
+                val extraIndex = getColumnIndexOrThrow(cursor, "extra")
                 // Only the first row is read. No row gives null, which the `!!` further down turns
                 // into an exception.
                 roomHistoryLog = if (cursor.moveToFirst()) {
                     val rowId = cursor.getInt(idIndex)
                     val text = if (cursor.isNull(textIndex)) null else cursor.getString(textIndex)
                     val time = if (cursor.isNull(timeIndex)) null else cursor.getString(timeIndex)
-                    val date: Date? = dao.dateParser().parse(time)
-                    val source: HistorySource = HistoryLogDao.toHistorySource(cursor.getString(pageIndex))
+                    val date: Date? = dao.dateParser().stringToDate(time)
+                    val source: HistorySource = HistoryLogDao.toSource(cursor.getString(pageIndex))
                     val extra = if (cursor.isNull(extraIndex)) null else cursor.getString(extraIndex)
-                    HistoryLog(rowId, text, date, source, extra)
+                    HistoryLog(rowId, text ?: "", date!!, source, extra)
                 } else {
                     null
                 }
@@ -66,10 +65,10 @@ class HistoryLoadCoroutine(private val activity: JiziActivity) {
             // The log must exist and carry serialized puzzle data in extra, or this throws.
             val cl: PuzzleLog = loadPuzzleLog(roomHistoryLog!!.extra!!)
             activity.viewModel.run {
-                autoSave = false
-                fontState.value =
+                persistSelection = false
+                currentFont.value =
                     cl.selectedFont
-                workState.value =
+                currentWork.value =
                     if (cl.selectedWork != null) {
                         WorkRepository.findWorkById(cl.selectedWork!!.toInt())
                     } else {
@@ -101,6 +100,6 @@ class HistoryLoadCoroutine(private val activity: JiziActivity) {
             activity.viewModel.buildPuzzle(id, true) {}
         }
         // Cleanup runs on the main thread after either branch.
-        withContext(Dispatchers.Main, JiziCleanupLambda(activity))
+        withContext(Dispatchers.Main) { JiziCleanupLambda(activity, null).invokeSuspend(Unit) }
     }
 }

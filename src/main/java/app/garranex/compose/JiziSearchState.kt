@@ -6,10 +6,9 @@ import app.lanrotia.dao.BackClickHandler as SortComparator
 import app.lanrotia.dao.workOfSingle
 import app.ui2.SwitchAction
 import app.ui.compose2.isWorkVisible
-import app.util.PathUtils
-import app.util3.chartCacheFile
-import app.util3.isSpecialWork
-import app.util3.singleUrl
+import app.util3.AppUtils2.chartCacheFile
+import app.util3.AppUtils2.isSpecialWork
+import app.util3.AppUtils.singleUrl
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.data.LanrotiaWork
 
@@ -44,12 +43,15 @@ class JiziSearchState(val key: Char, pre: ArrayList<LanrotiaSingle>, allMap: Lin
             // orgUrl, falling back to singleUrl when it is null.
             return if (isSpecialWork(s)) {
                 chartCacheFile(
-                    PathUtils.cacheKey(
-                        s.chars
-                    )
+                        s.chars.first()
                 ).absolutePath
             } else s.orgUrl ?: singleUrl(s)
         }
+
+    /** True when no default candidate passed the filters and allWorks was filtered instead (JiziViewModel.updateCounts). */
+    var usingFallback = false
+    /** A note on the current pick; updateCounts clears it before each selection. */
+    val selectionNote = mutableStateOf<String?>(null)
 
     var selectedWorks: List<LanrotiaSingle>? = emptyList()
 
@@ -62,11 +64,11 @@ class JiziSearchState(val key: Char, pre: ArrayList<LanrotiaSingle>, allMap: Lin
     fun applyFilter(pre_: List<LanrotiaSingle>, filterKey: FilterKey?, work: LanrotiaWork?): Boolean {
         val l = pre_
         // Entries of work 123510 are kept apart from the per-work ordering
-        val l2 = l.filter { workOfSingle(it).id != 123510 }
+        val l2 = l.filter { it.workOfSingle().id != 123510 }
         val singlesToMove = l.filterNot { it in l2 }
 
         // Distinct works of the remaining entries
-        val works = l2.map { workOfSingle(it) }.distinct()
+        val works = l2.map { it.workOfSingle() }.distinct()
         // Split the works by visibility; partitioning keeps the relative order in each group
         var part_sub = works.partition{ it.isWorkVisible() }
 
@@ -120,7 +122,7 @@ class JiziSearchState(val key: Char, pre: ArrayList<LanrotiaSingle>, allMap: Lin
             // Groups singles by folder name. A later work with the same chineseFolder replaces the
             // earlier group, so that group's singles drop out of k.
             val m = LinkedHashMap<String, List<LanrotiaSingle>>()
-            selectedWorks!!.map { workOfSingle(it) }.distinct()
+            selectedWorks!!.map { it.workOfSingle() }.distinct()
                 .forEach { work: LanrotiaWork ->
                     val p = work.chineseFolder()
                     val l = selectedWorks!!.filter { it.workId == work.id }

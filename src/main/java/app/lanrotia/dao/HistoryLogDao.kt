@@ -17,6 +17,9 @@ import com.galterel.shufa.data.HistorySource
  */
 @Dao
 public open class HistoryLogDao(@JvmField val database: RoomDatabase) {
+    val db: RoomDatabase
+        get() = database
+
     private val insertionAdapter = InsertionAdapter(this, database, 1)
     private val updateAdapter = UpdateAdapter(this, database, 1)
     private val deletionAdapter = EntityDeleteUpdateAdapter(database, 1)

@@ -4,6 +4,7 @@ import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.galterel.shufa.data.LanrotiaSingle
+import com.galterel.shufa.data.LanrotiaWork
 
 /**
  * The DAO of lanrotia.db; LanrotiaDatabase_Impl builds it with the database. The works, images and
@@ -18,6 +19,33 @@ class LanrotiaDao(@JvmField val database: RoomDatabase) {
 
     /** Singles whose chars match the LIKE [pattern], e.g. "%字%". */
     fun searchSinglesLike(pattern: String): ArrayList<LanrotiaSingle> = querySingles("select * from LanrotiaSingle where chars like ?", pattern)
+
+    /** Every work, in id order; enum columns hold the constant names. */
+    fun queryAll(): List<LanrotiaWork> {
+        val query = RoomSQLiteQuery.acquire("select * from LanrotiaWork order by id", 0)
+        database.assertNotSuspendingTransaction()
+        val cursor = database.query(query, null)
+        try {
+            fun text(column: String): String? = cursor.getColumnIndexOrThrow(column).let { if (cursor.isNull(it)) null else cursor.getString(it) }
+            fun number(column: String): Int = cursor.getInt(cursor.getColumnIndexOrThrow(column))
+            val list = ArrayList<LanrotiaWork>(cursor.count)
+            while (cursor.moveToNext()) {
+                list.add(LanrotiaWork(
+                    number("id"), text("name") ?: "", text("version"), text("shortName") ?: "", text("author") ?: "",
+                    Dynasty.valueOf(text("dynasty")!!), text("detailDynasty") ?: "", text("year"), text("articleAuthor"),
+                    text("folder") ?: "", text("coverUrl") ?: "", text("urlPrefix") ?: "", FilterKey.valueOf(text("font")!!),
+                    text("detailFont") ?: "", WorkType.valueOf(text("type")!!), number("primary") != 0, number("imageCount"),
+                    number("singleCount"), text("text"), text("intro"), AuthenticityLevel.valueOf(text("authenticity")!!),
+                    number("vip") != 0, text("nameCht"), text("textCht"), text("versionCht"), text("introCht"),
+                    text("yearCht"), text("authorCht"), number("ceYear"), text("shuType")?.let { ShuType.valueOf(it) },
+                ))
+            }
+            return list
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
 
     private fun querySingles(sql: String, arg: Any): ArrayList<LanrotiaSingle> {
         val query = RoomSQLiteQuery.acquire(sql, 1)

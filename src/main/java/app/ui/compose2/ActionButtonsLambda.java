@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 
 import app.dialog.TitleBarKt;
+import app.theme.ComposeInterop;
 import app.download.ViewUtilsKt;
 import kotlin.jvm.functions.Function2;
 import app.ui.lanrotia.BackPressAction;
@@ -47,7 +48,7 @@ public final class ActionButtonsLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
                     // Cases 1 to 3 pass a trailing button lambda and set the second changed word
                     // to 384. Cases without trailing content pass null and 0.
-                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.Lanrotia.title, 0L, 0L, new BackPressAction(onBackPressedDispatcher, 7), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda6, composer2, 0, 384, 4077);
+                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.Lanrotia.getTitle(), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 7), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda6, composer2, 0, 384, 4077);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -55,7 +56,7 @@ public final class ActionButtonsLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer3.getSkipping()) {
-                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.Jizi.title, 0L, 0L, new BackPressAction(onBackPressedDispatcher, 8), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda7, composer3, 0, 384, 4077);
+                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.Jizi.getTitle(), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 8), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda7, composer3, 0, 384, 4077);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -63,7 +64,7 @@ public final class ActionButtonsLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer4.getSkipping()) {
-                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.SingleRotate.title, 0L, 0L, new BackPressAction(onBackPressedDispatcher, 10), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda8, composer4, 0, 384, 4077);
+                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.SingleRotate.getTitle(), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 10), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda8, composer4, 0, 384, 4077);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -81,7 +82,7 @@ public final class ActionButtonsLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer6.getSkipping()) {
                     // Cases 5 and 6 read the theme's background colour on every recomposition and
                     // pass it as the bar colour instead of the 0L default.
-                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("vip_service"), MaterialTheme.INSTANCE.getColorScheme(composer6, MaterialTheme.$stable).getBackground_0d7_KjU(), 0L, new BackPressAction(onBackPressedDispatcher, 12), false, 0.0f, 0.0f, null, 0.0f, null, null, null, composer6, 0, 0, 8169);
+                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("vip_service"), ComposeInterop.unboxColor(ComposeInterop.backgroundOf(MaterialTheme.INSTANCE.getColorScheme(composer6, MaterialTheme.$stable))), 0L, new BackPressAction(onBackPressedDispatcher, 12), false, 0.0f, 0.0f, null, 0.0f, null, null, null, composer6, 0, 0, 8169);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -89,7 +90,7 @@ public final class ActionButtonsLambda implements Function2 {
             case 6:
                 Composer composer7 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer7.getSkipping()) {
-                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("jf_convert"), MaterialTheme.INSTANCE.getColorScheme(composer7, MaterialTheme.$stable).getBackground_0d7_KjU(), 0L, new BackPressAction(onBackPressedDispatcher, 13), false, 0.0f, 0.0f, null, 0.0f, null, null, null, composer7, 0, 0, 8169);
+                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("jf_convert"), ComposeInterop.unboxColor(ComposeInterop.backgroundOf(MaterialTheme.INSTANCE.getColorScheme(composer7, MaterialTheme.$stable))), 0L, new BackPressAction(onBackPressedDispatcher, 13), false, 0.0f, 0.0f, null, 0.0f, null, null, null, composer7, 0, 0, 8169);
                 } else {
                     composer7.skipToGroupEnd();
                 }

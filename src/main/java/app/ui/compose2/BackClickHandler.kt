@@ -1,12 +1,15 @@
 package app.ui.compose2
 
 import androidx.compose.runtime.MutableState
-import com.galterel.shufa.ui.tool.JiziActivity
+
+/** The name the home pages and app.ui.compose.ComposeContentLambda call it by. */
+typealias ToggleStateAction = BackClickHandler
 
 // index决定对状态的操作：置true、置false、取反或清空
 class BackClickHandler(
     private val index:Int,
-    private  val    state:MutableState<Any>):() -> Unit{
+    state: MutableState<*>):() -> Unit{
+    @Suppress("UNCHECKED_CAST") private val state = state as MutableState<Any>
     /**
      * Any index outside 0 to 28, including a negative one, falls through to setting the state to
      * true.
@@ -34,9 +37,9 @@ class BackClickHandler(
             16->state.value=false
             17-> state.value=!((state.value as Boolean))
             18->state.value=""
-            19->{val size=JiziActivity.size;state.value=!((state.value as Boolean))}
-            20->{val size=JiziActivity.size;state.value=!((state.value as Boolean))}
-            21->{val size=JiziActivity.size;state.value=false}
+            19->{state.value=!((state.value as Boolean))}
+            20->{state.value=!((state.value as Boolean))}
+            21->{state.value=false}
             22->{state.value=false}
             23->{state.value=!((state.value as Boolean))}
             24->{state.value=!((state.value as Boolean))}

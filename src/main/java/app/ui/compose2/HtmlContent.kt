@@ -42,3 +42,9 @@ fun HtmlContent(activity: HtmlActivity, values: PaddingValues) {
         }
     }
 }
+
+/** The body slot of HtmlScreenContent's scaffold: [HtmlContent] of [activity] in the scaffold's padding. */
+class HtmlContent(private val activity: HtmlActivity) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(values: PaddingValues) = HtmlContent(activity, values)
+}

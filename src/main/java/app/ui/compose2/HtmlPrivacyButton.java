@@ -28,11 +28,11 @@ public final class HtmlPrivacyButton implements kotlin.jvm.functions.Function2 {
             // The button shows only while showTitle is set. Otherwise the slot composes empty.
             if (htmlActivity.showTitle) {
                 String localizeText = ViewUtilsKt.localizeText("withdraw_privacy");
-                long error_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+                long error_0d7_KjU = JavaComposables.errorOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 Modifier.Companion companion = Modifier.Companion;
                 // Tapping runs HtmlActivityAction with code 1. The top bar's navigation action
                 // uses code 0.
-                TextKt.Text__4IGK_g(localizeText, ComposeUtils.clickable(companion, new HtmlActivityAction(htmlActivity, 1)), error_0d7_KjU, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064);
+                JavaComposables.text(localizeText, ComposeUtils.INSTANCE.clickable(companion, new HtmlActivityAction(htmlActivity, 1)), error_0d7_KjU, 0f, null, composer, 0);
             }
         } else {
             composer.skipToGroupEnd();

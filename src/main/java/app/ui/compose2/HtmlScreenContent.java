@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.galterel.shufa.ui.dashboard.HtmlActivity;
 
 import app.dialog.AlertComposables;
-import app.ui.widget.TopBars;
+import app.dialog.TitleBarKt;
 
 /**
  * switching_field 0 draws only the top bar. Any other value draws the full screen, which builds a
@@ -30,9 +30,10 @@ public final class HtmlScreenContent implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
                     HtmlActivity htmlActivity = this.activity;
-                    // The title slot receives activity.html. Navigation runs HtmlActivityAction
-                    // code 0, and the trailing slot holds HtmlPrivacyButton.
-                    TopBars.TopBar(null, htmlActivity.html, 0L, 0L, new HtmlActivityAction(htmlActivity, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, ComposableLambdaKt.rememberComposableLambda(-975282720, true, new HtmlPrivacyButton(htmlActivity), composer, 54), composer, 0, 384, 4077);
+                    // The title slot receives activity.title (HtmlTitleText shows the page's text).
+                    // Navigation runs HtmlActivityAction code 0, and the trailing slot holds
+                    // HtmlPrivacyButton.
+                    TitleBarKt.titleBar(null, htmlActivity.title, 0L, 0L, new HtmlActivityAction(htmlActivity, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, ComposableLambdaKt.rememberComposableLambda(-975282720, true, new HtmlPrivacyButton(htmlActivity), composer, 54), composer, 0, 384, 4077);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -48,7 +49,7 @@ public final class HtmlScreenContent implements kotlin.jvm.functions.Function2 {
                     AlertComposables.AlertHost(htmlActivity.repository, composer, 8);
                     // Both lambda keys must stay distinct and unchanged so the remembered lambdas
                     // match across recompositions. The body content comes from HtmlContent.
-                    ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(1205798110, true, new HtmlScreenContent(htmlActivity, 0), composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(1033956777, true, new HtmlContent(htmlActivity), composer, 54), composer, 805306416, 509);
+                    JavaComposables.scaffold(ComposableLambdaKt.rememberComposableLambda(1205798110, true, new HtmlScreenContent(htmlActivity, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(1033956777, true, new HtmlContent(htmlActivity), composer, 54), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

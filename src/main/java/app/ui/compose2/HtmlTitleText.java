@@ -27,12 +27,12 @@ public final class HtmlTitleText implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
-            String title = this.activity.title;
+            String title = this.activity.html;
             long sp = TextUnitKt.getSp(18);
             Modifier.Companion companion = Modifier.Companion;
             // 18sp goes both to htmlToAnnotatedString and to the Text font size. Keep the two
             // values in step.
-            TextKt.Text_IbK3jfQ(ComposeUtils.htmlToAnnotatedString(sp, title), PaddingKt.padding_3ABfNKs(companion, Dp.constructor_impl(20)), 0L, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, ThemeDefaults.defaultTextStyle, composer, 3120, 12582912, 131060);
+            JavaComposables.text(ComposeUtils.htmlToAnnotatedString(sp, title), JavaComposables.padding(companion, 20f), 0L, 18f, ThemeDefaults.defaultTextStyle, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

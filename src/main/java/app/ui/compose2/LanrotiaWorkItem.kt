@@ -7,6 +7,8 @@ import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import app.ui.lanrotia.HorizontalSpace
 import app.ui.lanrotia.WorkStamp
 import app.ui.lanrotia.nullIfEmpty
+import app.dialog.ComposableContent4
+import com.galterel.shufa.ui.dashboard.workStates
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -71,7 +73,7 @@ class LanrotiaWorkItem(val works: MutableList<LanrotiaWork>, val activity: Lanro
                         color = RecordUtils.colorForType(RecordUtils.workType(work), MaterialTheme.colorScheme.onSurface), fontSize = 18.sp)
                     // The 3dp gap and the version text are emitted only when nullIfEmpty gives a
                     // non-null value.
-                    nullIfEmpty(work.chineseVersion())?.let {
+                    work.chineseVersion().nullIfEmpty()?.let {
                         HorizontalSpace(3.dp)
                         Text(it, modifier = Modifier.alignByBaseline(),
                             fontSize = 13.sp,
@@ -101,33 +103,32 @@ class LanrotiaWorkItem(val works: MutableList<LanrotiaWork>, val activity: Lanro
                 if(showDetail) {
                     // For author "米芾" the year is shown instead of the author, e.g. year text Y
                     // with ceYear 1090 gives "Y(1090)"; nothing is shown if that text is empty.
-                    nullIfEmpty(
-                        if (work.author != "米芾") work.chineseAuthor() else nullIfEmpty(work.chineseYear())?.let {
+                    (if (work.author != "米芾") work.chineseAuthor() else work.chineseYear().nullIfEmpty()?.let {
                             "$it(${work.ceYear})"
                         }
-                    )?.let {
-                        Text(it, fontSize = 12.sp, color = ThemeColors.surface)
+                    ).nullIfEmpty()?.let {
+                        Text(it, fontSize = 12.sp, color = ThemeColors.surface.value)
                     }
                 }
             }
             // Takes the leftover width so the toggles sit at the row's end.
             Spacer(Modifier.weight(1f))
             // Selection states of the two tabs, held by the view model per work
-            val states = activity.viewModel.workStates.value[work]!!
+            val states = workStates(activity.viewModel)[work]!!
             // Captured on first composition only, so a later replacement of this work's list is
             // not seen here; the list needs at least two entries.
             val searchState = remember { states[0] }
             val collectState = remember { states[1] }
             // The effect restarts, cancelling the previous run, each time the state's value
             // changes.
-            LaunchedEffect(searchState.value, SearchStateEffect(work, searchState, null))
-            LaunchedEffect(collectState.value, CollectStateEffect(work, collectState, null))
+            LaunchedEffect(searchState.value) { CanSearchSaveEffect(work, searchState, null).invokeSuspend(Unit) }
+            LaunchedEffect(collectState.value) { CanJiziSaveEffect(work, collectState, null).invokeSuspend(Unit) }
             // Toggle index 0 and 1 match the positions of their states in the list.
-            FilterTab.Toggle(0, searchState.value, ColorScheme2(work, activity, searchState, 0), "搜索")
+            LabeledCheckbox(0, searchState.value, VipSwitchAction(work, activity, searchState, 0), "搜索")
             VerticalDivider(modifier = Modifier
                 .height(15.dp)
                 .padding(horizontal = 5.dp), color = MaterialTheme.colorScheme.surfaceContainer)
-            FilterTab.Toggle(1, collectState.value, ColorScheme2(work, activity, collectState, 1), "集字")
+            LabeledCheckbox(1, collectState.value, VipSwitchAction(work, activity, collectState, 1), "集字")
         }
         // Dividers go between rows only, not after the last one.
         if(index != works.lastIndex)

@@ -29,12 +29,12 @@ public final class PrivacyWithdrawLambda implements Function2 {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
             String localizeText = ViewUtilsKt.localizeText("withdraw_privacy");
-            long error_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+            long error_0d7_KjU = JavaComposables.errorOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
             Modifier companion = Modifier.Companion;
             PrivacyActivity privacyActivity = this.activity;
             // A tap runs PrivacyActionLambda with index 1. The title bar's back action uses index
             // 0 on the same activity.
-            TextKt.Text__4IGK_g(localizeText, ComposeUtils.clickable(companion, new PrivacyActionLambda(privacyActivity, 1)), error_0d7_KjU, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064);
+            JavaComposables.text(localizeText, ComposeUtils.INSTANCE.clickable(companion, new PrivacyActionLambda(privacyActivity, 1)), error_0d7_KjU, 0f, null, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

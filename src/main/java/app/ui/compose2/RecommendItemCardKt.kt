@@ -1,3 +1,5 @@
+@file:JvmName("RecommendItemCardKt")
+
 package app.ui.compose2
 
 

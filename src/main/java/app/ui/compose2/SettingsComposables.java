@@ -14,9 +14,10 @@ import com.galterel.shufa.util.AppRecommendItem;
 import app.download.ViewUtilsKt;
 import app.security.ProgressPreview;
 import app.theme.AppTheme;
+import app.theme.ComposeInterop;
 import app.theme.ThemeColors;
 import app.theme.ThemeDefaults;
-import app.ui.vip.VipPackageViews;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import app.util3.AppUtils2;
 
 /**
@@ -140,34 +141,34 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                 // every call. Each call site has its own group key; reusing a key elsewhere would
                 // make the composer treat two sites as one group.
                 composer.startReplaceGroup(-675351294);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceVariant_0d7_KjU();
+                long color = JavaComposables.surfaceVariantOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
                 // Color is a packed long and is boxed to pass through the Object return type.
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 composer.startReplaceGroup(1681076705);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU();
+                long color = JavaComposables.surfaceOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
             case 2: {
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 composer.startReplaceGroup(685047522);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceContainer_0d7_KjU();
+                long color = JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
             case 3: {
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 composer.startReplaceGroup(392661697);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU();
+                long color = JavaComposables.surfaceOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
             case 4: {
                 Composer composer = (Composer) composerObj;
@@ -200,9 +201,8 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                     // ThemeColors.errorContainer.
                     String localizeText = ViewUtilsKt.localizeText("privacy");
                     long sp = TextUnitKt.getSp(16);
-                    // The font size is passed explicitly as 16sp. The flag 3072 and the trailing
-                    // mask belong to this exact argument list and must change together with it.
-                    TextKt.Text__4IGK_g(localizeText, null, ThemeColors.errorContainer(0), sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    // The font size is passed explicitly as 16sp.
+                    JavaComposables.text(localizeText, null, ThemeColors.errorContainer(0), 16f, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -213,7 +213,7 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                 if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
                     String localizeText = ViewUtilsKt.localizeText("service_terms");
                     long sp = TextUnitKt.getSp(16);
-                    TextKt.Text__4IGK_g(localizeText, null, ThemeColors.errorContainer(1), sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    JavaComposables.text(localizeText, null, ThemeColors.errorContainer(1), 16f, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -224,7 +224,7 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                 if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
                     String localizeText = ViewUtilsKt.localizeText("user_terms");
                     long sp = TextUnitKt.getSp(16);
-                    TextKt.Text__4IGK_g(localizeText, null, ThemeColors.errorContainer(2), sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    JavaComposables.text(localizeText, null, ThemeColors.errorContainer(2), 16f, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -234,7 +234,7 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                 Composer composer = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
                     // No color or size is given, so Text falls back to its defaults.
-                    TextKt.Text__4IGK_g(ViewUtilsKt.localizeText("reset_default"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    JavaComposables.text(ViewUtilsKt.localizeText("reset_default"), null, 0L, 0f, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -246,7 +246,7 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                     AppUtils2.syncAppContext(composer, 0);
                     // A default-constructed VipPackage is built anew on every pass that is not
                     // skipped.
-                    VipPackageViews.VipPackageItem(new VipPackage(), null, composer, 8, 2);
+                    VipScreens.VipPackageItem(0, new VipPackage(), SnapshotIntStateKt.mutableIntStateOf(0), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -259,7 +259,7 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                     // The contact text is a fixed literal, not localized like the other labels.
                     // Its color is derived from the current color scheme through
                     // AppTheme.getHighlightColor.
-                    TextKt.Text__4IGK_g("微信：example_contact  |  手机：12345678900", null, AppTheme.getHighlightColor(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 1572864, 65530);
+                    JavaComposables.text("微信：example_contact  |  手机：12345678900", null, JavaComposables.highlightColorOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), composer, 0), 0f, textStyle, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -272,7 +272,7 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                     // that is not skipped. Nothing is remembered between passes.
                     AppRecommendItem item = new AppRecommendItem();
                     item.setName("诗词集韵");
-                    item.setIcon("https://cdn.example/config/icons/app_icon.jpg");
+                    item.setIcon(app.download.ServerConfig.url("https://cdn.example/config/icons/app_icon.jpg"));
                     item.setDesc("诗词集韵收录了平水韵、词林正韵、广韵等韵书，支持诗、词、曲、对联的作品创作检测，是诗词爱好者学习创作的神器。");
                     RecommendItemCardKt.ShowRecommendItem(item, 0, composer, 56);
                 } else {
@@ -354,7 +354,7 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                 if ((((Number) changedObj).intValue() & 11) != 2 || !composer.getSkipping()) {
                     // Uses the scheme's error color at 16sp, unlike the terms titles, which take
                     // ThemeColors.errorContainer.
-                    TextKt.Text__4IGK_g(ViewUtilsKt.localizeText("delete_account"), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    JavaComposables.text(ViewUtilsKt.localizeText("delete_account"), null, JavaComposables.errorOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 16f, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -374,41 +374,41 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 composer.startReplaceGroup(1191926412);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceContainer_0d7_KjU();
+                long color = JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
             case 24: {
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 composer.startReplaceGroup(-1980761685);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceContainer_0d7_KjU();
+                long color = JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
             case 25: {
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 composer.startReplaceGroup(-641203612);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceContainer_0d7_KjU();
+                long color = JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
             case 26: {
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 composer.startReplaceGroup(-856032765);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU();
+                long color = JavaComposables.surfaceOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
             case 27: {
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 composer.startReplaceGroup(1278172065);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceContainer_0d7_KjU();
+                long color = JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
             // Kind 28 and any kind without a case yield surfaceVariant here, so an unexpected kind
             // still returns a color instead of failing.
@@ -416,9 +416,9 @@ public final class SettingsComposables implements kotlin.jvm.functions.Function2
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 composer.startReplaceGroup(-138290687);
-                long color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceVariant_0d7_KjU();
+                long color = JavaComposables.surfaceVariantOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
                 composer.endReplaceGroup();
-                return Color.box_impl(color);
+                return ComposeInterop.boxColor(color);
             }
         }
     }

@@ -60,6 +60,7 @@ object SettingsScreens {
         )
     }
 
+    @JvmStatic
     @Composable
     fun FontScreen() {
         val recomposeParamsState = remember {
@@ -78,6 +79,7 @@ object SettingsScreens {
         )
     }
 
+    @JvmStatic
     @Composable
     fun ChineseVersionScreen() {
         val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -108,6 +110,7 @@ object SettingsScreens {
         )
     }
 
+    @JvmStatic
     @Composable
     fun AboutScreen() {
         val dispatcher =
@@ -133,6 +136,7 @@ object SettingsScreens {
         )
     }
 
+    @JvmStatic
     @Composable
     fun SettingsScreen() {
         val context = LocalContext.current

@@ -15,10 +15,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.galterel.shufa.R
 import app.theme.ThemeDefaults
 import app.ui.lanrotia.crop
-import app.util.clickableItem
+import app.download.ComposeUtils.clickable as clickableItem
+import app.ui.compose.ComposeContentLambda
 
 @Composable
 fun ToolbarMenuContent(context: Context) {
@@ -40,11 +41,11 @@ fun ToolbarMenuContent(context: Context) {
         DropdownMenu(
             expanded = showDropDown.value,
             onDismissRequest = { showDropDown.value = false },
-            modifier = Modifier.crop(maxH = ThemeDefaults.smallSpacing).background(
+            modifier = Modifier.crop(ThemeDefaults.smallSpacing.dp).background(
                 MaterialTheme.colorScheme.background
             )) {
             // The items get the same state, so they can close the menu after a pick.
-            ToolbarMenuItems(context, showDropDown)
+            ComposeContentLambda(3, context, showDropDown).invoke(this, null, null)
         }
     }
 }

@@ -12,21 +12,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The account page's actions: 0 asks before deleting the account, 1 copies the user id, 2 logs
+ * The account page's actions: 0 (the bar's arrow) leaves the page, 1 copies the user id, 2 logs
  * out and 3 (after the account is deleted) logs out too; logging out leaves the page.
  */
 class UserMenuAction(private val activity: UserActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> activity.viewModel.snackbarHostState.show(
-                localizeText("delete_account_confirm"),
-                localizeText("delete_account"),
-                localizeText("cancel"),
-                onOk = {
-                    activity.viewModel.snackbarHostState.hide()
-                    activity.lifecycleScope.launch(Dispatchers.IO) { userLoginCoroutine(activity) }
-                }
-            )
+            0 -> activity.finish()
             1 -> DispatchLambda(13, activity, UserSession.getUserId())()
             else -> {
                 AppSettings.putString2(PrefKeys.defaultKey.key, null)
@@ -47,5 +39,22 @@ class ChangeButtonAction(private val activity: UserActivity, private val text: M
 class UserEditState(private val kind: Int, private val state: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         state.value = !state.value
+    }
+}
+
+/** The menu's "delete account": closes the menu ([menuState]) and asks before deleting the account. */
+class DeleteAccountAction(private val activity: UserActivity, private val menuState: MutableState<*>, private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (menuState as MutableState<Boolean>).value = false
+        activity.viewModel.snackbarHostState.show(
+            localizeText("delete_account_confirm"),
+            localizeText("delete_account"),
+            localizeText("cancel"),
+            onOk = {
+                activity.viewModel.snackbarHostState.hide()
+                activity.lifecycleScope.launch(Dispatchers.IO) { userLoginCoroutine(activity) }
+            }
+        )
     }
 }

@@ -71,7 +71,7 @@ fun LazyItemScope.VersionItem(
                 imageVector = Icons.Rounded.Check,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                colorFilter = ColorFilters.tint(ThemeColors.tertiary)
+                colorFilter = ColorFilters.tint(ThemeColors.tertiary.value)
             )
         }
     }

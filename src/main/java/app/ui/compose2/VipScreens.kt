@@ -28,6 +28,7 @@ import com.galterel.shufa.ui.dashboard.VipViewModel
 object VipScreens {
 
     /** The title bar and the membership card; the card's buy button runs the view model's plans. */
+    @JvmStatic
     @Composable
     fun VipScreen(viewModel: VipViewModel) {
         val context = LocalContext.current
@@ -55,6 +56,7 @@ object VipScreens {
     }
 
     /** One package: its name and price; a tap selects it for the buy button. */
+    @JvmStatic
     @Composable
     fun VipPackageItem(index: Int, vipPackage: VipPackage, selection: MutableIntState) {
         Row(

@@ -20,15 +20,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.SearchFilterState
 import app.theme.AppTheme
-import app.ui.compose.ComposableContent3
 
 class BadgeContent(
     private val size: Float,
     private val text: String,
     private val filters: SearchFilterState
-) : ComposableContent3 {
+) {
     @Composable
-    override fun invoke(scope: BoxScope, flags: Int) {
+    operator fun invoke(scope: BoxScope, flags: Int) {
 
         val baseModifier = Modifier.height(size.dp)
         // A single character gets a square badge, size by size; longer text keeps that height but

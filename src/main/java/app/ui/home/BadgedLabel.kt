@@ -9,21 +9,20 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.actions.SearchFilterState
 import app.ui.compose.ComposeContentLambda
-import app.ui.compose.RowItemFunction5
 
 class BadgedLabel(
     private val state: State<*>,
     private val filters: SearchFilterState
-) : RowItemFunction5 {
+) {
     @Composable
-    override fun invoke(size: Dp, index: Int, text: String, flags: Int) {
+    operator fun invoke(size: Dp, index: Int, text: String, flags: Int) {
 
         // Shifts the whole badged box 2 dp down.
         val modifier = Modifier.offset(x = 0.dp, y = 2.dp)
         // BadgeContent takes the size as a plain float and builds its own dp values from it.
         BadgedBox(
-            modifier = modifier, badge = ComposeContentLambda(6,state, text),
-            content = BadgeContent(size.value, text, filters)
+            modifier = modifier, badge = { ComposeContentLambda(6,state, text).invoke(this, null, null) },
+            content = { BadgeContent(size.value, text, filters)(this, 0) }
         )
 
     }

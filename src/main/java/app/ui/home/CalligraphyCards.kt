@@ -1,6 +1,8 @@
 package app.ui.home
 
 
+
+import app.dialog.SingleImage
 import app.ui.lanrotia.launchVipScreen
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
@@ -35,7 +37,6 @@ import app.lanrotia.dao.displayChar
 import app.lanrotia.dao.isLocked
 import app.lanrotia.dao.workOfSingle
 import app.lanrotia.dao.AnalyzeMode
-import app.dialog.CalligraphyImages
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.theme.AppTheme
@@ -45,10 +46,11 @@ import app.util3.MiscUtils
 import app.util3.RecordUtils
 import app.download.ComposeUtils
 import app.state.SharedStates
+import androidx.compose.ui.geometry.Size
 import com.galterel.shufa.data.LanrotiaSingle
 
 object CalligraphyCards {
-    private val cardShape = RoundedCornerShape(5.dp)
+    val cardShape = RoundedCornerShape(5.dp)
     /**
      * The image fills this width, and both text lines are clipped to it with an ellipsis.
      */
@@ -57,7 +59,7 @@ object CalligraphyCards {
     @Composable
     fun drawSingleItem(single: LanrotiaSingle, order: SearchMode, showSubtitle: Boolean, onClick: MultiCaseFunction1) {
         // Read once per composition and used only for the image blur.
-        val isLocked: Boolean = isLocked(single)
+        val isLocked: Boolean = single.isLocked
         Column(modifier = Modifier
             .width(cardWidth)
             .wrapContentHeight(),
@@ -71,7 +73,7 @@ object CalligraphyCards {
                         text = ComposeUtils.htmlToAnnotatedString(10.sp, htmlSubtitle),
                         fontSize = 10.sp, maxLines = 1, softWrap = false,
                         overflow = TextOverflow.Ellipsis,
-                        color = RecordUtils.colorForType(RecordUtils.workType(workOfSingle(single)), MaterialTheme.colorScheme.onSurfaceVariant)
+                        color = RecordUtils.colorForType(RecordUtils.workType(single.workOfSingle()), MaterialTheme.colorScheme.onSurfaceVariant)
                     )
                 }
             }
@@ -85,29 +87,29 @@ object CalligraphyCards {
                     .clickable(onClick = { onClick(single) })
                     .border(width = 0.5.dp, color = AppTheme.getDividerColor(MaterialTheme.colorScheme), shape = cardShape)
                     .padding(4.dp)
-                    .blur(radius = if (isLocked) ThemeDefaults.noSpacing else 0.dp)
+                    .blur(radius = if (isLocked) ThemeDefaults.noSpacing.dp else 0.dp)
                     .clipToBounds())
             // The when has no else branch, so adding a SearchMode constant will not compile until
             // it gets a label here.
             Text(text = ComposeUtils.htmlToAnnotatedString(12.sp, when (order) {
                 // Calligrapher and recent modes label the card with the work's name. The other
                 // modes label it with the character itself.
-                SearchMode.CALLIGRAPHER, SearchMode.RECENTLY_DISPLAYED -> workOfSingle(single).chineseName()
-                SearchMode.ALPHABETICAL, SearchMode.FREQUENCY, SearchMode.STROKE_COUNT -> displayChar(single)
+                SearchMode.Author, SearchMode.RECENTLY_DISPLAYED -> single.workOfSingle().chineseName()
+                SearchMode.ALPHABETICAL, SearchMode.FREQUENCY, SearchMode.STROKE_COUNT -> single.displayChar
             }), fontSize = 12.sp, maxLines = 1, softWrap = false, overflow = TextOverflow.Ellipsis,
-                color = RecordUtils.colorForType(RecordUtils.workType(workOfSingle(single)), MaterialTheme.colorScheme.onSurface).copy(alpha = 0.8f))
+                color = RecordUtils.colorForType(RecordUtils.workType(single.workOfSingle()), MaterialTheme.colorScheme.onSurface).copy(alpha = 0.8f))
         }
     }
 
     // Single character image with page position and title overlays.
     @Composable
     fun drawDetailOverlay(single: LanrotiaSingle, index: Int, typeState: MutableState<AnalyzeMode>, pageIndex:
-        Int, pageCount: Int, modifier: Long, onClickOutside: () -> Unit, onClickImage: (LanrotiaSingle) -> Unit) {
-        val work = workOfSingle(single)
+        Int, pageCount: Int, modifier: Size, onClickOutside: () -> Unit, onClickImage: (LanrotiaSingle) -> Unit) {
+        val work = single.workOfSingle()
         Box(contentAlignment = Alignment.Center) {
             // Restarts the image when the analyze mode or the shared key changes.
             key(typeState.value, SharedStates.imageKey.value) {
-                CalligraphyImages.SingleImage(single, onClick = { onClickImage(single) },
+                SingleImage(single, onClick = { onClickImage(single) },
                     onDismiss = onClickOutside, modifier = modifier, mode = index,
                     analyzeMode = typeState.value, layoutModifier = null)
             }
@@ -120,10 +122,10 @@ object CalligraphyCards {
             // Character title + work at the bottom (locked = VIP banner above it).
             Column(modifier = Modifier.align(Alignment.BottomCenter), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 // The banner sits directly above the title in the same bottom-aligned column.
-                if (isLocked(single)) drawVipBanner()
+                if (single.isLocked) drawVipBanner()
                 // The <big> tag makes the character render larger than the 15sp book title that
                 // follows it.
-                Text(text = ComposeUtils.htmlToAnnotatedString(15.sp, "<big>${displayChar(single)}</big> ${bookTitle(work)}"),
+                Text(text = ComposeUtils.htmlToAnnotatedString(15.sp, "<big>${single.displayChar}</big> ${work.bookTitle()}"),
                     modifier = Modifier.padding(bottom = 15.dp), color = RecordUtils.colorForType(RecordUtils.workType(work), Color.White), fontSize = 15.sp)
             }
         }

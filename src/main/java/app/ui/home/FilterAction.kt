@@ -2,13 +2,12 @@ package app.ui.home
 
 import app.actions.SearchFilterState
 import app.actions.FilterCategory
-import app.ui.compose.NodeFactory
 
 class FilterAction(
     private val filters: SearchFilterState,
     private val value: String,
     private val kind: Int
-) : NodeFactory {
+) : () -> Unit {
     /**
      * kind 0 filters by radical and 1 by stroke; any other value falls through to structure.
      */

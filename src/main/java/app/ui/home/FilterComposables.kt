@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import android.content.Context
 import app.actions.SearchFilterState
 import app.actions.CharMapping
 import app.theme.ThemeColors
@@ -227,4 +228,9 @@ fun FilterPager(filters: SearchFilterState) {
             }
         }
     }
+}
+
+/** The app's drawing asset files by name (assets/draw), which a filter chip hands on as the filter's results. */
+object AssetsFileSource {
+    fun getAllDraw(context: Context): List<String> = context.assets.list("draw")?.toList().orEmpty()
 }

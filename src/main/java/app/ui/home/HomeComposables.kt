@@ -51,7 +51,7 @@ fun RadicalPreview() {
 fun HomeScreenPreview() {
     // Runs before the HomeViewModel below is constructed.
     AppUtils2.syncAppContext()
-    HomeScreen(viewModel = HomeViewModel())
+    NavDrawer(viewModel = HomeViewModel())
 }
 
 @Composable

@@ -16,7 +16,7 @@ class HomeScreenRenderer(
     fun render() {
         when (screen) {
             HomeScreen.Search -> SearchBar(viewModel)
-            HomeScreen.DrawerLayout -> HomeScreen(viewModel)
+            HomeScreen.DrawerLayout -> NavDrawer(viewModel)
             HomeScreen.HomePager -> HomePager(viewModel)
             HomeScreen.TopBar -> TopBar(viewModel)
         }

@@ -73,6 +73,10 @@ import app.cache.clear.ActionDispatcher
 import app.dialog.SearchTextField
 import app.dialog.SegmentRowHost
 import app.dialog.showHistory
+import app.dialog.showAlertDialog
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import app.util3.MiscUtils
 import com.galterel.shufa.ui.dashboard.CollectionActivity
 import com.galterel.shufa.ui.lanrotia.WorkActivity
@@ -281,7 +285,7 @@ fun SearchBar(viewModel: HomeViewModel) {
 }
 
 @Composable
-fun HomeScreen(viewModel: HomeViewModel) {
+fun NavDrawer(viewModel: HomeViewModel) {
     // Gesture-driven open or close is copied back into the view model. Returning true accepts
     // every change, so the flag and the drawer don't fight.
     val drawerState = rememberDrawerState(DrawerValue.Closed) { value ->
@@ -318,11 +322,18 @@ fun HomeScreen(viewModel: HomeViewModel) {
         gesturesEnabled = drawerState.isOpen
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
+            showAlertDialog(viewModel.dialogState)
             TopBar(viewModel)
             SearchBar(viewModel)
+            // The results of a search replace the cards below; an empty result shows the cards again.
+            val results = viewModel.sortResults.observeAsState().value
+            if (!results.isNullOrEmpty()) SortFilterBar(viewModel, results) else Column(Modifier.verticalScroll(rememberScrollState())) {
             CollectionEntry()
             if (showCard) {
                 AppPromoCard()
+            }
+            viewModel.randomSingle.value?.let { DailySingleCard(it) }
+            viewModel.randomWork.value?.let { DailyWorkCard(it) }
             }
         }
     }

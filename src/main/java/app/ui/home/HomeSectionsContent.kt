@@ -7,7 +7,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.actions.SearchMode
 import app.ui2.MultiCaseFunction1
-import app.ui.grid.autoColumnGrid
+import app.dialog.autoColumnGrid
+import androidx.compose.runtime.Composable
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.home.HomeViewModel
 
@@ -20,9 +21,9 @@ class HomeSectionsContent(
     val viewModel: HomeViewModel,
     val spacing: Dp,
     val order: SearchMode
-) : ValueCallback {
+) {
     @OptIn(ExperimentalFoundationApi::class)
-    override fun invoke(lazyListScope: Any): Any {
+    fun invoke(lazyListScope: Any): Any {
         // Throws ClassCastException if the argument is not a LazyListScope.
         val scope = lazyListScope as LazyListScope
         items.forEach { entry ->
@@ -33,33 +34,33 @@ class HomeSectionsContent(
             // Sections with an empty title get no sticky header.
             if (title.length > 0) {
                 scope.stickyHeader {
-                    LanrotiaGrid(entryState, entry)
+                    with(GroupHeaderContent(entryState, entry)) { Content() }
                 }
             }
 
             if (entryState.value) {
-                scope.item(content = WorkStateEffect.collapsedPlaceholder)
+                scope.item(content = SlotContent.placeholderItem)
             } else {
                 val hasJoinButton =
                     list.any { single -> order.labelOf(single)?.isNotEmpty() == true }
                 // A section of 80 or more singles passes shouldCompose = false.
                 val shouldCompose = list.size < 80
 
-                scope.autoColumnGrid(
-                    items = list,
-                    shouldCompose = shouldCompose,
-                    fontSize = 10.dp,
-                    fontHeightDp = spacing,
-                    cardWidth = CalligraphyCards.cardWidth,
-                    contentPadding = PaddingValues(top = 10.dp, bottom = 8.dp),
-                    onItemClick = MultiCaseFunction1(16, viewModel, entry),
-                ) { single ->
+                autoColumnGrid(
+                    scope, items = list,
+                    singleItem = shouldCompose,
+                    itemGap = 10.dp,
+                    maxWidth = spacing,
+                    minItemWidth = CalligraphyCards.cardWidth,
+                    paddingValues = PaddingValues(top = 10.dp, bottom = 8.dp),
+                    onItemCount = MultiCaseFunction1(16, viewModel, entry),
+                ) { _, _, single ->
                     SectionItemsContent(
                         order,
                         hasJoinButton,
                         viewModel,
                         list,
-                        single
+                        single as LanrotiaSingle
                     )
                 }
             }
@@ -67,3 +68,8 @@ class HomeSectionsContent(
         return Unit
     }
 }
+
+/** One card of a section; a tap selects it and opens the panel of the section's singles. */
+@Composable
+fun SectionItemsContent(order: SearchMode, showSubtitle: Boolean, viewModel: HomeViewModel, list: List<LanrotiaSingle>, single: LanrotiaSingle) =
+    LanrotiaItemContent(order, showSubtitle, viewModel, list)(0.dp, 0, single, 0)

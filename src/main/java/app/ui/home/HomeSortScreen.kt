@@ -64,13 +64,19 @@ import kotlinx.coroutines.launch
 import app.download.ComposeUtils.ThinDivider as Separator
 import app.download.ComposeUtils.screenHeightDp
 import app.download.ComposeUtils.screenWidthDp
-import modifiers.fixedWidth
-import sorting.SortLabels
-import theme.menuTextStyle
-import theme.menuWidth
-import widget.DropdownLabel
-import widget.LabelStyle
-import widget.SortMenuItems
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.sharp.ArrowDropDown
+import androidx.compose.material.icons.sharp.ArrowDropUp
+import androidx.compose.material3.Icon
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import app.actions.SearchMode
+import app.ui.compose.ComposeContentLambda
 import kotlin.math.max
 import kotlin.math.min
 
@@ -191,7 +197,7 @@ fun SortFilterBar(
                         onDismissRequest = { sorting.value = false },
                         modifier = Modifier
                             .fixedWidth(menuWidth)
-                            .heightIn(max = (screenHeight / 2).dp)
+                            .heightIn(max = screenHeight / 2)
                             .background(menuBackground)
                     ) {
                         categories.value.forEachIndexed { index, name ->
@@ -225,7 +231,7 @@ fun SortFilterBar(
                         onDismissRequest = { restart.value = false },
                         modifier = Modifier
                             .fixedWidth(menuWidth)
-                            .heightIn(max = (screenHeight / 2).dp)
+                            .heightIn(max = screenHeight / 2)
                             .background(menuBackground)
                     ) {
                         viewModel.fontNames.value.forEach { (key, name) ->
@@ -252,7 +258,7 @@ fun SortFilterBar(
                     contentPadding = PaddingValues(horizontal = 8.dp, vertical = 3.dp)
                 ) {
                     // The button shows how many singles are collected.
-                    Text("${viewModel.singles.size}")
+                    Text("${viewModel.singleList.size}")
                 }
             }
 
@@ -270,7 +276,7 @@ fun SortFilterBar(
         val context = LocalContext.current
         AnimatedSinglePanel(
             viewModel = viewModel,
-            singles = viewModel.singles,
+            singles = viewModel.singleList,
             selectedSingle = viewModel.selectedSingle,
             onSelect = { context.openAnalyzeActivity(it) }
         )
@@ -297,9 +303,7 @@ fun SingleList(
             .fillMaxWidth()
             .background(Color.White)
     ) {
-        items(list) { entry ->
-            Text(entry.key)
-        }
+        HomeSectionsContent(list, viewModel, screenWidth, sortOrder.field).invoke(this)
     }
 }
 
@@ -383,4 +387,37 @@ fun CoroutineScope.restartSortJob(
         delay(delayMs)
         onStart()
     }
+}
+
+/** Width of the sort bar's menus. */
+val menuWidth = 150.dp
+
+fun Modifier.fixedWidth(width: Dp) = width(width)
+
+@Composable
+fun menuTextStyle(): TextStyle = MaterialTheme.typography.bodyMedium
+
+/** Text style and colour of a menu label in the sort bar. */
+class LabelStyle(val textStyle: TextStyle, val color: Color)
+
+/** A menu label of the sort bar: the text and an arrow; a tap opens or closes the menu. */
+@Composable
+fun DropdownLabel(text: String, expanded: MutableState<Boolean>, modifier: Modifier, style: LabelStyle, maxWidth: Dp = Dp.Unspecified) {
+    Row(modifier.clickable { expanded.value = !expanded.value }.padding(horizontal = 3.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(text, Modifier.widthIn(max = maxWidth), style = style.textStyle, color = style.color, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        Icon(if (expanded.value) Icons.Sharp.ArrowDropUp else Icons.Sharp.ArrowDropDown, null, tint = style.color)
+    }
+}
+
+/** The label of the sort order: the field's title, with an arrow when it descends. */
+object SortLabels {
+    fun labels() = this
+
+    fun getValue(field: SearchMode, ascending: Boolean) = localized(field.simplifiedTitle, field.traditionalTitle) + if (ascending) "" else "↓"
+}
+
+/** The sort menu: one row per order with its count (ComposeContentLambda kind 7). */
+@Composable
+fun ColumnScope.SortMenuItems(viewModel: HomeViewModel, expanded: MutableState<Boolean>) {
+    ComposeContentLambda(7, viewModel, expanded).invoke(this, null, null)
 }

@@ -18,7 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.lanrotia.dao.AppSettings
 import app.actions.SearchFilterState
-import app.download.ThinDivider
+import app.download.ComposeUtils.ThinDivider
+import app.dialog.ComposableContent4
 
 /**
  * Lazy-list item body for one language entry: a checkbox, the character and the language label,
@@ -30,7 +31,7 @@ class LanguageItemContent(
     private val selectedLocale: State<String>,
 ) : ComposableContent4 {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    override operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // The index must be within entries, and each value array needs at least one element, or
         // the lookup of the first variant throws.
         val entry = entries[index]

@@ -9,11 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.actions.SearchFilterState
 import app.cache.clear.ActionDispatcher
-import app.ui.compose.ComposableContent3
 
-class ResultListContent(private val filters: SearchFilterState) : ComposableContent3 {
+class ResultListContent(private val filters: SearchFilterState) {
     @Composable
-    override fun invoke(scope: BoxWithConstraintsScope, flags: Int) {
+    operator fun invoke(scope: BoxWithConstraintsScope, flags: Int) {
         // The list is not composed at all while the available width is zero.
         if (scope.maxWidth > 0.dp) {
             // observeAsState recomposes this content whenever filters.results emits a new value.

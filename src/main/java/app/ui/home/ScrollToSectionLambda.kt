@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.download.isInCjkRange
+import app.download.ChineseNumerals.isInCjkRange
 import com.galterel.shufa.ui.home.HomeViewModel
 import kotlin.math.max
 
@@ -38,10 +38,10 @@ class ScrollToSectionLambda(
                         val filter = key2.filter { isInCjkRange(it) }
                         // For example, prefix "p", CJK characters "永字" and a null suffix give
                         // "p永字null".
-                        val countKey = "${viewModel.countKeyPrefix.value}$filter${viewModel.countKeySuffix.value?.toString()}"
+                        val countKey = "${viewModel.sectionPrefix.value}$filter${viewModel.currentFilter.value?.toString()}"
                         val collapsedState = viewModel.collapsedStates[key2]
-                        scrollTarget += if ((collapsedState == null || !collapsedState.value) && viewModel.sectionRowCounts.containsKey(countKey)) {
-                            viewModel.sectionRowCounts[countKey]!!
+                        scrollTarget += if ((collapsedState == null || !collapsedState.value) && viewModel.sectionIndexMap.containsKey(countKey)) {
+                            viewModel.sectionIndexMap[countKey]!!
                         } else {
                             2
                         }

@@ -13,7 +13,7 @@ fun SectionTitle(order: SearchMode, viewModel: HomeViewModel, colorIndex: Int) {
     // Renders the title in simplified or traditional form, followed by the number of singles, e.g.
     // "Title (12)". Throws if singlesByOrder has no entry for this order.
     Text(
-        text = AppSettings.getChineseVersion().getValue(order.simplifiedTitle, order.traditionalTitle) + " (${viewModel.singlesByOrder[order]!!.size})",
+        text = AppSettings.chineseVersion.getValue(order.simplifiedTitle, order.traditionalTitle) + " (${viewModel.singlesByOrder[order]!!.size})",
         color = themeColor(colorIndex),
         fontSize = 15.sp
     )

@@ -10,3 +10,9 @@ internal suspend fun HomeViewModel.selectOrder(order: SearchMode) {
     val map = buildGroupMap()
     filterGroups(map, skipCompletionCheck = false)
 }
+
+/** The sort menu's coroutine (started by ArticleActionLambda kind 11): orders the results by [order]. */
+class SelectOrderTask(private val viewModel: HomeViewModel, private val order: SearchMode, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.selectOrder(order)
+}

@@ -18,3 +18,15 @@ object SlotContent {
      */
     val emptyItem: @Composable LazyItemScope.() -> Unit = { VerticalSpace(0.dp) }
 }
+
+/** The row that stands for a collapsed section. */
+object LazyPlaceholder {
+    @Composable
+    fun Content() = VerticalSpace(10.dp)
+}
+
+/** Content of an animated slot that shows nothing. */
+object EmptyAnimation {
+    @Composable
+    fun Content() {}
+}

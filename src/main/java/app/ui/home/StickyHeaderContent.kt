@@ -16,15 +16,14 @@ import androidx.compose.ui.unit.dp
 import app.download.ChineseNumerals
 import app.support.PayResultUtils
 import app.theme.ThemeColors
-import app.ui.compose.ComposableContent4
 
 /**
  * Header row for one group of a lazy list. category is either a stroke count or one of the two
  * marker values 254 and 255.
  */
-class StickyHeaderContent(private val category: Int) : ComposableContent4 {
+class StickyHeaderContent(private val category: Int) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int, flags: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int, flags: Int) {
         Row(
             modifier = Modifier.background(MaterialTheme.colorScheme.surfaceContainer).height(36.dp)
                 .fillMaxWidth(), verticalAlignment = Alignment.CenterVertically
@@ -38,7 +37,7 @@ class StickyHeaderContent(private val category: Int) : ComposableContent4 {
                     254 -> PayResultUtils.lookupValue("难检字", "難檢字")
                     // This label is spelled the same in both scripts, so it skips lookupValue.
                     255 -> "其他"
-                    else -> "${ChineseNumerals.toChineseNumeral(category)}${PayResultUtils.lookupValue("画", "畫")}"
+                    else -> "${with(ChineseNumerals) { category.toChineseNumeral() }}${PayResultUtils.lookupValue("画", "畫")}"
                 }, color = ThemeColors.onTertiary
             )
         }

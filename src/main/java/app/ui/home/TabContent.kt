@@ -14,15 +14,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.CharMapping
 import app.lanrotia.dao.AppSettings
-import app.ui.compose.ComposableContent3
 import com.galterel.shufa.model.ChineseVersion
 
 class TabContent(
     private val entry: Map.Entry<Char, Array<String>>,
     private val selected: Boolean
-) : ComposableContent3 {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope, flags: Int) {
+    operator fun invoke(scope: ColumnScope, flags: Int) {
 
         val modifier = Modifier.padding(vertical = 5.dp)
 

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils
+import app.download.ServerConfig
 import app.theme.AppTheme
 import app.theme.ThemeDefaults
 import app.util3.MiscUtils
@@ -40,7 +41,7 @@ object TodayCardContent {
                 .padding(horizontal = 15.dp, vertical = 10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val imgUrl = "https://cdn.example/config/icons/app_icon.png"
+            val imgUrl = ServerConfig.url("https://cdn.example/config/icons/app_icon.png")
             Image(painter = ComposeUtils.remoteImagePainter(imgUrl), contentDescription = null, modifier = Modifier.size(45.dp))
             HorizontalSpace(15.dp)
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

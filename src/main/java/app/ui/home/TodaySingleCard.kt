@@ -22,8 +22,9 @@ import com.galterel.shufa.data.LanrotiaSingle
 import app.util3.AppUtils
 import app.download.ComposeUtils
 import app.theme.ThemeColors
-import app.dao.displayChar
-import app.dao.workOfSingle
+import app.lanrotia.dao.displayChar
+import app.lanrotia.dao.workOfSingle
+import coil.compose.AsyncImagePainter
 
 /**
  * Shows one single: its image, its display character, and the name of its work.
@@ -32,9 +33,9 @@ class TodaySingleCard(private val single: LanrotiaSingle) {
 
     @Composable
     fun ColumnScope.Content() {
-        val painter = ComposeUtils.rememberPainter(AppUtils.singleUrl(single))
+        val painter = ComposeUtils.remoteImagePainter(AppUtils.singleUrl(single))
         // 图片处于该状态时不画边框，并固定高度
-        val borderWidth = (if (painter.state is p.g_2) 0 else 1).dp
+        val borderWidth = (if (painter.state is AsyncImagePainter.State.Loading) 0 else 1).dp
         // Top 10dp sits outside the border. The 100dp limits include the inner 4dp padding, so the
         // image itself gets at most 92 by 92dp.
         val imageModifier = Modifier
@@ -50,18 +51,18 @@ class TodaySingleCard(private val single: LanrotiaSingle) {
             .heightIn(max = 100.dp)
             .padding(4.dp)
         // The 75dp height comes after heightIn(max = 100), so it fits inside that limit and fixes
-        // the height while the state is p.g_2. The clip uses the same small shape as the border.
+        // the height while the image loads. The clip uses the same small shape as the border.
         Image(
             painter = painter,
             contentDescription = null,
-            modifier = (if (painter.state is p.g_2) imageModifier.height(75.dp) else imageModifier)
+            modifier = (if (painter.state is AsyncImagePainter.State.Loading) imageModifier.height(75.dp) else imageModifier)
                 .clipToBounds()
                 .clip(MaterialTheme.shapes.small)
         )
 
         // Kept to one line; a longer character string ends in an ellipsis.
         Text(
-            text = single.displayChar(),
+            text = single.displayChar,
             modifier = Modifier
                 .padding(top = 3.dp)
                 .align(Alignment.CenterHorizontally),
@@ -73,7 +74,7 @@ class TodaySingleCard(private val single: LanrotiaSingle) {
         // The work name is wrapped in 《》. Without an overflow argument, a long name is clipped
         // instead of ending in an ellipsis.
         Text(
-            text = ComposeUtils.annotatedString(13.sp, "《" + single.workOfSingle().chineseName()  + "》"),
+            text = ComposeUtils.htmlToAnnotatedString(13.sp, "《" + single.workOfSingle().chineseName()  + "》"),
             modifier = Modifier
                 .padding(top = 3.dp)
                 .align(Alignment.CenterHorizontally),

@@ -19,7 +19,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galterel.shufa.data.LanrotiaWork
-import app.dao.bookTitle
+import app.lanrotia.dao.bookTitle
+import coil.compose.AsyncImagePainter
 import app.download.ComposeUtils
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
@@ -30,9 +31,9 @@ class TodayWorkCard(private val imageUrl: String, private val work: LanrotiaWork
 
     @Composable
     fun ColumnScope.Content() {
-        val painter = ComposeUtils.rememberPainter(imageUrl)
-        // Same rule as the single card: no border while the painter state is p.g_2.
-        val borderWidth = (if (painter.state is p.g_2) 0 else 1).dp
+        val painter = ComposeUtils.remoteImagePainter(imageUrl)
+        // Same rule as the single card: no border while the painter is loading.
+        val borderWidth = (if (painter.state is AsyncImagePainter.State.Loading) 0 else 1).dp
         // Order sets the box: 10dp outside the border, 3dp inside it. heightIn limits only the
         // image, so the bordered box is at most 106dp tall and 126dp with the outer padding.
         // FillHeight scales to that height, and the width follows the aspect ratio.
@@ -50,7 +51,7 @@ class TodayWorkCard(private val imageUrl: String, private val work: LanrotiaWork
             contentScale = ContentScale.FillHeight
         )
         Text(
-            text = ComposeUtils.annotatedString(16.sp, work.bookTitle()),
+            text = ComposeUtils.htmlToAnnotatedString(16.sp, work.bookTitle()),
             modifier = Modifier
                 .padding(top = 3.dp)
                 .align(Alignment.CenterHorizontally),
@@ -60,7 +61,7 @@ class TodayWorkCard(private val imageUrl: String, private val work: LanrotiaWork
             fontSize = 16.sp,
         )
         // The intro Text is left out whenever nullIfEmpty returns null.
-        val intro = nullIfEmpty(work.chineseIntro())
+        val intro = work.chineseIntro().nullIfEmpty()
         if (intro != null) {
             // Up to three lines, with an ellipsis after that.
             Text(

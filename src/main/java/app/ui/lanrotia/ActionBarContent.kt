@@ -22,8 +22,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.download.clickable
-import app.download.painterResource
+import app.download.ComposeUtils.clickable
+import app.download.ComposeUtils.painterResource
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.ui.compose.ComposeContentLambda

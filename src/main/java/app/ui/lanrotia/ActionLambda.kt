@@ -19,7 +19,7 @@ import app.lanrotia.dao.LoginMode
 import app.lanrotia.dao.UserSession
 import app.lanrotia.dao.isLocked
 import app.lanrotia.dao.workOfSingle
-import app.download.ViewUtilsKt
+import app.download.localizeText
 import app.findback.LoginFlow
 import app.findback.PhoneLoginScreen
 import app.findback.PhoneSignInFlow
@@ -142,7 +142,7 @@ class ActionLambda private constructor(
                 val analyzeState = AnalyzeState.analyzeKeyState
                 val scope = p4 as CoroutineScope
                 // A true result shows the limit dialog; only false selects the mode.
-                if (!AnalyzeScreen.isCentroidAnalyzeEnabled(mode)) {
+                if (!isCentroidAnalyzeEnabled(mode)) {
                     if (mode.isVipOnly()) {
                         // VIP-only modes count against the daily limit whether or not the user is
                         // VIP.
@@ -167,7 +167,7 @@ class ActionLambda private constructor(
                 focusManager.clearFocus(true)
                 // Privacy agreement gates both login modes.
                 if (!(viewModel.privacyAgreed.value as Boolean)) {
-                    PhoneLoginScreen.updateSecretText(viewModel, ViewUtilsKt.localizeText("agree_privacy_first"))
+                    PhoneLoginScreen.updateSecretText(viewModel, localizeText("agree_privacy_first"))
                     return
                 }
                 // Phone mode uses phoneNumber and verifyCode; the other mode uses loginPhone and
@@ -175,17 +175,17 @@ class ActionLambda private constructor(
                 if ((p2 as MutableState<LoginMode>).value == LoginMode.Phone) {
                     val phone = viewModel.phoneNumber.value as String
                     if (phone.isEmpty()) {
-                        PhoneLoginScreen.updateSecretText(viewModel, ViewUtilsKt.localizeText("input_phone_number"))
+                        PhoneLoginScreen.updateSecretText(viewModel, localizeText("input_phone_number"))
                         return
                     }
                     val needVerifyCode = viewModel.needVerifyCode.value as Boolean
                     val verifyCode = viewModel.verifyCode.value as String
                     // A code is required only when needVerifyCode is set.
                     if (needVerifyCode && verifyCode.isEmpty()) {
-                        PhoneLoginScreen.updateSecretText(viewModel, ViewUtilsKt.localizeText("input_verify_code"))
+                        PhoneLoginScreen.updateSecretText(viewModel, localizeText("input_verify_code"))
                         return
                     }
-                    PhoneLoginScreen.updateAccountText(viewModel, ViewUtilsKt.localizeText("logining"))
+                    PhoneLoginScreen.updateAccountText(viewModel, localizeText("logining"))
                     // Sign-in runs on the IO dispatcher, off the main thread.
                     scope.launch(
                         Dispatchers.IO,
@@ -205,7 +205,7 @@ class ActionLambda private constructor(
                     PhoneLoginScreen.updateSecretText(viewModel, MiscUtils.lookupValue("密码不少于6位", "密碼不少于6位"))
                     return
                 }
-                PhoneLoginScreen.updateAccountText(viewModel, ViewUtilsKt.localizeText("logining"))
+                PhoneLoginScreen.updateAccountText(viewModel, localizeText("logining"))
                 scope.launch(Dispatchers.IO, block = LoginFlow(dispatcher, viewModel, name, password))
             }
         }

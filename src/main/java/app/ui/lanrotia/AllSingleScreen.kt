@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.download.screenWidthDp
+import app.download.ComposeUtils.screenWidthDp
 import app.theme.ThemeContentLambda
 import com.galterel.shufa.ui.lanrotia.AllSingleViewModel
 

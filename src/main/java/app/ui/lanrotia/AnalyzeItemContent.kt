@@ -24,11 +24,9 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.download.clickable
-import app.theme.defaultTextStyle
-import app.theme.onError
-import app.theme.primary
-import app.theme.primaryContainer
+import app.download.ComposeUtils.clickable
+import app.theme.ThemeDefaults.defaultTextStyle
+import app.theme.ThemeColors
 import analyze.SearchState
 import com.galterel.shufa.ui.lanrotia.AnalyzeViewModel
 
@@ -75,7 +73,7 @@ class AnalyzeItemContent(
                             )
                             .padding(2.dp)
                             .background(if (isSelected) selectedBorderColor else borderColor)
-                            .border(1.dp, if (isSelected) onError else primary)
+                            .border(1.dp, if (isSelected) ThemeColors.onError.value else ThemeColors.primary.value)
                             .zIndex(1f)
 
                    )
@@ -86,7 +84,7 @@ class AnalyzeItemContent(
                 // lines. The -1dp offset overlaps the image edge, and zIndex 2 draws the tab above
                 // the image.
                 Text(text = label.toCharArray().joinToString("\n"),
-                    color = if (isSelected) onError else primaryContainer,
+                    color = if (isSelected) ThemeColors.onError.value else ThemeColors.primaryContainer.value,
                     fontSize = 10.sp,
                     lineHeight = 12.2.sp,
                     modifier = Modifier

@@ -44,13 +44,14 @@ import app.ui.compose.ArticleActionLambda
 import app.ui.compose.ComposeLambda
 import analyze.ColorRange
 import analyze.SearchState
-import common.colorClickable
-import common.drawablePainter
-import common.localizeText
-import metrics.rememberDensity
-import theme.rowBackgroundColor
-import theme.selectionColor
-import app.dialog.TitleBar
+import app.download.ComposeUtils.stateColorClickable
+import app.download.ComposeUtils.painterResource
+import app.download.localizeText
+import net.engawapg.lib.zoomable.rememberZoomState
+import androidx.compose.runtime.currentComposer
+import app.theme.selectionColor
+import app.dialog.titleBar
+import app.lanrotia.dao.AnalyzeMode
 
 @Composable
 fun AnalyzeHeader(viewModel: AnalyzeViewModel) {
@@ -82,7 +83,7 @@ fun AnalyzeHeader(viewModel: AnalyzeViewModel) {
             // min, steps is 0 and the slider is continuous.
             Slider(
                 value = filterIndex.intValue.toFloat(),
-                onValueChange = ComposeLambda(viewModel, context, filterIndex, filterMode),
+                onValueChange = ComposeLambda(viewModel, context, filterIndex, filterMode)::invoke,
                 modifier = Modifier
                     .padding(horizontal = 15.dp)
                     .weight(1f)
@@ -106,7 +107,7 @@ fun AnalyzeHeader(viewModel: AnalyzeViewModel) {
             modifier = Modifier
                 .size(35.dp)
                 .padding(6.dp)
-                .colorClickable(
+                .stateColorClickable(
                     selectionColor, onSurfaceVariantColor,
                     tintState, ArticleActionLambda(viewModel, context, filterMode, 6)
                 ),
@@ -142,7 +143,7 @@ fun AnalyzeHeader(viewModel: AnalyzeViewModel) {
         indicator = {},
         divider = {}
     ) {
-        TabRowContent(tabIndex, primaryColor, tabTextColor)
+        TabLambda(tabIndex, primaryColor.value.toLong(), tabTextColor.value.toLong())(currentComposer, 0)
     }
 }
 
@@ -153,14 +154,14 @@ fun ColumnScope.AnalyzeBackground(viewModel: AnalyzeViewModel) {
     // it re-enters composition.
     val zoomState = remember { mutableFloatStateOf(1f) }
     val sizeState = remember { mutableStateOf(Size.Zero) }
-    val density = rememberDensity(5f)
+    val density = rememberZoomState(5f)
     // FillBounds stretches the line drawable to the box on both axes, ignoring its aspect ratio.
     BoxWithConstraints(
         modifier = Modifier
             .fillMaxWidth()
             .weight(1f)
             .paint(
-                drawablePainter(R.drawable.line),
+                painterResource(R.drawable.line),
                 contentScale = ContentScale.FillBounds,
                 colorFilter = null
             ),
@@ -179,23 +180,22 @@ fun AnalyzeTitleBar(model: AnalyzeViewModel) {
     val showColorPicker = remember { mutableStateOf(false) }
     val canUndo = remember { model.canUndo }
     val canRedo = remember { model.canRedo }
-    TitleBar(
-        null,
+    titleBar(
+        Modifier,
         localizeText("single_analyze"),
         Color.Transparent,
         Color.Transparent,
-        BackClickHandler(backDispatcher, 2),
+        BackPressAction(backDispatcher, 2),
         false,
-        0f,
+        0.dp,
         5.dp,
-        null,
-        0f,
-        null
+        letterSpacing = 0.dp,
+        letterFontSize = null
     ) {
-        TitleBarContent(
+        ActionBarContent(
             canUndo, model, canRedo,
             showColorPicker
-        )
+        )()
     }
 }
 
@@ -208,3 +208,11 @@ fun SearchState.isCentroidAnalyzeLimited(): Boolean {
             isPremium() &&
             DailyLimit.isLimitReached("CentroidAnalyze")
 }
+
+/** The same limit for an analysis mode of the single viewer's strip: true shows the limit dialog. */
+fun isCentroidAnalyzeEnabled(mode: AnalyzeMode): Boolean =
+    !UserSession.isVip && mode.isVipOnly() && DailyLimit.isLimitReached("CentroidAnalyze")
+
+/** The background of the effects strip. */
+private val rowBackgroundColor: Color
+    @Composable get() = MaterialTheme.colorScheme.surfaceVariant

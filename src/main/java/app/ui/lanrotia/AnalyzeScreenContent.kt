@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import app.image.loader.syncAppContext
+import app.util3.AppUtils2.syncAppContext
 import com.galterel.shufa.ui.lanrotia.AnalyzeViewModel
 
 object AnalyzeScreenContent : @Composable () -> Unit {
@@ -18,7 +18,7 @@ object AnalyzeScreenContent : @Composable () -> Unit {
         ) {
             // A new AnalyzeViewModel is constructed on each composition, so nothing the header
             // holds survives recomposition.
-            AnalyzeScreen.AnalyzeHeader(AnalyzeViewModel())
+            AnalyzeHeader(AnalyzeViewModel())
         }
     }
 }

@@ -74,10 +74,10 @@ import app.actions.ConfirmDialogState
 import app.lanrotia.dao.DatabaseProvider
 import app.lanrotia.dao.workOfImage
 import app.lanrotia.dao.workOfSingle
-import app.download.ThinDivider
-import app.download.clickable
-import app.download.colorClickable
-import app.download.painterResource
+import app.download.ComposeUtils.ThinDivider
+import app.download.ComposeUtils.clickable
+import app.download.ComposeUtils.colorClickable
+import app.download.ComposeUtils.painterResource
 import app.grid.centroidState
 import app.theme.BackgroundColor
 import app.theme.PrimaryColor

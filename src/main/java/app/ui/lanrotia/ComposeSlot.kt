@@ -20,9 +20,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dialog.titleBar
-import app.download.painterResource
+import app.download.ComposeUtils.painterResource
 import app.download.plainClickable
-import app.download.screenHeightDp
+import app.download.ComposeUtils.screenHeightDp
 import app.theme.iconColor
 import app.theme.menuDecoration
 import app.theme.tintFilter

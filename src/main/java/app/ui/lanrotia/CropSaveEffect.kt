@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.core.graphics.drawable.toBitmap
 import app.files.FileUtils
-import app.image.DrawableHolder
+import coil.request.SuccessResult as DrawableHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.galterel.shufa.data.LanrotiaWork
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,14 +41,14 @@ suspend fun CropSaveEffect(
     }
     // Position 0 keeps the whole bitmap. 1, 2 and 3 crop from the top edge, centred, left or
     // right.
-    val outputBitmap = when (positionOf(work).ordinal) {
+    val outputBitmap = when (work.folderPosition.ordinal) {
         0 -> sourceBitmap
         1 -> Bitmap.createBitmap(sourceBitmap, (sourceBitmap.width - cropWidth) / 2, 0, cropWidth, cropHeight)
         2 -> Bitmap.createBitmap(sourceBitmap, 0, 0, cropWidth, cropHeight)
         3 -> Bitmap.createBitmap(sourceBitmap, sourceBitmap.width - cropWidth, 0, cropWidth, cropHeight)
         else -> throw NoWhenBranchMatchedException()
     }
-    val saveFile = FileUtils.croppedImageFile(work, positionOf(work), width, height)
+    val saveFile = FileUtils.croppedImageFile(work, work.folderPosition, width, height)
     // The file name depends on work, position and size, so an earlier crop with the same values is
     // replaced.
     if (saveFile.exists()) saveFile.delete()
@@ -60,3 +62,14 @@ suspend fun CropSaveEffect(
     // The result is reported on the main dispatcher.
     withContext(Dispatchers.Main) {
         CropResultEffect(work, width, height, resultState) } }
+
+/** Puts the saved thumbnail into the card's image state, so the card draws the local file. */
+fun CropResultEffect(work: LanrotiaWork, width: Int, height: Int, resultState: MutableState<*>) {
+    @Suppress("UNCHECKED_CAST")
+    (resultState as MutableState<Any?>).value = FileUtils.croppedImageFile(work, work.folderPosition, width, height)
+}
+
+/** Crops and saves the loaded cover in the background (WorkFileLoader's job). */
+fun launchCropSave(scope: CoroutineScope, result: DrawableHolder, work: LanrotiaWork, width: Int, height: Int, state: MutableState<*>) {
+    scope.launch(Dispatchers.IO) { CropSaveEffect(result, work, width, height, state) }
+}

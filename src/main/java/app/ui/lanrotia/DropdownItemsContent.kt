@@ -1,5 +1,10 @@
 package app.ui.lanrotia
 
+import app.download.ComposeUtils.ThinDivider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
+import app.util3.MiscUtils
+import lanrotia.search.LanrotiaOrderType
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -29,8 +34,9 @@ class DropdownItemsContent(
     private val selectedItemState: MutableState<LanrotiaOrderType>,
     private val dropdownExpandedState: MutableState<*>,
     private val lanrotiaViewModel: LanrotiaViewModel,
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: ColumnScope) {
         WorkRepository.defaultOrder.forEachIndexed { index, order ->
             val isSelected = selectedItemState.value == order
             val width = ImageSize
@@ -54,7 +60,7 @@ class DropdownItemsContent(
                 val paddingModifier = Modifier
                     .wrapContentWidth()
                     .padding(horizontal = 15.dp, vertical = 8.dp)
-                val textColor = ThemeColors.errorContainer(index)
+                val textColor = Color(ThemeColors.errorContainer(index).toULong())
                 // The selected entry is 16sp, medium weight and underlined. Every other entry is
                 // 15sp and normal weight, with no decoration.
                 val fontSize = if (isSelected) 16.sp else 15.sp

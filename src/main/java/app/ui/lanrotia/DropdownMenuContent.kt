@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.download.ThinDivider
-import app.download.htmlToAnnotatedString
+import app.download.ComposeUtils.ThinDivider
+import app.download.ComposeUtils.htmlToAnnotatedString
 import app.theme.ThemeColors
 import app.util3.StorageUtils
 import com.galterel.shufa.ui.lanrotia.AllSingleViewModel

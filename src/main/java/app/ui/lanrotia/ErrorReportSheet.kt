@@ -30,13 +30,13 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.download.ThinDivider
+import app.download.ComposeUtils.ThinDivider
 import app.download.addRowSpacer
-import app.download.clickable
-import app.download.painterResource
-import app.download.remoteImagePainter
+import app.download.ComposeUtils.clickable
+import app.download.ComposeUtils.painterResource
+import app.download.ComposeUtils.remoteImagePainter
 import app.theme.AppTheme
-import app.util.countMatchingChars
+import app.support.PayResultUtils.countMatchingChars
 import app.util3.AppUtils
 import app.util3.MiscUtils
 import com.galterel.shufa.R
@@ -92,7 +92,7 @@ fun ColumnScope.ErrorReportSheet(
                         // The count only picks the colour of the send label: above zero it uses
                         // the primary colour, otherwise the divider colour. The send row stays
                         // clickable either way.
-                        val fillChars = inputText.value.countMatchingChars()
+                        val fillChars = countMatchingChars(inputText.value)
                         Row(
                             modifier = Modifier
                                 .align(Alignment.CenterEnd)
@@ -143,7 +143,7 @@ fun ColumnScope.ErrorReportSheet(
                         // updater writes the new value back into that state.
                         OutlinedTextField(
                             value = inputText.value,
-                            onValueChange = remember { FieldStateUpdater(2, inputText = inputText) },
+                            onValueChange = remember { FieldStateUpdater(2, inputText as MutableState<Any?>) }::invoke,
                             textStyle = LocalTextStyle.current.copy(
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.SemiBold

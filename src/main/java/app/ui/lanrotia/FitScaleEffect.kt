@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Size
-import zoomgesture.DensityScope
+import net.engawapg.lib.zoomable.ZoomState as DensityScope
 import app.zoom.ZoomReset
 import kotlinx.coroutines.coroutineScope
 import kotlin.math.min

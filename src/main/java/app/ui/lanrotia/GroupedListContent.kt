@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import app.download.ComposeUtils.ThinDivider
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -13,9 +14,9 @@ class GroupedListContent(
     private val kind: Int,
     private val data: Any?,
     private val extra: Any?
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

@@ -42,7 +42,7 @@ public final class InitControlsCoroutine extends kotlin.coroutines.jvm.internal.
         // The adapter is set first. ViewPager2 ignores setCurrentItem while it has no adapter.
         activity.getBinding().viewPager.setAdapter(new SingleActivity$initControls$1(activity));
         // false jumps straight to the saved page, with no scroll animation.
-        activity.getBinding().viewPager.setCurrentItem(activity.getViewModel().currentPage.getIntValue(), false);
+        activity.getBinding().viewPager.setCurrentItem(activity.getViewModel().getCurrentPage().getIntValue(), false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,10 @@
 package app.ui.lanrotia
 
+import androidx.compose.ui.res.stringResource
 
 
+
+import app.dialog.requestForSource
 import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
@@ -60,22 +63,21 @@ import app.lanrotia.dao.AuthenticityLevel
 import app.lanrotia.dao.DynastyPeriod
 import app.lanrotia.dao.WorkCategory
 import app.lanrotia.dao.WorkRepository
-import app.dialog.CalligraphyImages
 import app.download.ComposeUtils
 import app.download.FolderPosition
 import app.download.ImageDownloader
 import app.download.LocaleUtils
 import app.download.localizeText
-import app.image.ImageDefaults
-import app.image.rememberImagePainter
+import coil.size.Scale
+import coil.compose.rememberAsyncImagePainter as rememberImagePainter
 import app.garranex.compose.JiziComposables
-import app.storage.localImageFile
+import app.files.FileUtils
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.util3.RecordUtils
-import app.util3.coverUrl
-import app.util3.lookupValue
+import app.util3.AppUtils.coverUrl
+import app.util3.MiscUtils.lookupValue
 import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
@@ -96,7 +98,7 @@ fun FakeStamp(modifier: Modifier = Modifier, size: Dp = 12.dp, radius: Dp = 0.dp
             .padding(2.dp), contentAlignment = Alignment.Center
     ) {
         Image(
-            painter = ComposeUtils.painter(R.drawable.icon_fake), contentDescription = null,
+            painter = ComposeUtils.painterResource(R.drawable.icon_fake), contentDescription = null,
             modifier = Modifier.size(size), colorFilter = ColorFilters.tint(Color.White)
         )
     }
@@ -112,7 +114,7 @@ fun AuthenticStamp(modifier: Modifier = Modifier, size: Dp = 12.dp, radius: Dp =
             .padding(4.dp), contentAlignment = Alignment.Center
     ) {
         Image(
-            painter = ComposeUtils.painter(R.drawable.icon_authentic), contentDescription = null,
+            painter = ComposeUtils.painterResource(R.drawable.icon_authentic), contentDescription = null,
             modifier = Modifier.size(size), colorFilter = ColorFilters.tint(Color.White)
         )
     }
@@ -144,8 +146,8 @@ fun FolderHeader(item: Any, count: Int, collapsed: MutableState<Boolean>, height
     ) {
         Spacer(modifier = Modifier.width(12.dp))
         Text(
-            text = ComposeUtils.htmlToAnnotatedString(fontSize = 14.sp, text = textValue),
-            modifier = Modifier.weight(1f), color = ThemeColors.onTertiary,
+            text = ComposeUtils.htmlToAnnotatedString(fontSize = 14.sp, html = textValue),
+            modifier = Modifier.weight(1f), color = ThemeColors.onTertiary.value,
             fontSize = 14.5.sp, fontWeight = FontWeight.Medium, overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -163,7 +165,7 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
         val position = work.folderPosition
         return if (position !in listOf(FolderPosition.Normal)) {
             @Suppress("UNUSED_VARIABLE") val lazyDownloader = ImageDownloader.lazyInstance
-            if (localImageFile(work, position, pageIndex, imageStyle).exists()) localImageFile(work, position, pageIndex, imageStyle) else work.coverUrl
+            if (FileUtils.workFile(work, position, pageIndex, imageStyle).exists()) FileUtils.workFile(work, position, pageIndex, imageStyle) else work.coverUrl
         } else {
             work.coverUrl
         }
@@ -173,9 +175,9 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
     // the empty frame.
     val state = remember(settings) { mutableStateOf(fallbackUrl()) }
     val coroutineScope = rememberCoroutineScope()
-    val request = CalligraphyImages.requestForSource(state.value).apply {
-            crossfade(true); allowHardware = false; listener = WorkFileLoader(work, pageIndex, imageStyle, coroutineScope, state)
-            scale(ImageDefaults.Fill)
+    val request = requestForSource(state.value).apply {
+            crossfade(true); allowHardware(false); listener(WorkFileLoader(work, pageIndex, imageStyle, coroutineScope, state))
+            scale(Scale.FILL)
         }
         val painter = rememberImagePainter(request.build())
         val shape = RoundedCornerShape(5.dp)
@@ -216,11 +218,11 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
         @Suppress("UNUSED_VARIABLE") val context = LocalContext.current
         Scaffold(
             topBar = { WorkScreenLambda(isRefreshing, viewModel, scrollState, currentFilter, currentSettings) },
-            content = { LanrotiaScreenContent(headerHeight, footerHeight, scrollState, isRefreshing, currentFilter, groupedItems, refreshState, viewModel) }
+            content = { LanrotiaScreenContent(headerHeight.value, footerHeight.value, scrollState, isRefreshing, currentFilter, groupedItems, refreshState, viewModel)(it) }
         )
     }
 
-    fun readFlag(state: MutableState<Boolean>): Boolean = state.value
+    fun <T> MutableState<T>.readFlag(): T = value
 
     @Composable
     fun HorizontalSpace(width: Dp) {
@@ -242,7 +244,7 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
         val areaTitle =  "${collection.first().chineseName()} <small>(${collection.count()})</small>"
         // The tap handler sits on the full-screen dimmed backdrop, before the padding is added.
         // Tapping anywhere outside the panel therefore calls saveNow.
-        val backgroundModifier = ComposeUtils.onTap(
+        val backgroundModifier = onTap(
             Modifier
                 .fillMaxSize()
                 .background(color = Color.Black.copy(alpha = 0.75f))
@@ -261,7 +263,7 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
                 // Traditional Chinese caps the panel at 75% of the screen width, but never wider
                 // than 600dp. For example, a 360dp screen gives 270dp, and a 1000dp screen gives
                 // 600dp.
-                Modifier.widthIn(max = min(600.0f, ComposeUtils.screenWidthDp() * 0.75f).dp)
+                Modifier.widthIn(max = min(600.0f, ComposeUtils.screenWidthDp().value * 0.75f).dp)
             } else Modifier.fillMaxWidth()
 
             // weight(1f) lets the white panel take the leftover height, so the Reconstruct button
@@ -279,11 +281,11 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
             ) {
 
                 Text(
-                    text = ComposeUtils.htmlToAnnotatedString(text = areaTitle, fontSize = 18.sp),
-                    color = RecordUtils.colorForType(
+                    text = ComposeUtils.htmlToAnnotatedString(html = areaTitle, fontSize = 18.sp),
+                    color = Color(RecordUtils.colorForType(
                         type = RecordUtils.workType(collection.first()),
-                        defaultColor = AppTheme.getSelectionColor(colorScheme = MaterialTheme.colorScheme)
-                    ),
+                        color = AppTheme.getSelectionColor(colorScheme = MaterialTheme.colorScheme).value.toLong()
+                    ).toULong()),
                     modifier = Modifier.padding(horizontal = 10.dp),
                     fontSize = 18.sp,
                     textDecoration = TextDecoration.Underline
@@ -317,7 +319,7 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
                                     .clip(RoundedCornerShape(5.dp))
                                     .padding(0.dp)
                             ) {
-                                WorkBoxContent(work = work, viewModel = viewModel)
+                                WorkBoxContent(work = work, viewModel = viewModel)(this)
                             }
                             HorizontalSpace(width = 10.dp)
                             Column(
@@ -381,12 +383,12 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
                                 .widthIn(min = 60.dp),
                                 shape = MaterialTheme.shapes.medium,
                                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 5.dp),
-                            ) { Text(localizeText(R.string.download), fontSize = 11.sp) }
+                            ) { Text(stringResource(R.string.download), fontSize = 11.sp) }
                         }
                         // Draws a divider between rows but not after the last one. The check uses
                         // equality, so an earlier element equal to the last one also gets no
                         // divider.
-                        if (work != collection.last()) ComposeUtils.ThinDivider(horizontalPadding = 10.dp)
+                        if (work != collection.last()) ComposeUtils.ThinDivider(start = 10.dp)
                     }
                 }
             }
@@ -397,11 +399,11 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
                 .widthIn(min = 60.dp),
                 shape = MaterialTheme.shapes.medium,
                 colors = ButtonDefaults.buttonColors().copy(
-                    containerColor = ThemeColors.error, contentColor = Color.White
+                    containerColor = MaterialTheme.colorScheme.error, contentColor = Color.White
                 ),
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 5.dp),
             ) {
-                Text(localizeText(R.string.reconstruct), fontSize = 11.sp)
+                Text(stringResource(R.string.reconstruct), fontSize = 11.sp)
             }
         }
     }
@@ -411,7 +413,7 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
         // Precondition: works must not be empty. The first work stands for the whole card.
         val work = works.first()
         val cardModifier = Modifier
-            .shadow(elevation = 0.dp, shape = MaterialTheme.shapes.medium, clip = true, ambientColor = ThemeColors.outlineVariant)
+            .shadow(elevation = 0.dp, shape = MaterialTheme.shapes.medium, clip = true, ambientColor = ThemeColors.outlineVariant.value)
             .fillMaxWidth()
             .aspectRatio(1f)
             .clip(MaterialTheme.shapes.medium)
@@ -442,7 +444,7 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
      */
     val LanrotiaWork.folderPosition: FolderPosition
         get() = when {
-            folder in WorkRepository.presetGroups.value -> FolderPosition.TopRight
+            folder in (WorkRepository.presetGroups.value as Collection<*>) -> FolderPosition.TopRight
             folder in WorkRepository.defaultTitles -> FolderPosition.Top
             folder in WorkRepository.sourceTitles -> FolderPosition.TopLeft
             else -> FolderPosition.Normal
@@ -452,3 +454,6 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
      * Treats null and "" the same, so callers can chain ?: for a fallback.
      */
     fun String?.nullIfEmpty(): String? = if (this.isNullOrEmpty()) null else this
+
+/** The dimmed backdrop's tap: the modifier made clickable with the action. */
+private fun onTap(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)

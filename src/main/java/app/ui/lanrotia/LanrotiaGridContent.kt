@@ -11,10 +11,10 @@ class LanrotiaGridContent(
     private val itemWidth: Float,
     private val padding: Float,
     private val listState: LazyListState,
-    private val selectionState: MutableState<Any?>,
-    private val itemsState: MutableState<Any?>,
-    private val scrollState: MutableState<Any?>,
-    private val stateRef: MutableState<Any?>,
+    private val selectionState: MutableState<Boolean>,
+    private val itemsState: MutableState<Map<Any, Any>>,
+    private val scrollState: MutableState<Boolean>,
+    private val stateRef: MutableState<Map<Any, Any>>,
     private val viewModel: LanrotiaViewModel
 ) : @Composable (BoxWithConstraintsScope) -> Unit {
 
@@ -24,7 +24,7 @@ class LanrotiaGridContent(
         // changes.
         val listContent = WorkListContent(
             viewModel,
-            scope.maxWidth,
+            scope.maxWidth.value,
             selectionState,
             itemWidth,
             itemsState,
@@ -36,7 +36,7 @@ class LanrotiaGridContent(
         // The caller owns listState, so the scroll position survives rebuilding the content.
         LazyColumn(
             state = listState,
-            content = listContent
+            content = { with(listContent) { Content() } }
         )
     }
 }

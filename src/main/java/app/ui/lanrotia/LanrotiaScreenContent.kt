@@ -1,5 +1,10 @@
 package app.ui.lanrotia
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import app.ui2.MultiCaseFunction1
+import com.galterel.shufa.data.LanrotiaWork
+import app.download.ComposeUtils.ThinDivider
+import app.download.ComposeUtils.Divider
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.fadeIn
@@ -36,7 +41,7 @@ class LanrotiaScreenContent(
     private val listState: LazyListState,
     private val isScrolledState: MutableState<Boolean>,
     private val focusState: MutableState<Boolean>,
-    private val clearState: MutableState<String>,
+    private val clearState: MutableState<Map<Any, Any>>,
     private val expandedState: MutableState<Boolean>,
     private val viewModel: LanrotiaViewModel
 ) {
@@ -71,7 +76,7 @@ class LanrotiaScreenContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                Divider(0.dp)
+                Divider()
                 BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
                     LanrotiaGridContent(
                         headerHeight,
@@ -82,7 +87,7 @@ class LanrotiaScreenContent(
                         focusState,
                         clearState,
                         viewModel
-                    ).invoke()
+                    ).invoke(this)
                 }
                 ThinDivider()
             }
@@ -94,12 +99,12 @@ class LanrotiaScreenContent(
                 exit = fadeOut()
             ) {
                 LanrotiaSearchBar(
-                    headerHeightDp = headerHeight,
+                    height = headerHeight,
                     viewModel = viewModel,
-                    isScrolledState = isScrolledState,
+                    query = isScrolledState,
                     listState = listState,
-                    expandedState = expandedState
-                ).invoke()
+                    expanded = expandedState
+                ).invoke(this)
             }
 
             // Declared last, so the multi-select overlay draws above the search bar and the grid.
@@ -108,7 +113,7 @@ class LanrotiaScreenContent(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                SectionContent(viewModel, 0).invoke()
+                SectionContent(viewModel, 0).invoke(null)
             }
         }
     }
@@ -119,6 +124,7 @@ class LanrotiaScreenContent(
          * and one fold-button item takes their place.
          */
         @JvmStatic
+        @OptIn(ExperimentalFoundationApi::class)
         fun addGroupedItems(
             scope: LazyListScope,
             isCompactMode: MutableState<Boolean>,
@@ -133,9 +139,9 @@ class LanrotiaScreenContent(
             // grid.
             if (isCompactMode.value) {
                 groupedItems.entries.forEach { entry ->
-                    val expanded = viewModel.getItemState(entry.key)
+                    val expanded = viewModel.getItemState(entry.key as Any)
                     scope.stickyHeader {
-                        GroupedListContent(0, entry, expanded).invoke()
+                        GroupedListContent(0, entry, expanded).invoke(this, 0)
                     }
                     // The state is read while the list content is being built, so toggling it
                     // rebuilds that content.
@@ -144,7 +150,7 @@ class LanrotiaScreenContent(
                             scope.item {
                                 // Every entry must be a List. Any other type throws
                                 // ClassCastException here.
-                                WorkItemContent(item as List<*>, itemIndex, entry, viewModel).invoke()
+                                WorkItemContent2(item as List<LanrotiaWork>, itemIndex, entry as Map.Entry<String, List<LanrotiaWork>>, viewModel).invoke(this)
                             }
                         }
                     } else {
@@ -158,25 +164,25 @@ class LanrotiaScreenContent(
             } else {
                 groupedItems.entries.forEach { entry ->
                     val itemsInGroup = entry.value
-                    val expanded = viewModel.getItemState(entry.key)
+                    val expanded = viewModel.getItemState(entry.key as Any)
                     scope.stickyHeader {
                         StickyHeaderLambda(entry, expanded, headerHeightDp)(this)
                     }
                     if (!expanded.value) {
                         // Groups with fewer than 30 items are centred. For example, 29 items are
                         // centred and 30 are not.
-                        scope.autoColumnGrid(
+                        autoColumnGrid(scope,
                             items = itemsInGroup,
-                            spacing = Gap,
-                            forceCenter = itemsInGroup.size < 30,
-                            flexibleColumns = false,
-                            cellAspectRatio = ImageSize,
-                            topSpacer = 12.dp,
-                            maxColumns = 0,
-                            contentPadding = PaddingValues(vertical = 12.dp, horizontal = 0.dp),
-                            itemContent = MultiCaseFunction(6, viewModel, entry),
-                            itemComposable = ListItemLambda(viewModel, 0),
-                            cardSize = cardHeight
+                            itemGap = Gap,
+                            centerLastRow = itemsInGroup.size < 30,
+                            singleItem = false,
+                            minItemWidth = ImageSize,
+                            rowSpacing = 12.dp,
+                            minColumns = 0,
+                            paddingValues = PaddingValues(vertical = 12.dp, horizontal = 0.dp),
+                            onItemCount = MultiCaseFunction1(6, viewModel, entry),
+                            itemContent = { w, i, item -> ListItemLambda(viewModel, 0)(w, i, item) },
+                            maxWidth = cardHeight.dp
                         )
                     } else {
                         scope.item {

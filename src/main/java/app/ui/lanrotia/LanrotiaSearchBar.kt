@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.sp
 import app.theme.ThemeColors
 import app.cache.clear.ActionDispatcher
 import app.ui.compose.StateToggleAction
-import app.util.I18n
-import app.util.clickAction
+import app.download.localizeText
+import app.download.ComposeUtils.clickable as clickAction
 import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
 
 /**
@@ -47,7 +47,7 @@ import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
 class LanrotiaSearchBar(
     private val height: Float,
     private val viewModel: LanrotiaViewModel,
-    private val query: MutableState<String>,
+    private val query: MutableState<Boolean>,
     private val listState: LazyListState,
     private val expanded: MutableState<Boolean>,
 ) {
@@ -68,19 +68,19 @@ class LanrotiaSearchBar(
         // in progress.
         LaunchedEffect(
             key1 = query.readFlag(),
-            block = ScrollToTopCoroutine(
+            block = { ScrollToTopCoroutine(
                 viewModel,
                 focusRequester,
                 listState,
                 query,
                 expanded,
                 text
-            )
+            )() }
         )
 
         Row(
             modifier = Modifier
-                .background(ThemeColors.toolbarBackground.value)
+                .background(MaterialTheme.colorScheme.surfaceVariant)
                 .height(height.dp)
                 .padding(horizontal = 5.dp, vertical = 2.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -93,7 +93,7 @@ class LanrotiaSearchBar(
                         30.dp
                     )
                     .padding(horizontal = 5.5.dp)
-                    .clickAction(remember { StateToggleAction(8, query) }),
+                    .clickAction(remember { StateToggleAction(8, query as MutableState<Any?>) }),
                 colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.surface),
                 contentDescription = null
             )
@@ -108,28 +108,28 @@ class LanrotiaSearchBar(
                         weight = 1f
                     )
                     .wrapContentHeight(),
-                query = text.value,
-                onValueChange = remember { FieldStateUpdater(0, text) },
-                onSearch = ActionDispatcher(
+                value = text.value,
+                onValueChange = remember { FieldStateUpdater(0, text as MutableState<Any?>) }.let { update -> { s: String -> update(s); Unit } },
+                onSearch = { s: String -> ActionDispatcher(
                     viewModel,
                     focusManager,
                     searching,
                     3
-                ),
-                cornerRadius = 0.dp,
-                inputState = viewModel.inputState,
+                )(s); Unit },
+                width = 0.dp,
+                focused = viewModel.inputState,
                 textStyle = LocalTextStyle.current.copy(fontSize = 14.sp),
                 placeholder = SearchBarSingletons.placeholder,
                 leadingIcon = null,
-                paddingValues = PaddingValues(
+                contentPadding = PaddingValues(
                     horizontal = 5.dp
                 ),
-                containerColor = Color.Transparent
+                borderColor = Color.Transparent
             )
 
             // Tapping this label is a second entry point beside the keyboard search action.
             Text(
-                text = I18n.text("search"),
+                text = localizeText("search"),
                 modifier = Modifier
                     .padding(
                         horizontal = 5.dp

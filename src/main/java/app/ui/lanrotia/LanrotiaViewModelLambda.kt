@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import com.galterel.shufa.data.LanrotiaWork
 import androidx.compose.runtime.mutableStateOf
 import app.lanrotia.dao.AppSettings
 import app.ui.compose2.isWorkUnlocked
@@ -26,7 +27,7 @@ class LanrotiaViewModelLambda(private val viewModel: LanrotiaViewModel,private v
                 // search flag, keyed by name plus version and defaulting to true. Index 1 holds
                 // whether the work is unlocked. A duplicate work keeps only its last entry.
                 HashMap(
-                    viewModel.fontList.value.values.flatten().associateWith { lanrotiaWork ->
+                    (viewModel.fontList.value as Map<*, List<LanrotiaWork>>).values.flatten().associateWith { lanrotiaWork ->
                         listOf(
                             mutableStateOf(
                                 AppSettings.getBoolean2(

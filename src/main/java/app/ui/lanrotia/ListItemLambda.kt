@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import com.galterel.shufa.data.LanrotiaWork
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import app.garranex.compose.JiziSearchState
@@ -20,12 +21,12 @@ class ListItemLambda(
             0 -> {
                 // If target or item has the wrong type for its kind, a cast throws
                 // ClassCastException. The List<String> cast does not check element types.
-                val workItem = item as List<String>
+                val workItem = item as List<LanrotiaWork>
                 val viewModel = target as LanrotiaViewModel
                 WorkCard(
-                    filename = workItem,
+                    works = workItem,
                     viewModel = viewModel,
-                    onClick = ViewModelUpdateAction(
+                    closeViewer = ViewModelUpdateAction(
                         viewModel,
                         workItem,
                         1
@@ -35,7 +36,7 @@ class ListItemLambda(
 
             else -> {
                 (target as JiziActivity)
-                    .CategoryItem(index, item as JiziSearchState, width.value)
+                    .CategoryItem(index, item as JiziSearchState, width)
             }
         }
     }

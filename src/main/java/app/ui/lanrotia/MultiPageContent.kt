@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import androidx.compose.runtime.currentComposer
 import android.content.Context
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.material3.MaterialTheme
@@ -54,12 +55,12 @@ class MultiPageContent(
             0 -> {
                 val activity = target as WorkIntroActivity
                 val work = activity.work
-                val workTitle = fullWorkTitle(work)
+                val workTitle = work.fullWorkTitle()
                 titleBar(
-                    title = ComposeUtils.htmlToAnnotatedString(fontSize = 18.sp, text = workTitle),
+                    title = ComposeUtils.htmlToAnnotatedString(fontSize = 18.sp, html = workTitle),
                     backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
-                    onBackPressed = BackPressAction(extra as OnBackPressedDispatcher, 3),
-                    actions = WorkIntroLambda(activity, 0)
+                    onClick = BackPressAction(extra as OnBackPressedDispatcher, 3),
+                    trailingContent = { WorkIntroLambda(activity, 0).invoke(currentComposer, 0) }
                 )
             }
 
@@ -68,8 +69,7 @@ class MultiPageContent(
                 val backDispatcher = extra as OnBackPressedDispatcher
                 titleBar(
                     title = localizeText("about_Mifu"),
-                    onBackPressed = BackPressAction(backDispatcher, 4),
-                    elevation = 0.dp,
+                    onClick = BackPressAction(backDispatcher, 4),
                     actions = ToolbarMenuContent(context)
                 )
             }
@@ -80,8 +80,7 @@ class MultiPageContent(
                 titleBar(
                     title = MiscUtils.lookupValue("单字范围设置", "單字範圍設置"),
                     backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
-                    onBackPressed = BackPressAction(backDispatcher, 5),
-                    elevation = 2.dp,
+                    onClick = BackPressAction(backDispatcher, 5),
                     actions = LanrotiaSettingsContent(activity)
                 )
             }
@@ -93,7 +92,7 @@ class MultiPageContent(
                 val showDropdown = extra as androidx.compose.runtime.MutableState<Boolean>
                 titleBar(
                     title = localizeText("my_center"),
-                    onBackPressed = UserMenuAction(activity, 0),
+                    onClick = UserMenuAction(activity, 0),
                     actions = AvatarMenuContent(showDropdown, activity)
                 )
             }

@@ -4,6 +4,7 @@ package app.ui.lanrotia
 
 import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -47,7 +48,7 @@ class OverflowToolbar(
     @Composable
     fun Content() {
         // One tint is shared by every icon here, including the dropdown entries.
-        val imageFilter = ColorFilters.tint(ThemeColors.getTertiary())
+        val imageFilter = ColorFilters.tint(ThemeColors.tertiary.value)
         Row(
             modifier =
                 Modifier
@@ -61,7 +62,7 @@ class OverflowToolbar(
                 alignment = Alignment.CenterStart,
                 colorFilter = imageFilter,
                 modifier =
-                    ComposeUtils.clickModifier(
+                    clickModifier(
                         Modifier
                             .fillMaxHeight()
                             .width(32.dp)
@@ -70,7 +71,7 @@ class OverflowToolbar(
                             // `remember` has no key, so the first action and `menuState` are kept
                             // across recompositions. A different state object passed in later is
                             // not picked up.
-                            StateToggleAction(12, menuState)
+                            StateToggleAction(12, menuState as MutableState<Any?>)
                         },
                     ),
             )
@@ -92,14 +93,14 @@ class OverflowToolbar(
                     contentDescription = null,
                     colorFilter = imageFilter,
                     modifier =
-                        ComposeUtils.clickModifier(
+                        clickModifier(
                             Modifier
                                 .size(30.dp)
                                 .padding(horizontal = 5.dp),
                             remember {
                                 // The icon and the dismiss handler toggle the same state object,
                                 // so a tap opens the menu and an outside tap closes it.
-                                StateToggleAction(13, showOverflowMenuState)
+                                StateToggleAction(13, showOverflowMenuState as MutableState<Any?>)
                             },
                         ),
                 )
@@ -111,14 +112,14 @@ class OverflowToolbar(
                     expanded = showOverflowMenuState.value,
                     onDismissRequest =
                         remember {
-                            StateToggleAction(14, showOverflowMenuState)
+                            StateToggleAction(14, showOverflowMenuState as MutableState<Any?>)
                         },
                     modifier =
                         Modifier
                             .applyStyle(ThemeDefaults.menuStyle)
                             .background(MaterialTheme.colorScheme.surface)
                             .wrapContentSize()
-                            .heightIn(max = (ComposeUtils.screenHeightDp() * 2).dp / 3),
+                            .heightIn(max = (ComposeUtils.screenHeightDp().value * 2).dp / 3),
                 ) {
                     // Each entry closes the menu before calling the view model.
                     DropdownMenuItem(
@@ -231,3 +232,6 @@ class OverflowToolbar(
         }
     }
 }
+
+/** The icon's tap target: the modifier made clickable with the action. */
+private fun clickModifier(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)

@@ -1,7 +1,7 @@
 package app.ui.lanrotia
 
 
-import app.theme.fromColor
+import androidx.compose.ui.graphics.ColorFilter.Companion.tint as fromColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -36,7 +37,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analyze.AnalyzeState
 import app.download.ComposeUtils
-import app.download.ViewUtilsKt
+import app.download.localizeText
+import app.download.ComposeUtils.colorClickable
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
@@ -97,12 +99,12 @@ class RadicalListContent(
                     )
                 } else {
                     radicalChip(
-                        ViewUtilsKt.localizeText("radical"),
+                        localizeText("radical"),
                         AppTheme.getSelectionColor(MaterialTheme.colorScheme)
                     )
                     bodyText(currentSingle.radical)
                     radicalChip(
-                        ViewUtilsKt.localizeText("structure"),
+                        localizeText("structure"),
                         MaterialTheme.colorScheme.primary
                     )
                     bodyText(currentSingle.toChineseStructure())
@@ -111,7 +113,7 @@ class RadicalListContent(
                 Spacer(Modifier.weight(1f))
 
                 val context = LocalContext.current
-                val dynamicColorState = rememberTint(ThemeColors.getOnSecondary(), MaterialTheme.colorScheme.onSurfaceVariant)
+                val dynamicColorState = rememberTint(ThemeColors.onSecondary.value, MaterialTheme.colorScheme.onSurfaceVariant)
                 val dynamicColor = dynamicColorState.getColor()
                 val iconRes = R.drawable.star_normal
                 val icon = ComposeUtils.painterResource(iconRes)
@@ -119,8 +121,7 @@ class RadicalListContent(
                 Image(
                     painter = icon,
                     contentDescription = null,
-                    modifier = ComposeUtils.colorClickable(
-                        Modifier.size(26.dp),
+                    modifier = Modifier.size(26.dp).colorClickable(
                         dynamicColorState,
                         ArticleActionLambda(currentSingle, activity, context, 5)
                     ),
@@ -138,13 +139,12 @@ class RadicalListContent(
 
                 // Remembered so the same toggle instance, bound to isPhotoVisible, survives
                 // recomposition.
-                val clickAction = remember { StateToggleAction(17, isPhotoVisible) }
+                val clickAction = remember { StateToggleAction(17, isPhotoVisible as MutableState<Any?>) }
 
                 Image(
                     painter = icon2,
                     contentDescription = null,
-                    modifier = ComposeUtils.colorClickable(
-                        Modifier.size(23.dp),
+                    modifier = Modifier.size(23.dp).colorClickable(
                         dynamicColorState2,
                         clickAction
                     ),
@@ -153,7 +153,7 @@ class RadicalListContent(
 
                 VerticalDivider(modifier = Modifier.padding(8.dp).width(0.3f.dp).height(10.dp))
 
-                val dynamicColorState3 = rememberTint(ThemeColors.getOnSecondary(), MaterialTheme.colorScheme.onSurfaceVariant)
+                val dynamicColorState3 = rememberTint(ThemeColors.onSecondary.value, MaterialTheme.colorScheme.onSurfaceVariant)
                 val dynamicColor3 = dynamicColorState3.getColor()
                 val iconRes3 = R.drawable.article
                 val icon3 = ComposeUtils.painterResource(iconRes3)
@@ -161,10 +161,9 @@ class RadicalListContent(
                 Image(
                     painter = icon3,
                     contentDescription = null,
-                    modifier = ComposeUtils.colorClickable(
-                        Modifier.size(24.dp).padding(3.dp),
+                    modifier = Modifier.size(24.dp).padding(3.dp).colorClickable(
                         dynamicColorState3,
-                        DispatchLambda(6, activity, context)
+                        DispatchLambda(6, activity, context)::invoke
                     ),
                     colorFilter = tint3
                 )
@@ -176,7 +175,7 @@ class RadicalListContent(
             LazyRow(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(ThemeColors.getOnSurface())
+                    .background(ThemeColors.onSurface.value)
                     .padding(vertical = 12.dp),
                 state = listState,
                 verticalAlignment = Alignment.CenterVertically,

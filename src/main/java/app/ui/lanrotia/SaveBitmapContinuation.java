@@ -41,7 +41,7 @@ public final class SaveBitmapContinuation extends kotlin.coroutines.jvm.internal
         if (bitmap == null) {
             return kotlin.Unit.INSTANCE;
         }
-        String str = PhotoSaver.APP_NAME;
+        String str = PhotoSaver.INSTANCE.getAPP_NAME();
         // The file name is the prefix plus the current time in milliseconds, so prefix "a" at 1234
         // ms gives "a1234". Two saves in the same millisecond produce the same name.
         String fileName = singleAnalyzeActivity.getViewModel().getCurrentName() + System.currentTimeMillis();

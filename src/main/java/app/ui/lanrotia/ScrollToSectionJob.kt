@@ -22,7 +22,7 @@ class ScrollToSectionJob(
         var targetIndex = 0
         val currentSectionText = toDisplayText(sectionKey) as String
         val sectionNames = (viewModel.groupedItems.value as Map<out Any?, List<LanrotiaSingle>>).keys
-        val sectionKeyList = sectionNames.map { toDisplayText(it) as String }
+        val sectionKeyList = sectionNames.map { toDisplayText(it!!) }
         // If no section text matches, every section is summed.
         for (i in sectionKeyList) {
             if (currentSectionText == i) break

@@ -54,19 +54,19 @@ class SectionContent(
             }
             2 -> {
                 HomePager(
-                    homeViewModel = target as HomeViewModel,
+                    model = target as HomeViewModel,
                 )
                 return Unit
             }
             3 -> {
                 DailySingleCard(
-                    data = target as LanrotiaSingle,
+                    single = target as LanrotiaSingle,
                 )
                 return Unit
             }
             4 -> {
                 DailyWorkCard(
-                    data = target as LanrotiaWork,
+                    work = target as LanrotiaWork,
                 )
                 return Unit
             }

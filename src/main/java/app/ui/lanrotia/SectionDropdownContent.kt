@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
@@ -47,12 +48,12 @@ class SectionDropdownContent(
             ) {
                 // Text color is picked from the row index.
                 Text(
-                    text = ComposeUtils.toAnnotatedText(
+                    text = ComposeUtils.htmlToAnnotatedString(
                         15.sp,
-                        "${toDisplayText(sectionKey) as String}${StorageUtils.wrapSmall(itemCount)}",
+                        "${toDisplayText(sectionKey!!)}${StorageUtils.wrapSmall(itemCount)}",
                     ),
                     modifier = Modifier.wrapContentWidth().padding(horizontal = 12.dp, vertical = 6.dp).padding(end = 6.dp),
-                    color = ThemeColors.errorContainer(idx),
+                    color = Color(ThemeColors.errorContainer(idx).toULong()),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                 )

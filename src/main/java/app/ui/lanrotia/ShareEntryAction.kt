@@ -2,7 +2,7 @@ package app.ui.lanrotia
 
 import android.content.Context
 import app.lanrotia.dao.AnalyzeMode
-import app.download.ViewUtilsKt
+import app.download.showCenterToast
 
 /**
  * Shows the entry's description as a centered toast.
@@ -15,8 +15,8 @@ class ShareEntryAction(
     override fun invoke() {
         // Both branches show the same toast, so kind does not change the result.
         when (kind) {
-            0 -> ViewUtilsKt.showCenterToast(context, mode.description(), 1)
-            else -> ViewUtilsKt.showCenterToast(context, mode.description(), 1)
+            0 -> showCenterToast(context, mode.description(), 1)
+            else -> showCenterToast(context, mode.description(), 1)
         }
     }
 }

@@ -23,9 +23,9 @@ class SingleActivityLambda(
         // 3 a rotation listener.
         return when (kind) {
             0 -> {
-                activity.binding.canvasView.setVisibleOrGone(false)
+                setVisibleOrGone(activity.binding.canvasView, false)
                 activity.viewModel.clearStrokes()
-                activity.showCenterToast(localizeText("handwriting_off"), 1)
+                showCenterToast(activity, localizeText("handwriting_off"), 1)
                 Unit
             }
 
@@ -34,7 +34,7 @@ class SingleActivityLambda(
             }
 
             2 -> {
-                Dispatcher(activity).build()
+                Dispatcher(activity).createLoader()
             }
 
             3 -> {

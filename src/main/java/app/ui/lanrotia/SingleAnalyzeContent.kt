@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.dialog.AlertComposables
 import app.dialog.requestForSource
-import app.image.loader.AsyncImage
-import app.download.ThinDivider
+import coil.compose.AsyncImage
+import app.download.ComposeUtils.ThinDivider
 import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
 
 class SingleAnalyzeContent(
@@ -34,6 +34,7 @@ class SingleAnalyzeContent(
                 // No crossfade, so the image appears at once.
                 it.crossfade(false)
             }.build(),
+            contentDescription = null,
             onState = ActivityCallback(activity, 1),
             contentScale = ContentScale.Inside
         )

@@ -50,7 +50,7 @@ class SingleCardContent(val allSingleViewModel: AllSingleViewModel, val listStat
         // bordered card is the tap target, and the content sits 2.dp inside the border.
         val cardModifier = Modifier.width(measuredCardWidth).wrapContentHeight()
 
-            .clickable(onClick = DispatchLambda(3, action, single))
+            .clickable(onClick = DispatchLambda(3, action, single)::invoke)
         val boxModifier = cardModifier.border(0.5.dp, AppTheme.getDividerColor(MaterialTheme.colorScheme), CalligraphyCards.cardShape)
 
 
@@ -97,7 +97,7 @@ class SingleCardContent(val allSingleViewModel: AllSingleViewModel, val listStat
             VerticalSpace(1.dp)
 
             Text(
-                text = single.displayChar(),
+                text = single.displayChar,
                 color = RecordUtils.colorForType(
                     RecordUtils.workType(single.workOfSingle()),
                     MaterialTheme.colorScheme.onSurface

@@ -28,6 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.lanrotia.dao.CollectionRepository
 import app.lanrotia.dao.CollectionType
+import androidx.lifecycle.LiveData
+import com.galterel.shufa.data.CollectionItem
 import app.lanrotia.dao.displayChar
 import app.util3.StorageUtils.containsItem
 import app.download.ComposeUtils.htmlToAnnotatedString
@@ -63,7 +65,7 @@ class SingleDetailContent(
         val result = activity.viewModel.singles[currentIndex.intValue]
         val menuState = remember { mutableStateOf(false) }
         val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-        val scope = CollectionRepository.collectionsLazy.value.observeAsState()
+        val scope = (CollectionRepository.collectionsLazy.value as LiveData<List<CollectionItem>>).observeAsState()
         // Computed once from the collection snapshot. After that it changes only through the
         // effect below, not whenever the collections change.
         val bookmarked = remember {
@@ -81,7 +83,7 @@ class SingleDetailContent(
                 .background(MaterialTheme.colorScheme.background)
                 .padding(horizontal = 5.dp)
                 .fillMaxWidth()
-                .height(ThemeDefaults.largeSpacing),
+                .height(ThemeDefaults.largeSpacing.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // 返回按钮
@@ -110,7 +112,7 @@ class SingleDetailContent(
                 textAlign = TextAlign.Center,
             )
             // The three action icons below share this one tint.
-            val iconColor = ThemeColors.tertiary()
+            val iconColor = ThemeColors.tertiary.value
             // 收藏按钮：已收藏显示实心图标，未收藏显示空心图标
             Image(
                 painter = painterResource(
@@ -123,7 +125,7 @@ class SingleDetailContent(
                     .noRippleClickable(SingleActivityAction(activity, result, loading, 0)),
                 colorFilter = ColorFilters.tint(iconColor),
             )
-            LanrotiaComponents.HorizontalSpace(3.dp)
+            HorizontalSpace(3.dp)
             Image(
                 painter = painterResource(R.drawable.ic_action_volume),
                 contentDescription = null,
@@ -155,9 +157,9 @@ class SingleDetailContent(
                 DropdownMenu(
                     expanded = menuState.value,
                     onDismissRequest = { menuState.value = !menuState.value },
-                    modifier = LanrotiaComponents.crop(Modifier, ThemeDefaults.smallSpacing)
+                    modifier = Modifier.crop(ThemeDefaults.smallSpacing.dp)
                         .background(MaterialTheme.colorScheme.surface),
-                    content = { MenuContent(result, activity, menuState) },
+                    content = { MenuContent(result, activity, menuState)(this) },
                 )
             }
         }
@@ -165,7 +167,7 @@ class SingleDetailContent(
         if (activity.viewModel.showEmptyDialog.value) {
             // Shown on every composition while the view-model flag is true. It goes away only once
             // that flag is cleared.
-            BookmarkSheet.showSingleSheet(activity.viewModel, result)
+            showSingleSheet(activity.viewModel, result)
         }
     }
 }

@@ -32,7 +32,7 @@ import app.download.ComposeUtils
 import app.download.localizeText
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.ui.home.HomeScreen
+import app.ui.home.AnimatedSinglePanel
 import app.ui2.MultiCaseFunction1
 import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaSingle
@@ -67,7 +67,7 @@ class SingleListContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                ComposeUtils.Divider(0.0f)
+                ComposeUtils.Divider()
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -111,12 +111,12 @@ class SingleListContent(
                                 painter = ComposeUtils.painterResource(R.drawable.ic_sort),
                                 contentDescription = null,
                                 modifier = Modifier.size(16.dp),
-                                tint = ThemeColors.outline
+                                tint = ThemeColors.outline.value
                             )
                             HorizontalSpace(2.dp)
                             Text(
                                 text = "${(viewModel.orderType.value).get()}排序",
-                                color = ThemeColors.outline,
+                                color = ThemeColors.outline.value,
                                 fontSize = 13.5.sp
                             )
                         }
@@ -126,14 +126,14 @@ class SingleListContent(
                             expanded = menuExpanded.value,
                             onDismissRequest = { menuExpanded.value = false },
                             modifier = Modifier
-                                .crop(ThemeDefaults.smallSpacing)
+                                .crop(ThemeDefaults.smallSpacing.dp)
                                 .background(MaterialTheme.colorScheme.surface)
                         ) {
                             // The menu items get the same state the button toggles.
                             SortMenuItems(
                                 viewModel = viewModel,
-                                expanded = menuExpanded
-                            )
+                                showSortMenu = menuExpanded
+                            )(this)
                         }
                     }
                 }
@@ -154,11 +154,11 @@ class SingleListContent(
             }
             // The panel is declared after the Column inside the Box, so it is drawn above the
             // list.
-            HomeScreen.AnimatedSinglePanel(
+            AnimatedSinglePanel(
                 viewModel = viewModel,
-                loadState = viewModel.loadState.value as List<LanrotiaSingle>,
-                activeIndex = viewModel.selectedSingle.value as LanrotiaSingle?,
-                onSingleTap = MultiCaseFunction1(flag = 5, context, viewModel)
+                singles = viewModel.loadState.value as List<LanrotiaSingle>,
+                selectedSingle = viewModel.selectedSingle.value as LanrotiaSingle,
+                onSelect = MultiCaseFunction1(5, context, viewModel)::invoke
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.download.ThinDivider
+import app.download.ComposeUtils.ThinDivider
 import app.theme.indexedColor
 import app.ui.compose.ArticleActionLambda
 import com.galterel.shufa.ui.lanrotia.AllSingleViewModel

@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -16,10 +17,10 @@ class StickyHeaderLambda(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         FolderHeader(
-            groupingKey = entry.key,
-            groupSize = entry.value.size,
-            isExpanded = expanded,
-            headerHeightDp = headerHeight
+            item = entry.key as Any,
+            count = entry.value.size,
+            collapsed = expanded,
+            height = headerHeight.dp
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.download.painterResource
+import app.download.ComposeUtils.painterResource
 import com.galterel.shufa.R
 
 /**

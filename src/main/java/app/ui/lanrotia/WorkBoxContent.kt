@@ -20,7 +20,7 @@ internal class WorkBoxContent(private val work: LanrotiaWork, private val viewMo
         // Constraints are in pixels, not dp.
         val maxWidth = scope.constraints.maxWidth
         val maxHeight = scope.constraints.maxHeight
-        AlignmentHelper.WorkImage(work = work, viewModel = viewModel, maxWidth = maxWidth, maxHeight = maxHeight)
+        WorkImage(work = work, viewModel = viewModel, pageIndex = maxWidth, imageStyle = maxHeight)
         if (work.vip) {
             val context = LocalContext.current
             // Remembered so the same badge view survives recomposition. The transparent background

@@ -3,7 +3,7 @@ package app.ui.lanrotia
 import android.view.View
 import android.view.View.OnClickListener
 import app.lanrotia.dao.AppSettings
-import app.download.ViewUtilsKt
+import app.download.openVipPage
 import app.state.ResultHolder
 import com.galterel.shufa.ui.lanrotia.WorkActivity
 
@@ -22,7 +22,7 @@ class WorkClickListener(
                 activity.updateTitle()
             }
             1 -> {
-                ViewUtilsKt.openVipPage(activity)
+                openVipPage(activity)
             }
             else -> {
                 // Only toggleable states switch; ShowBar goes to HideBar, and every other

@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Starts a background job for a work image only while no local file exists for it.
  */
-public final class WorkFileLoader implements z.f {
+public final class WorkFileLoader implements coil.request.ImageRequest.Listener {
 
     public final LanrotiaWork work;
     public final int index;
@@ -33,7 +33,7 @@ public final class WorkFileLoader implements z.f {
     }
 
     @Override
-    public final void n(z.m holder) {
+    public final void onSuccess(coil.request.ImageRequest request, coil.request.SuccessResult holder) {
         // Only a String in imageState triggers work. Any other value returns at once.
         Object current = this.imageState.getValue();
         if (!(current instanceof String)) {
@@ -57,23 +57,14 @@ public final class WorkFileLoader implements z.f {
             return;
         }
 
-        Z1.d_2 dispatcher = S1.L_2.c;
         // The block gets the same work, index and count that built the path checked above.
-        CropSaveEffect block = new CropSaveEffect(
+        CropSaveEffectKt.launchCropSave(
+                this.scope,
                 holder,
                 this.work,
                 this.index,
                 this.count,
-                this.imageState,
-                null
-        );
-
-        S1.D_2.v(
-                this.scope,
-                dispatcher,
-                null,
-                block,
-                2
+                this.imageState
         );
     }
 }

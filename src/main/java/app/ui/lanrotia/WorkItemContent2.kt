@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import app.download.localizeText
 
 
 import androidx.compose.ui.graphics.ColorFilter as ColorFilters
@@ -33,7 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.lanrotia.dao.AuthenticityLevel
 import app.lanrotia.dao.WorkType
-import app.download.AppStrings
 import app.download.ComposeUtils
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
@@ -79,7 +79,7 @@ class WorkItemContent2(
                     // htmlAnnotatedString parses; three works give "<small>(3)</small>".
                     val countSuffix = if (works.size > 1) "<small>(" + works.size + ")</small>" else ""
                     Text(
-                        text = ComposeUtils.htmlAnnotatedString(17.5.sp, work.baseChineseName() + countSuffix),
+                        text = ComposeUtils.htmlToAnnotatedString(17.5.sp, work.baseChineseName() + countSuffix),
                         modifier = Modifier.alignByBaseline().widthIn(max = maxWidth),
                         color = RecordUtils.textColor(
                             RecordUtils.colorForType(work),
@@ -114,7 +114,7 @@ class WorkItemContent2(
                     if (work.vip) {
                         HorizontalSpace(5.dp)
                         Image(
-                            painter = ComposeUtils.painter(R.mipmap.vip),
+                            painter = ComposeUtils.painterResource(R.mipmap.vip),
                             contentDescription = null,
                             modifier = Modifier.align(Alignment.CenterVertically).size(16.dp),
                             colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
@@ -148,7 +148,7 @@ class WorkItemContent2(
             // The character-count tag is left out when the count is zero.
             if (work.singleCount > 0) {
                 Text(
-                    text = work.singleCount.toString() + AppStrings.get("single_zi"),
+                    text = work.singleCount.toString() + localizeText("single_zi"),
                     modifier = Modifier
                         .wrapContentSize()
                         .background(MaterialTheme.colorScheme.surfaceContainer, MaterialTheme.shapes.small)

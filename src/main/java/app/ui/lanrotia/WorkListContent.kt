@@ -4,22 +4,23 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
 import app.download.localizeText
-import app.search.MatchGroup
+import lanrotia.search.LanrotiaImageMatch as MatchGroup
+import app.ui.lanrotia.LanrotiaScreenContent.Companion.addGroupedItems
 
 class WorkListContent(
     private val viewModel: LanrotiaViewModel,
     private val topPadding: Float,
     private val showSearchBar: MutableState<Boolean>,
     private val bottomPadding: Float,
-    private val searchResults: MutableState<Map<String, Any>>,
+    private val searchResults: MutableState<Map<Any, Any>>,
     private val pendingScroll: MutableState<Boolean>,
     private val sideSpacing: Float,
-    private val showWorkMap: MutableState<Map<String, Any>>,
+    private val showWorkMap: MutableState<Map<Any, Any>>,
 ) {
     fun LazyListScope.Content() {
         // The spacer is added only while the search bar is shown.
         if (showSearchBar.value) {
-            item { SpacerItemContent(bottomPadding).Content() }
+            item { SpacerItemContent(bottomPadding)(this) }
         }
         // While hasChanges is set, search results replace the normal grouped list. Otherwise
         // showWorkMap is listed.
@@ -40,20 +41,20 @@ class WorkListContent(
             (searchResults.value[localizeText("lanrotia_img")] as? List<MatchGroup>)?.let { groups ->
                 groups.forEach { group ->
                     item {
-                        SectionContent(group, 1).Content()
+                        SectionContent(group, 1)(null)
                     }
                     // A collapsed group shows its header with no image rows.
                     if (!group.collapse.value) {
                         group.images.forEachIndexed { index, image ->
                             item {
-                                WorkListItem(index, group, image).Content()
+                                with(WorkListItem(index, group, image)) { invoke() }
                             }
                         }
                     }
                 }
             }
         } else {
-            addGroupedItems(this@Content, pendingScroll, viewModel, sideSpacing, topPadding, showWorkMap.value)
+            addGroupedItems(this@Content, pendingScroll, viewModel, sideSpacing, topPadding, showWorkMap.value as Map<Any?, List<Any?>>)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import coil.compose.AsyncImagePainter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -48,7 +49,7 @@ class WorkListItem(
         Row(
             modifier = Modifier
                 .height(80.dp)
-                .clickable(onClick = DispatchLambda(5, mContext ,image))
+                .clickable(onClick = { DispatchLambda(5, mContext ,image)() })
                 .padding(horizontal = 8.dp, vertical = 5.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -63,9 +64,9 @@ class WorkListItem(
                     .fillMaxHeight()
                     .width(40.dp)
                     .then(
-                        if (painter.state is p.g_2) {
+                        if (painter.state is AsyncImagePainter.State.Loading) {
                             Modifier.background(
-                                ThemeColors.outlineVariant,
+                                ThemeColors.outlineVariant.value,
                                 RoundedCornerShape(3.dp)
                             )
                         } else Modifier
@@ -85,7 +86,7 @@ class WorkListItem(
             // throws.
             var text = ""
             for (str in targetList) {
-                if(!str.contains(searchState.keyword)){
+                if(str == null || !str.contains(searchState.keyword)){
                     continue
                 }
                 val sb = str.trim()
@@ -103,7 +104,7 @@ class WorkListItem(
                         continue
                     }
                     inCount++
-                    if(inCount == 2 || PunctuationHolder.sentenceBreaks.value.contains(higher)){
+                    if(inCount == 2 || (PunctuationHolder.sentenceEnd.value as CharArray).contains(higher)){
                         start = i + 1
                         break
                     }
@@ -129,9 +130,9 @@ class WorkListItem(
                 var k = idx + searchState.keyword.length
                 while(k < sb.length){
                     val lower = sb[k]
-                    if(PunctuationHolder.punctuationMarks.contains(lower) && !PunctuationHolder.punctuationMarks.contains(previous)) {
+                    if((PunctuationHolder.comma.value as List<Char>).contains(lower) && !(PunctuationHolder.comma.value as List<Char>).contains(previous)) {
                         outCount++
-                        if (outCount == 2 || PunctuationHolder.sentenceBreaks.value.contains(lower)) {
+                        if (outCount == 2 || (PunctuationHolder.sentenceEnd.value as CharArray).contains(lower)) {
                             // end is inclusive here. When no stop is found, it stays one past the
                             // keyword.
                             end = k
@@ -147,7 +148,7 @@ class WorkListItem(
                     var result = sb.substring(start, end + 1)
                     // If the last character is not an end mark, it is replaced by an ellipsis. For
                     // example, "AB，" becomes "AB..." when '，' is not in endMarks.
-                    if(!PunctuationHolder.endMarks.value.contains(result[result.length - 1])) {
+                    if(!(PunctuationHolder.semicolon.value as List<Char>).contains(result[result.length - 1])) {
                         result = result.take(result.length - 1) + "..."
                     }
                     // A sentence break at the keyword's first character moves start past it, so

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+
+import app.dialog.requestForSource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -37,7 +39,6 @@ import coil.compose.rememberAsyncImagePainter
 import com.galterel.shufa.data.LanrotiaImage
 import com.galterel.shufa.ui.lanrotia.WorkActivity
 import app.util3.AppUtils
-import app.dialog.CalligraphyImages
 import app.lanrotia.dao.StorageDir
 import app.theme.ThemeColors
 import app.theme.UiDefaultTextStyle
@@ -87,7 +88,7 @@ internal class WorkThumbnailItem(
                 .widthIn(max = maxItemWidth)
                 .let { if (i == selectedIndex.intValue) it.border(3.dp, MaterialTheme.colorScheme.error, shape) else it.border(0.5f.dp, MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f), shape) }
             Box(modifier = boxModifier, contentAlignment = Alignment.Center) {
-                val request = CalligraphyImages.requestForSource(AppUtils.imageUrl(image, StorageDir.JpgCompressedThumbnail))
+                val request = requestForSource(AppUtils.imageUrl(image, StorageDir.JpgCompressedThumbnail))
                 request.crossfadeEnabled = false
                 val p = rememberAsyncImagePainter(request.build())
                 Image(

@@ -40,9 +40,9 @@ import androidx.compose.ui.unit.sp
 import app.lanrotia.dao.CollectionRepository
 import app.lanrotia.dao.fullWorkTitle
 import app.download.LineDivider
-import app.download.clickable
-import app.download.htmlToAnnotatedString
-import app.download.painterResource
+import app.download.ComposeUtils.clickable
+import app.download.ComposeUtils.htmlToAnnotatedString
+import app.download.ComposeUtils.painterResource
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.util3.RecordUtils

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import app.ui2.LanrotiaDataProvider
 import app.download.ComposeUtils
-import zoomgesture.DensityScope
+import net.engawapg.lib.zoomable.ZoomState as DensityScope
 import net.engawapg.lib.zoomable.zoomable
 
 @Composable fun BoxWithConstraintsScope.ZoomableImageContent(

@@ -1,8 +1,10 @@
 package com.galterel.shufa
 
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.text.Html
 import com.tencent.mmkv.MMKV
 
 /**
@@ -54,5 +56,12 @@ class App : Application() {
 
         @JvmStatic
         fun applicationContext(): Context = context.applicationContext ?: context
+
+        /** A plain dialog with a title and an HTML message, closed by its OK button. */
+        @JvmStatic
+        fun showMessageDialog(context: Context, title: String, html: String, cancelable: Boolean) {
+            AlertDialog.Builder(context).setTitle(title).setMessage(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY))
+                .setCancelable(cancelable).setPositiveButton(android.R.string.ok, null).show()
+        }
     }
 }

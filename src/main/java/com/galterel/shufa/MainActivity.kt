@@ -147,7 +147,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         })
-        println("article " + articleViewModel.article)
+        println("article " + articleViewModel)
 
 
         // 尝试加载 Native 库

@@ -1,7 +1,6 @@
 package com.galterel.shufa.ui.dashboard
 
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -12,9 +11,8 @@ import app.dialog.showAlertDialog
 import app.dialog.titleBar
 import app.download.localizeText
 import app.ui.compose2.FeedbackContent
-import app.ui.compose2.ShowRecommendItem
 import app.ui2.MainContentLambda
-import com.galterel.shufa.util.AppRecommendItem
+import app.ui2.UiDispatchLambda
 
 // The screens of the dashboard activities, drawn inside their themes.
 
@@ -28,18 +26,14 @@ fun FeedbackActivity.feedbackScreen() {
     )
 }
 
-/** The recommended apps as loaded into the view model, one row each. */
+/** The recommended apps as loaded into the view model, one row each under the list's header. */
 @Composable
 fun RecommendActivity.recommendScreen() {
     val items = viewModel.recommendedItems.observeAsState()
     Scaffold(
         topBar = { titleBar(title = localizeText("app_recommend"), color = MaterialTheme.colorScheme.onSurface, onClick = { finish() }) }
     ) { padding ->
-        LazyColumn(Modifier.padding(padding)) {
-            itemsIndexed((items.value as? List<*>).orEmpty().filterIsInstance<AppRecommendItem>()) { index, item ->
-                ShowRecommendItem(item, index)
-            }
-        }
+        LazyColumn(Modifier.padding(padding)) { UiDispatchLambda(items, 6)(this) }
     }
 }
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.actions.ConfirmDialogState;
+import app.download.FileExtractor;
 import app.theme.AppTheme;
 import app.ui.compose.ComposeLambdaDispatcher;
 import app.ui.compose2.PrivacyScreenLambda;
@@ -33,7 +34,7 @@ public final class PrivacyActivity extends BaseComposeActivity {
      */
     public PrivacyActivity() {
         Context context = App.appContext;
-        this.policyText = ResultHolder.readRawString(App.getContext(), 2131623940);
+        this.policyText = FileExtractor.INSTANCE.readRawResource(App.getContext(), 2131623940);
     }
 
     @Override

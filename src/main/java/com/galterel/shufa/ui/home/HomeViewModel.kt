@@ -48,6 +48,7 @@ class HomeViewModel : BaseDrawViewModel() {
     val searchMode = mutableStateOf(SearchMode.RECENTLY_DISPLAYED)
     @JvmField val loginState = AtomicReference<Any?>(null)
     val adHolder = AdHolder()
+    val segmentValues = SegmentValues(filterState)
 
     /** The singles found, by section title; null until the first search ends. */
     val groups = mutableStateOf<Map<String, List<LanrotiaSingle>>?>(null)
@@ -57,9 +58,9 @@ class HomeViewModel : BaseDrawViewModel() {
     val singlesByOrder = HashMap<SearchMode, List<LanrotiaSingle>>()
     val sectionTitles = mutableStateOf(emptyList<String>())
     val collapsedStates = mutableStateMapOf<String, androidx.compose.runtime.MutableState<Boolean>>()
-    val countKeyPrefix = mutableStateOf("")
-    val countKeySuffix = mutableStateOf<Any?>(null)
-    val sectionRowCounts = HashMap<String, Int>()
+    val sectionPrefix = mutableStateOf("")
+    val currentFilter = mutableStateOf<Any?>(null)
+    val sectionIndexMap = HashMap<String, Int>()
     val isExpanded = mutableStateOf(true)
 
     val sortOrder = mutableStateOf(SortOrder(SearchMode.RECENTLY_DISPLAYED, true))
@@ -68,7 +69,7 @@ class HomeViewModel : BaseDrawViewModel() {
     @JvmField val fontType = mutableStateOf<FilterKey?>(null)
     val fontNames = mutableStateOf(mapOf<FilterKey?, String>(null to "全部"))
     val singlesData = lazy { mutableStateOf(emptyList<LanrotiaSingle>()) }
-    var singles: List<LanrotiaSingle> = emptyList()
+    var singleList: List<LanrotiaSingle> = emptyList()
     var selectedSingle = LanrotiaSingle.EMPTY_SINGLE
 
     val recentIds = ArrayList<Int>()
@@ -106,9 +107,10 @@ class HomeViewModel : BaseDrawViewModel() {
         loading.value = true
         val found = LinkedHashMap<String, List<LanrotiaSingle>>()
         val chars = text.filter { !it.isWhitespace() }.map { it.toString() }.distinct()
-        val all = chars.flatMap { c -> singleIdsWhere("chars", c).map<Int, LanrotiaSingle> { WorkRepository.lanrotiaDao.getSingle(it) } }
-        singles = all.filter { filterState.matches(it) }
+        val all = chars.flatMap { c -> singleIdsWhere("chars", c).mapNotNull { WorkRepository.lanrotiaDao.getSingle(it) } }
+        val singles = all.filter { filterState.matches(it) }
         for (c in chars) found[c] = singles.filter { it.chars == c }
+        SearchMode.entries.forEach { singlesByOrder[it] = singles }
         copyEntries(found)
         filterGroups(buildGroupMap(), skipCompletionCheck = false)
     }
@@ -178,6 +180,13 @@ class HomeViewModel : BaseDrawViewModel() {
         fun loadData(viewModel: HomeViewModel, map: LinkedHashMap<String, List<LanrotiaSingle>>?, cont: Continuation<Any?>): Any? =
             suspend { map?.let { viewModel.copyEntries(it) } }.startCoroutineUninterceptedOrReturn(cont)
     }
+}
+
+/** The chosen values of each filter category, as the filter segments show them. */
+class SegmentValues(private val filters: SearchFilterState) {
+    fun liveData(category: FilterCategory): LiveData<String?> = filters.segmentValues.getValue(category)
+
+    fun put(category: FilterCategory, value: String) = filters.update(category, value)
 }
 
 /**

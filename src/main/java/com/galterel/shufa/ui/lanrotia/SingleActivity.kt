@@ -164,7 +164,7 @@ class SingleActivity : ComponentActivity() {
         }
     }
 
-    inner class SingleViewHolder(val binding: SingleItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class SingleViewHolder(@JvmField val binding: SingleItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         /** The singles the viewer pages through; set before the activity starts. */

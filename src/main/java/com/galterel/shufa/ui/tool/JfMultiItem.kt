@@ -1,6 +1,6 @@
 package com.galterel.shufa.ui.tool
 
-import G.c_2
+import com.google.gson.annotations.Expose as c_2
 import androidx.annotation.Keep
 import textutil.TitleFormat
 import toolmodel.CharItem
@@ -19,7 +19,7 @@ class JfMultiItem {
     @c_2(serialize = false, deserialize = false)
     var shouldOnly = ""
 
-    @get:c_2(serialize = false, deserialize = false)
+    @delegate:c_2(serialize = false, deserialize = false)
     val charItems: List<CharItem> by lazy { computeCharItems() }
 
     fun isRed(char: Char): Boolean {

@@ -72,44 +72,39 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
-import lanrotia.LanrotiaRepo
-import catalog.WorkCatalog
+import app.lanrotia.dao.WorkRepository as LanrotiaRepo
+import lanrotia.search.LanrotiaOrderSettings as WorkCatalog
 import coil.compose.AsyncImage
 import coil.util.CoilUtils
 import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.view.BaseComposeActivity
-import image.rememberImageRequestBuilder
+import coil.request.ImageRequest
+import coil.compose.AsyncImagePainter
+import app.garranex.compose.HistoryLoadCoroutine
 import app.garranex.compose.JiziSearchState as JiziItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loading.showLoading
-import palette.scriptStyle
-import palette.styleColor
+import app.util3.RecordUtils.workType as scriptStyle
+import app.util3.RecordUtils.colorForType as styleColor
 import app.theme.AppTheme
-import theme.MenuShape
-import theme.SelectedBackground
-import theme.backgroundColor
-import theme.borderColor
-import theme.primaryTextColor
-import util.htmlAnnotatedString
-import util.imagePainter
-import util.localized
-import util.noRippleClickable
-import util.screenHeightDp
-import util.screenWidthDp
-import util.setStatusBarColor
-import widget.HorizontalSpace
-import widget.groupLabel
-import widget.roundedClip
+import app.theme.selectionColor
+import app.theme.ThemeColors
+import app.download.ComposeUtils.htmlToAnnotatedString as htmlAnnotatedString
+import app.download.ComposeUtils.painterResource as imagePainter
+import app.download.localizeText as localized
+import app.download.ComposeUtils.clickable as noRippleClickable
+import app.download.ComposeUtils.screenHeightDp
+import app.download.ComposeUtils.screenWidthDp
+import app.ui.lanrotia.HorizontalSpace
 
 class JiziActivity : BaseComposeActivity() {
     val viewModel: JiziViewModel by viewModels()
 
     @Composable
     override fun Content() {
-        AppTheme(title = { Text("集字") }) {
+        AppTheme {
             MainContent()
             // 作品筛选弹窗
             if (viewModel.showWorkSheet.value) {
@@ -124,9 +119,9 @@ class JiziActivity : BaseComposeActivity() {
         item: JiziItem,
         itemWidth: Dp
     ) {
-        val isSelected = index == viewModel.selectedIndex.intValue
+        val isSelected = index == viewModel.pageIndex.intValue
         // 统计所有分组下的条目数
-        val groups = item.groups.value
+        val groups = item.groupsState.value
         // Counts the entries across all groups. While groups is still null the label shows (0).
         var count = 0
         if (groups != null) {
@@ -139,21 +134,21 @@ class JiziActivity : BaseComposeActivity() {
             .height(itemWidth + 15.dp)
         Column(
             modifier = (if (isSelected)
-                sizeModifier.background(SelectedBackground, RoundedCornerShape(3.dp))
+                sizeModifier.background(MaterialTheme.colorScheme.selectionColor, RoundedCornerShape(3.dp))
             else
                 sizeModifier)
-                .clickable { viewModel.selectItem(index, item) }
+                .clickable { viewModel.pageIndex.intValue = index }
                 .padding(horizontal = 7.dp, vertical = 5.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val request = rememberImageRequestBuilder(item.imageUrl(), this@JiziActivity).build()
+            val request = ImageRequest.Builder(this@JiziActivity).data(item.singlePath).build()
             val imageModifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
             // The border is drawn only until the image reports loaded. It outlines the empty slot
             // in the meantime.
-            val borderModifier = if (!item.loaded)
-                imageModifier.border(1.dp, MaterialTheme.colorScheme.borderColor())
+            val borderModifier = if (item.loading)
+                imageModifier.border(1.dp, MaterialTheme.colorScheme.outlineVariant)
             else
                 imageModifier
             AsyncImage(
@@ -163,26 +158,26 @@ class JiziActivity : BaseComposeActivity() {
                     .padding(vertical = 2.dp)
                     .clip(RoundedCornerShape(3.dp))
                     .clipToBounds(),
-                onState = { state -> viewModel.onImageState(item, state) },
+                onState = { state -> item.loading = state !is AsyncImagePainter.State.Success },
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Fit
             )
             Spacer(Modifier.height(1.dp))
             // 按作品书体取文字颜色
-            val work = LanrotiaRepo.findWork(item.single.value.workId)
+            val work = LanrotiaRepo.findWorkById(item.singleState.value.workId)
             val style = if (work != null) scriptStyle(work) else null
             // When the work is unknown or has no script style, the text falls back to onSurface.
             val workColor: Color? = if (style == null) {
                 null
             } else {
-                styleColor(style, MaterialTheme.colorScheme.onSurfaceVariant)
+                Color(styleColor(style, MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()).toULong())
             }
             val baseColor = workColor ?: MaterialTheme.colorScheme.onSurface
-            val text = "${item.character}<small>($count)</small>"
+            val text = "${item.key}<small>($count)</small>"
             val annotated = htmlAnnotatedString(16.sp, text)
             // Highlighting overrides the style colour and adds an underline.
-            val color = if (item.highlighted) MaterialTheme.colorScheme.primary else baseColor
-            val decoration = if (item.highlighted) TextDecoration.Underline else null
+            val color = if (item.usingFallback) MaterialTheme.colorScheme.primary else baseColor
+            val decoration = if (item.usingFallback) TextDecoration.Underline else null
             Text(
                 text = annotated,
                 color = color,
@@ -198,7 +193,7 @@ class JiziActivity : BaseComposeActivity() {
     fun ItemList(items: List<JiziItem>) {
         // This holds the view model's own state object, so reads here still follow selectIndex
         // changes.
-        val selectedIndex = remember { viewModel.selectedIndex }
+        val selectedIndex = remember { viewModel.pageIndex }
         val listState = rememberLazyListState()
         val selectedGroup = remember { mutableIntStateOf(0) }
         // items[selectedIndex] is read directly, so selectedIndex must stay within the bounds of
@@ -210,13 +205,13 @@ class JiziActivity : BaseComposeActivity() {
         val scrollState = rememberScrollState()
         val scope = rememberCoroutineScope()
         AnimatedVisibility(
-            visible = selectedItem.value.groups.value != null,
+            visible = selectedItem.value.groupsState.value != null,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
             // AnimatedVisibility keeps this content composed while it fades out. During that time
             // groups may already be null, so this falls back to an empty map.
-            val groups = selectedItem.value.groups.value.orEmpty()
+            val groups = selectedItem.value.groupsState.value.orEmpty()
             val keys = groups.keys.toList()
             Column(modifier = Modifier.fillMaxWidth()) {
                 LazyRow(state = listState) {
@@ -266,10 +261,10 @@ class JiziActivity : BaseComposeActivity() {
             onDismissRequest = onDismiss,
             modifier = Modifier
                 .padding(top = 2.dp)
-                .roundedClip(MenuShape)
+                .clip(MaterialTheme.shapes.small)
                 .wrapContentHeight()
                 .background(MaterialTheme.colorScheme.surfaceVariant)
-                .heightIn(max = (screenHeightDp() * 0.5f).dp)
+                .heightIn(max = screenHeightDp() * 0.5f)
         ) {
             content()
         }
@@ -282,7 +277,7 @@ class JiziActivity : BaseComposeActivity() {
         val showAuthorMenu = remember { mutableStateOf(false) }
         val spSize = 17.sp
         val iconSize = 22.dp
-        val unSelColor1 = primaryTextColor(1)
+        val unSelColor1 = MaterialTheme.colorScheme.onSurface
         val unSelColor2 = MaterialTheme.colorScheme.onSurfaceVariant
         Row(
             modifier = Modifier
@@ -314,10 +309,10 @@ class JiziActivity : BaseComposeActivity() {
                 )
                 HorizontalSpace(2.dp)
                 // With no work selected, the filter reads "全部".
-                val str = viewModel.selectedWork.value?.chineseName() ?: "全部"
+                val str = viewModel.currentWork.value?.chineseName() ?: "全部"
                 Text(
                     text = str,
-                    modifier = Modifier.widthIn(max = (screenWidthDp() * 0.3).toFloat().dp),
+                    modifier = Modifier.widthIn(max = screenWidthDp() * 0.3f),
                     color = if (!showWorkSheet.value)
                         unSelColor1
                     else
@@ -354,7 +349,7 @@ class JiziActivity : BaseComposeActivity() {
                 )
                 HorizontalSpace(2.dp)
                 // With no author selected, the filter reads "全部".
-                val str1 = viewModel.selectedAuthor.value?.name ?: "全部"
+                val str1 = viewModel.currentFont.value?.label() ?: "全部"
                 Text(
                     text = str1,
                     color = if (!showAuthorMenu.value)
@@ -380,11 +375,11 @@ class JiziActivity : BaseComposeActivity() {
             expanded = show,
             onDismiss = onDismiss
         ) {
-            for (author in viewModel.authors) {
+            for (author in viewModel.fontCounts.keys.filterNotNull()) {
                 DropdownMenuItem(
-                    text = { Text(author.name) },
+                    text = { Text("${author.label()}(${viewModel.fontCounts[author]})") },
                     onClick = {
-                        viewModel.selectAuthor(author)
+                        viewModel.currentFont.value = author; viewModel.savePreferences()
                         onDismiss()
                     }
                 )
@@ -412,7 +407,7 @@ class JiziActivity : BaseComposeActivity() {
         savedInstanceState: Bundle?
     ) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(this, backgroundColor().toArgb(), false)
+        window.statusBarColor = Color(ThemeColors.getBackground().toULong()).toArgb()
         onBackPressedDispatcher.addCallback(this) {
             // Back closes the work sheet first. Only a second press with the sheet closed finishes
             // the activity.
@@ -423,9 +418,9 @@ class JiziActivity : BaseComposeActivity() {
             }
         }
         // 启动加载状态
-        viewModel.loadingState.showLoading(localized("loading_data"))
+        viewModel.isLoading.value = true
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.loadData()
+            HistoryLoadCoroutine(this@JiziActivity).load()
         }
     }
 
@@ -451,7 +446,7 @@ class JiziActivity : BaseComposeActivity() {
                 FilterBar()
                 Spacer(Modifier.width(2.dp))
                 Button(
-                    onClick = { viewModel.search() },
+                    onClick = { viewModel.sequence.intValue++ },
                     modifier = Modifier.defaultMinSize(minHeight = 20.dp),
                     enabled = true,
                     shape = MaterialTheme.shapes.medium,
@@ -467,14 +462,14 @@ class JiziActivity : BaseComposeActivity() {
                 thickness = 0.3.dp
             )
             // 数据重新加载时整体重建
-            key(viewModel.reloadKey.intValue) {
+            key(viewModel.sequence.intValue) {
                 // This holds the state object rather than its value, so reading .value still
                 // recomposes when loadItems updates it.
-                val puzzleItems = remember { viewModel.items }
+                val puzzleItems = remember { viewModel.puzzleItems }
                 // This runs on first composition and again every time reloadKey changes, so each
                 // reload calls loadItems once.
-                LaunchedEffect(viewModel.reloadKey.intValue) {
-                    viewModel.loadItems()
+                LaunchedEffect(viewModel.sequence.intValue) {
+                    viewModel.updateCounts()
                 }
                 // 加载中时模糊内容
                 BoxWithConstraints(
@@ -503,7 +498,7 @@ class JiziActivity : BaseComposeActivity() {
                 }
                 // ItemList's remembered state (selected group, expanded, scroll) starts fresh
                 // after each reload.
-                key(viewModel.reloadKey.intValue) {
+                key(viewModel.sequence.intValue) {
                     ItemList(puzzleItems.value)
                 }
             }
@@ -514,7 +509,7 @@ class JiziActivity : BaseComposeActivity() {
     @Composable
     fun FilterSheet() {
         val sheetState = rememberModalBottomSheetState()
-        val results = viewModel.resultsByWork.value
+        val results = viewModel.workCounts.value
         val works = ArrayList<LanrotiaWork>()
         // Results stored under a null work have no row in the sheet.
         for (work in results.keys) {
@@ -526,13 +521,13 @@ class JiziActivity : BaseComposeActivity() {
         val groups = LinkedHashMap<String, List<LanrotiaWork>>()
         // Groups follow catalog order, and within a group only works that have results are kept.
         // Groups left with no works are skipped, so no empty headers appear.
-        for ((groupKey, lists) in LanrotiaRepo.groupWorks(WorkCatalog.allWorks(), true)) {
+        for ((groupKey, lists) in LanrotiaRepo.getGroups(WorkCatalog.getOrderType(), true)) {
             val matched = ArrayList<LanrotiaWork>()
             for (list in lists) {
                 matched.addAll(list.filter { works.contains(it) })
             }
             if (matched.isNotEmpty()) {
-                groups[groupLabel(groupKey)] = matched
+                groups[groupKey.toString()] = matched
             }
         }
         val scope = rememberCoroutineScope()
@@ -543,7 +538,7 @@ class JiziActivity : BaseComposeActivity() {
         }
         ModalBottomSheet(
             onDismissRequest = { hideSheet(scope, sheetState, this) },
-            modifier = Modifier.heightIn(max = (screenHeightDp() * 0.8f).dp),
+            modifier = Modifier.heightIn(max = screenHeightDp() * 0.8f),
             sheetState = sheetState,
             shape = RoundedCornerShape(topStart = 5.dp, topEnd = 5.dp),
             dragHandle = { BottomSheetDefaults.DragHandle() }
@@ -561,13 +556,13 @@ class JiziActivity : BaseComposeActivity() {
                         ClickableRow(
                             modifier = Modifier.fillMaxWidth(),
                             onClick = {
-                                viewModel.selectWork(work)
+                                viewModel.currentWork.value = work; viewModel.savePreferences()
                                 hideSheet(scope, sheetState, this@JiziActivity)
                             }
                         ) {
                             Text(work.chineseName())
                             // Shows the number of results for that work, or 0 if it has none.
-                            Text("(${results[work]?.size ?: 0})")
+                            Text("(${results[work] ?: 0})")
                         }
                     }
                 }

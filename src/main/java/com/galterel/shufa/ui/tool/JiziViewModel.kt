@@ -6,55 +6,56 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import lanrotia.Attribution
-import lanrotia.LanrotiaRepository
-import lanrotia.Dynasty
-import lanrotia.FontStyle
-import lanrotia.HistoryStore
-import lanrotia.JiziHistory
-import lanrotia.JiziHistoryStore
-import lanrotia.Preferences
-import lanrotia.WorkLength
-import lanrotia.WorkMedium
-import lanrotia.isUsable
-import lanrotia.orgUrlOf
-import lanrotia.singlesByChar
-import lanrotia.toSingleList
-import lanrotia.workOf
-import catalog.CatalogMode
+import app.lanrotia.dao.AuthenticityLevel as Attribution
+import app.lanrotia.dao.WorkRepository as LanrotiaRepository
+import app.lanrotia.dao.Dynasty
+import app.lanrotia.dao.FilterKey as FontStyle
+import app.lanrotia.dao.HistoryLogManager as HistoryStore
+import app.lanrotia.dao.JiziHistory
+import app.lanrotia.dao.JiziHistoryStore
+import app.lanrotia.dao.AppSettings as Preferences
+import app.lanrotia.dao.ShuType as WorkLength
+import app.lanrotia.dao.WorkType as WorkMedium
+import app.lanrotia.dao.isFree
+import app.util3.AppUtils.singleUrl as orgUrlOf
+import app.lanrotia.dao.querySinglesByChar as singlesByChar
+import app.lanrotia.dao.keepUnbrokenInList
+import app.lanrotia.dao.workOfSingle
+import lanrotia.search.LanrotiaOrderSettings as CatalogMode
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.data.HistorySource
 import com.galterel.shufa.data.JiziHistoryDatabase
 import com.galterel.shufa.model.BaseViewModel
-import feature.Feature
-import glyph.componentTypeface
+import app.ui.compose2.ChineseVersionDetectorHolder as Feature
+import app.download.ShapeHolder
 import glyph.componentsOf
-import glyph.isHanzi
+import app.download.ChineseNumerals.isInCjkRange as isHanzi
 import app.garranex.compose.JiziSearchState as JiziItem
-import json.JsonUtil
+import app.util.JsonCodec as JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import singles.fontImageFile
-import singles.fontSingle
-import singles.isFontSingle
-import singles.searchSinglesLike
-import singles.thumbnailUrlOf
-import works.PuzzleLoader
-import works.SpecialWorks
+import app.util3.AppUtils2.chartCacheFile as fontImageFile
+import app.util3.AppUtils2.createCharSingle as fontSingle
+import app.util3.AppUtils2.isSpecialWork as isFontSingle
+import app.util3.AppUtils.singleThumbnailPath as thumbnailUrlOf
+import app.actions.FallbackWorks
 import kotlin.random.Random
 
 class JiziViewModel : BaseViewModel() {
     val pageIndex: MutableIntState = mutableIntStateOf(0)
-    val puzzleLoader = PuzzleLoader()
 
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
+    /** The text the puzzle was built from; saveHistory logs it. */
+    val inputText: MutableState<String> = mutableStateOf("")
     val pendingSelection: MutableState<Any?> = mutableStateOf(null)
     val isSaving: MutableState<Boolean> = mutableStateOf(false)
 
     val currentFont: MutableState<FontStyle?> by lazy { mutableStateOf(null) }
     val currentWork: MutableState<LanrotiaWork?> by lazy { mutableStateOf(null) }
     val isDirty: MutableState<Boolean> = mutableStateOf(false)
+    /** The priority-work sheet is open. */
+    val showWorkSheet: MutableState<Boolean> = mutableStateOf(false)
 
     val sequence: MutableIntState = mutableIntStateOf(0)
 
@@ -65,7 +66,7 @@ class JiziViewModel : BaseViewModel() {
     val workCounts: MutableState<Map<LanrotiaWork?, Int>> = mutableStateOf(LinkedHashMap())
     val fontCounts = LinkedHashMap<FontStyle?, Int>()
 
-    override fun historySource(): HistorySource = HistorySource.Jizi
+    override fun getHistorySource(): HistorySource = HistorySource.Jizi
 
     /**
      * 核心集字生成逻辑
@@ -80,7 +81,7 @@ class JiziViewModel : BaseViewModel() {
 
         // 作品排序：按作品分组中的出现顺序编号
         val workOrder = HashMap<Int, Int>()
-        for ((_, worksInType) in LanrotiaRepository.groupedWorks(CatalogMode.current())) {
+        for ((_, worksInType) in LanrotiaRepository.getGroups(CatalogMode.getOrderType(), false)) {
             for (workGroup in worksInType) {
                 for (work in workGroup) {
                     // Each distinct work id gets its rank in catalog order. The first three works
@@ -92,27 +93,27 @@ class JiziViewModel : BaseViewModel() {
 
         for (ch in chars) {
             // 1. 官方真迹
-            val officialSingle = toSingleList(singlesByChar(ch)).sortedWith(compareBy<LanrotiaSingle> { workOrder[it.workId] })
+            val officialSingle = singlesByChar(ch).keepUnbrokenInList().sortedWith(compareBy<LanrotiaSingle> { workOrder[it.workId] })
 
             // 2. 集字历史中最近选用的单字（最多 3 个）
             val componentSingles: List<LanrotiaSingle> = if (!includeCharacterParts) {
                 emptyList()
             } else {
-                var history = JiziHistoryStore.historyOf(ch)
+                var history = JiziHistoryStore.INSTANCE.getByType(ch) as List<JiziHistory>
                 // Only the first three entries are kept. saveHistory stores the per-character
                 // cache newest first, so these are the latest picks.
                 if (history.size > 3) {
                     history = history.subList(0, 3)
                 }
                 history.map { entry ->
-                    val item = JsonUtil.fromJson(PuzzleItem::class.java, entry.content)
-                    var single = LanrotiaRepository.singleDao().findById(item.id)
+                    val item = JsonUtil.parseObject(PuzzleItem::class.java, entry.selected)
+                    var single = LanrotiaRepository.lanrotiaDao.getSingle(item.id)
                     // A saved id with no matching row is rebuilt as a font single for the stored
                     // character.
                     if (single == null) {
                         single = fontSingle(item.char)
                     }
-                    single.vip = workOf(single).vip
+                    single.vip = single.workOfSingle().vip
                     single.orgUrl = item.url
                     single.orgThumbnailUrl = item.thumbnailUrl
                     // 历史选字所属的特殊作品编号
@@ -123,7 +124,7 @@ class JiziViewModel : BaseViewModel() {
 
             // 字库中能实际显示的部件
             val fontNames = componentsOf(ch).filter { component ->
-                val typeface = componentTypeface
+                val typeface = ShapeHolder.defaultShape.value as android.graphics.Typeface
                 // A component is kept only if the component typeface gives it bounds with non-zero
                 // width.
                 val paint = Paint()
@@ -138,20 +139,20 @@ class JiziViewModel : BaseViewModel() {
             // Insertion order sets the group order: history first, then font components, then
             // per-component groups.
             if (componentSingles.isNotEmpty()) {
-                siteGroups[SpecialWorks.historyWork.chineseName()] = componentSingles
+                siteGroups[FallbackWorks.work123510.value.chineseName()] = componentSingles
             }
             if (fontNames.isNotEmpty()) {
-                val fontWorkName = SpecialWorks.fontWork.chineseName()
+                val fontWorkName = FallbackWorks.work123512.value.chineseName()
                 siteGroups[fontWorkName] = fontNames.map { fontSingle(it) }
             }
 
             // Per-component groups are built only while this feature preference is on, and it
             // defaults to on.
-            if (Preferences.getBoolean(Feature.Jizi.key(), true)) {
+            if (Preferences.getBoolean2(Feature.Jizi.key(), true)) {
                 for (component in componentsOf(ch)) {
                     // The LIKE pattern matches every single whose text contains the component
                     // anywhere.
-                    val matching = toSingleList(searchSinglesLike(LanrotiaRepository.singleDao(), "%$component%"))
+                    val matching = LanrotiaRepository.lanrotiaDao.searchSinglesLike("%$component%").keepUnbrokenInList()
                     if (matching.isNotEmpty()) {
                         // At most 50 random matches are taken, so the group's contents change on
                         // each build.
@@ -159,9 +160,9 @@ class JiziViewModel : BaseViewModel() {
                         val title = "部件「$component」"
                         for (single in picked) {
                             single.orgUrl = orgUrlOf(single)
-                            single.vip = workOf(single).vip
+                            single.vip = single.workOfSingle().vip
                             single.orgThumbnailUrl = thumbnailUrlOf(single)
-                            val componentWorks = SpecialWorks.componentWorks
+                            val componentWorks = FallbackWorks.worksById
                             val work: LanrotiaWork
                             // The first single for a component creates its work and later ones
                             // reuse it. All singles of one component share one workId, and a new
@@ -193,7 +194,7 @@ class JiziViewModel : BaseViewModel() {
                 defaultList.addAll(componentSingles)
             }
             // 没有可用的官方真迹时，把所有分组的单字都放进默认列表
-            if (officialSingle.count { isUsable(it) } == 0) {
+            if (officialSingle.count { it.isFree } == 0) {
                 for (group in siteGroups.values) {
                     defaultList.addAll(group)
                 }
@@ -224,26 +225,26 @@ class JiziViewModel : BaseViewModel() {
             // Selection falls through in order: a match in singles, then a match in
             // fallbackSingles, then defaultSingle. usingFallback is true whenever singles had no
             // match, even if fallbackSingles had none either.
-            val found = item.selectMatching(item.singles, font, work)
+            val found = item.applyFilter(item.displayList, font, work)
             item.usingFallback = !found
-            if (!found && !item.selectMatching(item.fallbackSingles, font, work)) {
-                item.select(item.defaultSingle.value)
+            if (!found && !item.applyFilter(item.allWorks, font, work)) {
+                item.setSingle(item.displayList.firstOrNull() ?: LanrotiaSingle.EMPTY_SINGLE)
             }
         }
         puzzleItems.value = items
 
-        val shownLists = items.map { if (it.usingFallback) it.fallbackSingles else it.singles }
+        val shownLists = items.map { if (it.usingFallback) it.allWorks else it.displayList }
 
         val newWorkCounts = LinkedHashMap<LanrotiaWork?, Int>()
         fontCounts.clear()
         // The null key holds the total shown across all items, which is the "all" entry for both
         // work and font filters.
-        newWorkCounts[null] = items.sumOf { (if (it.usingFallback) it.fallbackSingles else it.singles)?.size ?: 0 }
-        fontCounts[null] = items.sumOf { (if (it.usingFallback) it.fallbackSingles else it.singles)?.size ?: 0 }
+        newWorkCounts[null] = items.sumOf { (if (it.usingFallback) it.allWorks else it.displayList)?.size ?: 0 }
+        fontCounts[null] = items.sumOf { (if (it.usingFallback) it.allWorks else it.displayList)?.size ?: 0 }
 
-        for (font in FontStyle.allStyles) {
+        for (font in FontStyle.entries) {
             val count = shownLists.sumOf { list ->
-                list?.filter { workOf(it).font.matches(font) }?.size ?: 0
+                list?.filter { it.workOfSingle().font.matches(font) }?.size ?: 0
             }
             // Filters with a zero count are left out of the maps.
             if (count > 0) {
@@ -251,12 +252,12 @@ class JiziViewModel : BaseViewModel() {
             }
         }
 
-        for (wg in LanrotiaRepository.visibleGroupedWorks(CatalogMode.current(), true).values) {
+        for (wg in LanrotiaRepository.getGroups(CatalogMode.getOrderType(), true).values) {
             // Only the first work of each group is counted, matched by exact id.
             val workSeries = wg.map { it.first() }
             for (work in workSeries) {
                 val count = shownLists.sumOf { list ->
-                    list?.filter { workOf(it).id == work.id }?.size ?: 0
+                    list?.filter { it.workOfSingle().id == work.id }?.size ?: 0
                 }
                 if (count > 0) {
                     newWorkCounts[work] = count
@@ -270,11 +271,11 @@ class JiziViewModel : BaseViewModel() {
         val items = puzzleItems.value
         // 分开保存单字
         val puzzleItemList = items.map { item ->
-            val single = item.selected.value
+            val single = item.singleState.value
             val puzzleItem = PuzzleItem()
-            puzzleItem.char = item.char
+            puzzleItem.char = item.key
             puzzleItem.id = single.id
-            val shown = item.selected.value
+            val shown = item.singleState.value
             val thumbnailUrl = run {
                 if (isFontSingle(shown)) {
                     fontImageFile(shown.chars.first()).absolutePath
@@ -285,33 +286,33 @@ class JiziViewModel : BaseViewModel() {
                 }
             }
             puzzleItem.thumbnailUrl = thumbnailUrl
-            puzzleItem.url = item.source()
+            puzzleItem.url = item.singlePath
             puzzleItem
         }
         val puzzleLog = PuzzleLog()
         puzzleLog.items = puzzleItemList
         puzzleLog.selectedFont = currentFont.value
         puzzleLog.selectedWork = currentWork.value?.id
-        val content = JsonUtil.toJson(puzzleLog)
+        val content = JsonUtil.toJsonString(puzzleLog)
         // logId ties every per-character entry below to this log entry.
-        val logId = HistoryStore.add(HistorySource.Jizi, inputText.value, content)
+        val logId = HistoryStore.saveLog(HistorySource.Jizi, inputText.value, content)
         for (puzzle in puzzleItemList) {
-            val json = JsonUtil.toJson(puzzle)
+            val json = JsonUtil.toJsonString(puzzle)
             val kept = ArrayList<JiziHistory>()
-            val history = JiziHistoryStore.historyOf(puzzle.char)
+            val history = JiziHistoryStore.INSTANCE.getByType(puzzle.char) as List<JiziHistory>
             if (history.isNotEmpty()) {
                 // An identical entry only gets a fresher time and no new row is added.
-                val existing = history.firstOrNull { it.content == json }
+                val existing = history.firstOrNull { it.selected == json }
                 if (existing != null) {
                     // 已有相同记录，只更新时间
                     existing.time = System.currentTimeMillis()
-                    (JiziHistoryStore.database() as JiziHistoryDatabase).historyDao().update(existing)
+                    (JiziHistoryStore.INSTANCE.database as JiziHistoryDatabase).historyDao().update(existing)
                     continue
                 }
                 // 同一次集字留下的旧记录先删除
                 val sameLog = history.filter { it.logId == logId }
                 for (entry in sameLog) {
-                    (JiziHistoryStore.database() as JiziHistoryDatabase).historyDao().delete(entry)
+                    (JiziHistoryStore.INSTANCE.database as JiziHistoryDatabase).historyDao().delete(entry)
                 }
                 kept.addAll(history.filter { !sameLog.contains(it) })
             }
@@ -319,7 +320,7 @@ class JiziViewModel : BaseViewModel() {
             kept.add(entry)
             // The cache is kept newest first, which the three-entry cap in buildPuzzle depends on.
             JiziHistoryStore.cache[puzzle.char] = kept.sortedWith(compareByDescending<JiziHistory> { it.time })
-            (JiziHistoryStore.database() as JiziHistoryDatabase).historyDao().insert(entry)
+            (JiziHistoryStore.INSTANCE.database as JiziHistoryDatabase).historyDao().insert(entry)
         }
     }
 
@@ -328,8 +329,8 @@ class JiziViewModel : BaseViewModel() {
         updateCounts()
         if (persistSelection) {
             // 0 and an empty string are stored when no work or font is chosen.
-            Preferences.putInt("lastJiziWork", currentWork.value?.id ?: 0)
-            Preferences.putString("lastJiziFont", currentFont.value?.toString() ?: "")
+            Preferences.putInt2("lastJiziWork", currentWork.value?.id ?: 0)
+            Preferences.putString2("lastJiziFont", currentFont.value?.toString() ?: "")
         }
     }
 }

@@ -39,6 +39,9 @@ class LanrotiaViewModel : BaseViewModel() {
 
     val isEnabled = mutableStateOf(true)
 
+    /** Whether the search field has the focus. */
+    val inputState = mutableStateOf(false)
+
     override fun getHistorySource() = HistorySource.SearchLanrotia
 
     val settings = mutableStateOf(LanrotiaOrderSettings.getOrderType())
