@@ -284,7 +284,7 @@ class ActionDispatcher(
             val logs = p2 as List<*>
             val viewModel = p3 as JiziPageViewModel
             val context = p1 as Context
-            param.items(logs.size) { index -> HistoryItem(logs as List<HistoryLog>, viewModel, context)(this, index) }
+            param.items(logs.size) { index -> HistoryItem(logs as List<HistoryLog>, viewModel, context).invoke(this, index) }
             Unit
         }
         else -> { param as KeyboardActionScope
