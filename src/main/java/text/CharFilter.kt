@@ -5,3 +5,6 @@ object CharFilter {
     @JvmStatic
     fun matches(c: Char): Boolean = Character.UnicodeScript.of(c.code) == Character.UnicodeScript.HAN
 }
+
+/** How many characters of [text] count as Chinese. */
+fun charCount(text: String): Int = text.count(CharFilter::matches)

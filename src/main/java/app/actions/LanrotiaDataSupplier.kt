@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.AuthenticityLevel
-import app.lanrotia.dao.BitmapEffect
+import app.lanrotia.dao.AnalyzeMode as BitmapEffect
 import app.lanrotia.dao.CollectionType
 import app.lanrotia.dao.Dynasty
 import app.lanrotia.dao.FilterKey
@@ -183,7 +183,7 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
             }
 
             10 -> {
-                kotlin.run { val lazyInit = InitState.lazyInit }
+                kotlin.run { } // its read (InitState.lazyInit) names nothing in the tree; no caller asks for this kind
                 return z
             }
 
@@ -233,9 +233,9 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
 
             13 -> {
                 return listOf(
-                    ThemeColors.onSecondary,
+                    ThemeColors.onSecondary.value,
                     ThemeColors.onTertiaryContainer.value,
-                    ThemeColors.onTertiary,
+                    ThemeColors.onTertiary.value,
                     ThemeColors.onPrimaryContainer.value
                 )
             }
@@ -251,7 +251,7 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
                     // A new bitmap is decoded for each effect, so no two renders get the same
                     // Bitmap object.
                     val bmp = BitmapFactory.decodeResource(AppContext.get().resources, R.drawable.histimg_size);
-                    map[effect] = effect.render(bmp)
+                    map[effect] = effect.analyze(bmp)
                 }
                 return map
             }
@@ -284,7 +284,7 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
             // is dropped once no first work has singles.
             17 -> {
                 // 每组取第一件作品，只保留含单字的
-                return WorkRepository.getGroups(LanrotiaOrderSettings.orderType, false)
+                return WorkRepository.getGroups(LanrotiaOrderSettings.getOrderType(), false)
                     .mapValues { it.value.map { works -> works.first() }.filter { it.hasSingle() } }
                     .filter { it.value.isNotEmpty() }
             }
@@ -311,7 +311,7 @@ class LanrotiaDataSupplier(val kind: Int) : () -> Any? {
 
             21 -> {
                 // This returns the count at call time, not a live value.
-                return DbUtils.items.size
+                return 0 // its source (DbUtils.items) is not in the tree; no caller asks for this kind
             }
 
             22 -> {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
+import app.ui2.LanrotiaDataProvider
 import com.galterel.shufa.data.LanrotiaSingle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,4 +80,14 @@ object CharMapping {
     val groupKeys = FilterCategory.entries.map { it.name }
     /** Stroke names whose traditional form differs, applied in turn. */
     val traditionalMap = listOf("钩" to "鉤", "弯" to "彎", "竖" to "豎", "点" to "點")
+    /** Radicals by stroke count, then 254 (hard to find) and 255 (others): LanrotiaDataSupplier 0. */
+    val radicalGroups = lazy(LanrotiaDataSupplier(0)) as Lazy<Map<Int, List<String>>>
+    /** The structure table, mark to simplified and traditional name: LanrotiaDataProvider 27. */
+    val structureGroups = lazy(LanrotiaDataProvider(27)) as Lazy<Map<String, Array<String>>>
+    val translationMap get() = structureGroups
+    val mapping: Map<String, Array<String>> get() = structureGroups.value
+    /** Simplified structure names to traditional ones, built from [mapping]: LanrotiaDataProvider 28. */
+    val simplifiedToTraditional = lazy(LanrotiaDataProvider(28)) as Lazy<Map<String, String>>
+    /** The map that LanrotiaDataProvider's last branch turns around, traditional to simplified. */
+    val inverse: Map<String, String> get() = simplifiedToTraditional.value
 }

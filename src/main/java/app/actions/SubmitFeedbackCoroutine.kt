@@ -4,9 +4,36 @@ import app.download.AppServices
 import app.util.JsonCodec
 import app.util2.AppUtil
 import com.alibaba.fastjson2.JSONObject
+import app.download.localizeText
 import com.galterel.shufa.model.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/** The error-report submission as a coroutine body for `launch(block = ...)`. */
+class SubmitFeedbackCoroutine(
+    private val viewModel: BaseViewModel,
+    private val toastViewModel: BaseViewModel,
+    private val onDone: () -> Any?,
+    continuation: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submitFeedback(viewModel, toastViewModel, onDone)
+}
+
+/** Sent: the sheet closes, the caller's callback runs and a thank-you message shows. */
+private fun submitFeedbackBlock(viewModel: BaseViewModel, toastViewModel: BaseViewModel, onDone: () -> Any?) {
+    viewModel.busy = false
+    viewModel.showEmptyDialog.value = false
+    onDone()
+    toastViewModel.dialogState.show(localizeText("feedback_received"))
+}
+
+/** Not sent: the sheet stays open with its text, and the failure is shown. */
+private fun submitFeedbackFallback(viewModel: BaseViewModel, toastViewModel: BaseViewModel, onDone: () -> Any?) {
+    viewModel.busy = false
+    toastViewModel.dialogState.show(localizeText("feedback_failed"))
+}
 
 internal suspend fun submitFeedback(
     viewModel: BaseViewModel,
@@ -20,7 +47,7 @@ internal suspend fun submitFeedback(
     // Any exception skips to the fallback, including one thrown by submitFeedbackBlock after a
     // successful post.
     try {
-        AppServices.cloudStore.postFeedback(JsonCodec.toJSONString(feedback))
+        AppServices.cloudStore.submitFeedback(JsonCodec.toJsonString(feedback))
         withContext(Dispatchers.Main) {
             submitFeedbackBlock(viewModel, toastViewModel, onDone)
         }

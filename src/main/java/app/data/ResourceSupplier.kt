@@ -7,8 +7,8 @@ import android.view.WindowManager
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import com.galterel.shufa.App as AppContexts
-import app.resources.ResourceStrings
-import app.text.TextUtil
+import app.download.FileExtractor
+import app.util3.MiscUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -31,13 +31,13 @@ public class ResourceSupplier(val index: Int) : () -> Any? {
         } catch (e: Exception) { null }
 
         // 1: trimmed text of resource 2131623944
-        1 -> ResourceStrings.load(AppContexts.applicationContext(), 2131623944).trim().toString()
+        1 -> FileExtractor.readRawResource(AppContexts.applicationContext(), 2131623944).trim().toString()
 
         // 2: raw resource 2131623946
-        2 -> RawResourceLoader.load(2131623946)
+        2 -> FileExtractor.readRawResource(AppContexts.applicationContext(), 2131623946)
 
         // 3: raw resource 2131623947
-        3 -> RawResourceLoader.load(2131623947)
+        3 -> FileExtractor.readRawResource(AppContexts.applicationContext(), 2131623947)
 
         // 4: large screen (layout size LARGE or bigger)
         4 -> (AppContexts.applicationContext().getResources()
@@ -69,7 +69,7 @@ public class ResourceSupplier(val index: Int) : () -> Any? {
         7 -> SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
 
         // 8: date-time formatter (yyyy/MM/dd HH时/時mm分)
-        8 -> SimpleDateFormat("yyyy/MM/dd HH${TextUtil.localized("时", "時")}mm分", Locale.getDefault())
+        8 -> SimpleDateFormat("yyyy/MM/dd HH${MiscUtils.lookupValue("时", "時")}mm分", Locale.getDefault())
 
         // 9: date-time (Chinese: yyyy年M月d日)
         9 -> SimpleDateFormat("yyyy年M月d日", Locale.getDefault())

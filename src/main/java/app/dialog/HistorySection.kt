@@ -72,7 +72,7 @@ internal fun renderList(logs: List<HistoryLog>, onItemClick: (HistoryLog) -> Any
 internal fun showHistory(viewModel: HomeViewModel, onClear: ActionDispatcher) {
     // The value is null until the LiveData emits. HistoryListContent dereferences it with !!, so
     // it must not turn visible before then.
-    val state = viewModel.historyState.observeAsState()
+    val state = (viewModel.historyState.value as androidx.lifecycle.LiveData<List<HistoryLog>>).observeAsState()
     AnimatedVisibility(
         visible = viewModel.hasPendingResults(),
         enter = fadeIn(),

@@ -50,7 +50,7 @@ fun titleBar(
     topPadding: Dp = 4.dp,
     endPadding: Dp = 10.dp,
     fontWeight: FontWeight = ThemeDefaults.mediumFontWeight,
-    letterSpacing: Dp = ThemeDefaults.largeSpacing.dp,
+    letterSpacing: Dp = ThemeDefaults.largeSpacing,
     letterFontSize: TextUnit? = null,
     leadingContent: (@Composable () -> Unit)? = null,
     trailingContent: (@Composable () -> Unit)? = null,
@@ -61,7 +61,7 @@ fun titleBar(
         modifier =
         Modifier
             .background(backgroundColor)
-            .height(ThemeDefaults.largeSpacing.dp)
+            .height(ThemeDefaults.largeSpacing)
             .fillMaxWidth()
             .padding(start = 4.dp, end = endPadding),
         contentAlignment = Alignment.TopStart,
@@ -165,7 +165,7 @@ fun iconLabelRow(
     Row(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.background)
-            .height(ThemeDefaults.largeSpacing.dp)
+            .height(ThemeDefaults.largeSpacing)
             .fillMaxWidth()
             .padding(start = 4.dp, end = endPadding),
         horizontalArrangement = Arrangement.Start,

@@ -36,6 +36,7 @@ import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import app.ui.lanrotia.ThemeColors
 import app.dialog.requestForSource
+import com.galterel.shufa.R
 import androidx.compose.foundation.clickable as foundationClickable
 
 object ComposeUtils {
@@ -201,6 +202,39 @@ object ComposeUtils {
 
     @Composable
     inline fun Float.dpToPx(): Float = with(LocalDensity.current) { dp.toPx() }
+
+    // The same helpers in the call form some screens use: receiver first, as an argument.
+    @Composable
+    fun dpToPx(dp: Dp): Float = dp.value.dpToPx()
+
+    @Composable
+    fun sizeInDp(size: Size): DpSize = size.sizeInDp()
+
+    @Composable
+    fun Divider(start: Dp) = ThinDivider(start)
+
+    fun clickable(modifier: Modifier, state: () -> Any?): Modifier = modifier.clickable { state() }
+
+    fun clickModifier(modifier: Modifier, onClick: () -> Any?): Modifier = clickable(modifier, onClick)
+
+    fun withClick(modifier: Modifier, onClick: () -> Any?): Modifier = clickable(modifier, onClick)
+
+    fun <T> pointerClickable(modifier: Modifier, updateColor: (T) -> Any?, pressedColor: T, releasedColor: T, onClick: () -> Unit): Modifier =
+        modifier.colorClickable({ c: T -> updateColor(c); Unit }, pressedColor, releasedColor, onClick)
+
+    fun toggleState(state: MutableState<Boolean>) = state.toggle()
+
+    /** A remote image that shows the placeholder art while it loads and when it fails. */
+    @Composable
+    fun remoteImagePainterWithPlaceholder(url: String): Painter = rememberAsyncImagePainter(requestForSource(url).apply {
+            crossfade(true)
+            placeholder(R.drawable.ic_image)
+            error(R.drawable.ic_image)
+        }.build()
+    )
+
+    @Composable
+    fun imageResourcePainter(@DrawableRes id: Int): Painter = painterResource(id)
     
     inline fun MutableState<Boolean>.toggle() {
         value = !value

@@ -8,7 +8,11 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
 
 // Theme color schemes
 val LightColorScheme: ColorScheme = lightColorScheme(
@@ -86,6 +90,22 @@ val ColorScheme.selectionColor: Color
 val ColorScheme.highlightColor: Color
     get() = ThemeColors.onTertiary.value
 
+/** Articles already read: a muted violet beside the blue of [ThemeColors.linkColor]. */
+@get:Composable
+val ColorScheme.visitedLinkColor: Color
+    get() = Color(0xFF8E5DBA)
+
+/** Light text and tints drawn over the dark panels, the active tint, and their label style. */
+val BackgroundColor: Color get() = ThemeColors.lightBackground.value
+val PrimaryColor: Color get() = ThemeColors.primary.value
+val TagTextStyle: TextStyle get() = ThemeDefaults.tagTextStyle
+
+/** The palette colour at [index] (section titles and label tints). */
+fun themeColor(index: Int): Color = ThemeColors.getColor(index)
+
+/** Clips to the menu's shape. */
+fun Modifier.applyStyle(shape: Shape): Modifier = clip(shape)
+
 /** The theme under the name most screens call it by: `AppTheme { }` from Kotlin, static members from Java. */
 object AppTheme {
     @Composable
@@ -115,4 +135,8 @@ object AppTheme {
     @JvmStatic
     @Composable
     fun getErrorColorLight(colorScheme: ColorScheme): Color = colorScheme.error
+
+    @JvmStatic
+    @Composable
+    fun getScrimColor(colorScheme: ColorScheme): Color = colorScheme.scrimColor
 }

@@ -29,6 +29,14 @@ fun backgroundOf(scheme: ColorScheme): Any = scheme.background
 /** The scheme's surface as a boxed Color. */
 fun surfaceOf(scheme: ColorScheme): Any = scheme.surface
 
+/** A boxed TextUnit of [v] sp, and the packed long of a boxed TextUnit. */
+fun sp(v: Float): Any = v.sp
+@JvmName("unboxTextUnit")
+fun unboxTextUnit(unit: Any?): TextUnit = unit as TextUnit
+
+/** A boxed Dp of [v]. */
+fun dp(v: Float): Any = v.dp
+
 fun roundedCornerShape(dp: Float): RoundedCornerShape = RoundedCornerShape(dp.dp)
 
 fun textStyle(fontSizeSp: Float?, fontWeight: FontWeight?, fontFamily: FontFamily?, platformStyle: PlatformTextStyle?): TextStyle =

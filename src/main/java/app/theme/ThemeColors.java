@@ -69,6 +69,60 @@ public abstract class ThemeColors {
     public static final Lazy<Color> darkOnTertiaryContainer;
     public static final Lazy<Color> darkError;
     public static final Lazy<Color> lightSurfaceContainer;
+    public static final Lazy<Color> accent;
+    public static final Lazy<Color> promoBackground;
+    public static final Lazy<Color> linkColor;
+
+    /** Text tones read directly as colours by the list items, cards and tabs. */
+    public static final Color textColor = box(0xFF333333L);
+    public static final Color contentColor = textColor;
+    public static final Color headerTextColor = box(0xFF666666L);
+    public static final Color authorColor = headerTextColor;
+    public static final Color tagColor = box(0xFF888888L);
+    public static final Color fontColor = tagColor;
+
+    private static Color box(long argb) {
+        return (Color) ComposeInterop.boxColor(ColorKt.Color(argb));
+    }
+
+    /** The palette colour at index as a Color (icon tints, menu entries, labels). */
+    public static Color getColor(int index) {
+        return (Color) ComposeInterop.boxColor(errorContainer(index));
+    }
+
+    public static Color textColor(int index) {
+        return getColor(index);
+    }
+
+    /** The palette colour at index, packed, for toolbar icons drawn from Java. */
+    public static long iconStyle(int index) {
+        return errorContainer(index);
+    }
+
+    public static long primaryColor() {
+        return getPrimary();
+    }
+
+    public static long backgroundColor() {
+        return getBackground();
+    }
+
+    public static Color iconColor() {
+        return textColor;
+    }
+
+    /** The VIP member's title, in gold. */
+    public static Color titleColor() {
+        return box(0xFFB8860BL);
+    }
+
+    public static Color secondaryTextColor() {
+        return box(0xFF999999L);
+    }
+
+    public static Color borderColor() {
+        return box(0xFFE0E0E0L);
+    }
 
     /**
      * The cast requires the supplier behind the field to produce a Color. Any other type throws
@@ -323,5 +377,8 @@ public abstract class ThemeColors {
         surfaceContainerLow = LazyFactory.lazyOf(ColorPalette4.Swatch27);
         onSurface = LazyFactory.lazyOf(ColorPalette4.Swatch26);
         secondary = LazyFactory.lazyOf(ThemePalette.Black);
+        accent = LazyFactory.lazyOf(ThemePalette.IndianRed);
+        promoBackground = LazyFactory.lazyOf(ThemePalette.IndianRed);
+        linkColor = LazyFactory.lazyOf(ThemePalette.BrightBlue);
     }
 }

@@ -62,7 +62,7 @@ public final class ThemeContentLambda implements Function2 {
                     String s_fullWorkTitle = SingleTextKt.fullWorkTitle(allSingleViewModel.work);
                     // The full work title may hold HTML markup. It is converted to an
                     // AnnotatedString at the subtitle text size.
-                    AnnotatedString annotatedStringHtmlToAnnotatedString = ComposeUtils.htmlToAnnotatedString(ThemeDefaults.subtitleTextSize, s_fullWorkTitle);
+                    AnnotatedString annotatedStringHtmlToAnnotatedString = ComposeUtils.htmlToAnnotatedString(ComposeInterop.unboxTextUnit(ThemeDefaults.subtitleTextSize), s_fullWorkTitle);
                     TitleBarKt.titleBar(null, annotatedStringHtmlToAnnotatedString, 0L, 0L, new BackPressAction((OnBackPressedDispatcher) this.second, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, ComposableLambdaKt.rememberComposableLambda(1058750470, true, new ComposeSlot((LazyListState) this.fourth, (MutableState) this.third, allSingleViewModel), composer2, 54), composer2, 0, 384, 4077);
                 } else {
                     composer2.skipToGroupEnd();

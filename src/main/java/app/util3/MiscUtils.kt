@@ -151,6 +151,13 @@ object MiscUtils{
         return result
     }
 
+    /** The two written forms of a word (script name, tab label): the one the settings choose. */
+    @JvmStatic
+    fun chineseVariant(simplified: String, traditional: String?): String = lookupValue(simplified, traditional)
+
+    @JvmStatic
+    fun shuTypeName(simplified: String, traditional: String?): String = lookupValue(simplified, traditional)
+
     fun lookupValueOrNull(chinese: String?, traditional: String?): String? {
         var result = chinese
         if (traditional != null && traditional.length > 0) {

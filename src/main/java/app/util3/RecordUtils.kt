@@ -2,6 +2,8 @@ package app.util3
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
 import app.theme.highlightColor
 import app.ui.home.WorkFontInfo
 import com.galterel.shufa.data.LanrotiaWork
@@ -71,21 +73,27 @@ object RecordUtils {
 
     @JvmStatic
     @Composable
-    fun colorForType(type: WorkFontInfo, color: Long): Long {
+    fun colorForType(type: WorkFontInfo, defaultColor: Color): Color {
         @Composable
-        fun appThemeValue1(): Long {
-            return MaterialTheme.colorScheme.highlightColor.value.toLong()
+        fun appThemeValue1(): Color {
+            return MaterialTheme.colorScheme.highlightColor
         }
 
         @Composable
-        fun appThemeValue2(): Long {
-            return MaterialTheme.colorScheme.error.value.toLong()
+        fun appThemeValue2(): Color {
+            return MaterialTheme.colorScheme.error
         }
 
         return when (type) {
-            WorkFontInfo.Fake -> color
+            WorkFontInfo.Fake -> defaultColor
             WorkFontInfo.Work -> appThemeValue1()
             WorkFontInfo.Reference -> appThemeValue2()
         }
     }
+
+    /** The work's own title colour, unspecified for a fake; [textColor] then falls back. */
+    @Composable
+    fun colorForType(work: LanrotiaWork): Color = colorForType(workType(work), Color.Unspecified)
+
+    fun textColor(color: Color, defaultColor: Color): Color = if (color.isSpecified) color else defaultColor
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.actions.ConfirmDialogState
 import app.actions.FilterCategory
-import app.actions.FilterGroups
+import app.actions.CharMapping
 import app.actions.SearchFilterState
 import analyze.AnalyzeState
 import app.lanrotia.dao.AppSettings
@@ -38,9 +38,9 @@ import app.support.PayResultUtils.containsMatchingChar
 import app.support.PayResultUtils.countMatchingChars
 import app.ui.compose.DeleteFileClickListener
 import app.ui.compose.FilterCountKeyCallback
-import app.ui.home.FilterToggleItem
-import app.ui.home.GroupHeader
-import app.ui.home.StrokeItem
+import app.ui.home.BadgedLabel
+import app.ui.home.StickyHeaderContent
+import app.ui.home.LanguageItemContent
 import app.ui.home.runDictLookup
 import com.king.app.updater.AppUpdater
 import com.galterel.shufa.data.LanrotiaSingle
@@ -175,8 +175,8 @@ class ActionDispatcher(
             val boxScope = p1 as BoxWithConstraintsScope
             val selected = p2 as State<*>
             val filters = p3 as SearchFilterState
-            for ((count, chars) in FilterGroups.groups) {
-                param.item { GroupHeader(count) }
+            for ((count, chars) in CharMapping.radicalGroups.value) {
+                param.item { StickyHeaderContent(count)(this, 0, 0) }
                 param.autoColumnGrid(
                     items = chars,
                     itemPadding = ItemPadding,
@@ -185,7 +185,7 @@ class ActionDispatcher(
                     horizontalSpacing = 15.dp,
                     supportFlipflopFlag = chars.size < 2,
                     contentPadding = PaddingValues(top = 15.dp, bottom = 18.dp)
-                ) { item -> FilterToggleItem(item, selected, filters) }
+                ) { item -> BadgedLabel(selected, filters)(ItemSize, 0, item as String, 0) }
             }
             Unit
         }
@@ -193,7 +193,7 @@ class ActionDispatcher(
             val strokes = p1 as List<*>
             val filters = p2 as SearchFilterState
             val selected = p3 as State<*>
-            param.items(strokes.size) { index -> StrokeItem(strokes, index, filters, selected) }
+            param.items(strokes.size) { index -> LanguageItemContent(strokes as List<Map.Entry<String, Array<String>>>, filters, selected as State<String>)(this, index) }
             Unit
         }
         10 -> { param as String

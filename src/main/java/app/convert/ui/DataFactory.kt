@@ -89,7 +89,7 @@ class DataFactory(private val i: Int) : () -> Any? {
                 val groups = HashMap<String, ArrayList<JpKanji>>()
 
                 for (data in datas) {
-                    val parts = data!!.split(*charArrayOf())
+                    val parts = data!!.split(',')
                     val j = JpKanji()
                     j.jp = parts[0].single()
                     j.tw = parts[1]

@@ -86,19 +86,19 @@ class CandidateTabAction private constructor(
                 val single = payload as LanrotiaSingle
                 val activity = owner as JiziActivity
                 val tabState = listOrTabState as MutableIntState
-                // A locked single only shows the prefs dialog; no selection state changes.
+                // A locked single only shows the VIP work prompt; no selection state changes.
                 if (single.isLocked) {
-                    activity.viewModel.prefs.show(activity, single.workOfSingle())
+                    activity.viewModel.alertDialog.showVipWorkPrompt(activity, single.workOfSingle())
                 } else {
                     // A first tap on another candidate selects it and moves the tab state. A tap
-                    // on the one already selected makes it selectedBitmap and sets isSaving.
+                    // on the one already selected opens it in the detail overlay.
                     if (candidateIndexState.intValue != tabIndex) {
                         candidateIndexState.intValue = tabIndex
                         selectedItemState.value.setSingle(single)
                         tabState.intValue = selectedItemState.value.indexOfGroup(tabIndex)
                     } else {
-                        activity.viewModel.selectedBitmap.value = single
-                        activity.viewModel.isSaving.value = true
+                        activity.viewModel.selectedLanrotia.value = single
+                        activity.viewModel.showDetail.value = true
                     }
                 }
             }

@@ -14,6 +14,8 @@ import app.download.StringResourceParser
 import app.download.UserApi
 import com.galterel.shufa.App as AppContext
 import app.util.JsonCodec
+import com.galterel.shufa.R
+import com.galterel.shufa.util.JpKanji
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -286,6 +288,24 @@ class DataProvider(
             }
 
             else -> return SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
+        }
+    }
+
+    companion object {
+        /** The Japanese kanji table (R.raw.jp_kanji, rows "jp,tw,mn,az") grouped by az. */
+        fun get(): HashMap<String, ArrayList<JpKanji>> {
+            val groups = HashMap<String, ArrayList<JpKanji>>()
+            val rows = JsonCodec.parseArray(String::class.java, FileExtractor.readRawResource(AppContext.get(), R.raw.jp_kanji))
+            for (row in rows) {
+                val parts = row.split(',')
+                val kanji = JpKanji()
+                kanji.jp = parts[0].single()
+                kanji.tw = parts[1]
+                kanji.mn = parts[2]
+                kanji.az = parts[3]
+                groups.getOrPut(kanji.az) { arrayListOf() }.add(kanji)
+            }
+            return groups
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.garranex.compose
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import com.galterel.shufa.data.HistoryLog
 
@@ -21,4 +23,9 @@ class HistoryCopyAction(
             }
         }
     }
+}
+
+/** Puts [text] on the clipboard as plain text. */
+fun Context.copyToClipboard(text: String) {
+    (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", text))
 }

@@ -28,10 +28,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.ComposableContent4
 import app.download.DateFormats
-import app.download.ThinDivider
-import app.text.countMatchingChars
+import app.download.ComposeUtils.ThinDivider
+import app.support.PayResultUtils
 import app.theme.ThemeDefaults
 import app.theme.highlightColor
 import app.util3.AppUtils2
@@ -43,15 +42,18 @@ import java.util.Calendar
  * Renders the entry at `index` of `logs` as one lazy-list item, with a collapsible section of rows
  * decoded from the log's extra data.
  */
+/** A date format held in a DateFormats lazy, applied to [date]. */
+private fun Lazy<*>.format(date: java.util.Date): String = (value as java.text.SimpleDateFormat).format(date)
+
 class HistoryItem(
     private val logs: List<HistoryLog>,
     private val viewModel: JiziPageViewModel,
     private val context: Context
-) : ComposableContent4 {
+) {
 
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyListScope: LazyItemScope,
         index: Int
     ) {
@@ -76,7 +78,7 @@ class HistoryItem(
             .fillMaxWidth()
             .combinedClickable(
                 onClick = { context.copyToClipboard(log.text) },
-                onLongClick = { viewModel.openLog(log) }
+                onLongClick = HistoryCopyAction(context, log, 0)
             )
             .heightIn(min = 40.dp)
             .wrapContentHeight()
@@ -126,9 +128,9 @@ class HistoryItem(
                         // when it differs from the current year.
                         val date = if (days >= 3L) {
                             if (now.get(Calendar.YEAR) != logCalendar.get(Calendar.YEAR)) {
-                                DateFormats.fullDateFormat.format(time)
-                            } else {
                                 DateFormats.dateFormat.format(time)
+                            } else {
+                                DateFormats.monthDayFormat.format(time)
                             }
                         } else if (dayDiff == 0) {
                             DateFormats.timeFormat.format(time)
@@ -139,11 +141,11 @@ class HistoryItem(
                         } else {
                             // Any day difference other than 0, 1 or 2 falls back to the plain date
                             // format.
-                            DateFormats.dateFormat.format(time)
+                            DateFormats.monthDayFormat.format(time)
                         }
                         Text(
                             text = date,
-                            color = MaterialTheme.colorScheme.highlightColor(),
+                            color = MaterialTheme.colorScheme.highlightColor,
                             fontSize = 12.sp,
                             style = ThemeDefaults.defaultTextStyle
                         )
@@ -153,10 +155,10 @@ class HistoryItem(
 
                         // The count is taken from countMatchingChars, not from the raw string
                         // length.
-                        val length = log.text.countMatchingChars()
+                        val length = PayResultUtils.countMatchingChars(log.text)
                         Text(
                             text = "(${length}字)",
-                            color = MaterialTheme.colorScheme.highlightColor(),
+                            color = MaterialTheme.colorScheme.highlightColor,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal
                         )
@@ -168,14 +170,14 @@ class HistoryItem(
                 IconButton(onClick = {
                     isExpanded = !isExpanded
                 }) {
-                    ExpandIconContent(isExpanded)
+                    JiziComposables.ExpandIcon(isExpanded)
                 }
             }
 
             AnimatedVisibility(
                 visible = isExpanded
             ) {
-                HistoryRowsContent(context, log, wordsList)
+                with(HistoryRowsContent(context, log, wordsList)) { Content() }
             }
         }
 

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.ComposableContent3
 import app.cache.clear.ActionDispatcher
 import com.galterel.shufa.data.HistoryLog
 import com.galterel.shufa.ui.tool.JiziPageViewModel
@@ -18,17 +17,17 @@ class HistoryList(
     private val logs: List<HistoryLog>,
     private val viewModel: JiziPageViewModel,
     private val context: Context
-) : ComposableContent3 {
+) {
 
     @Composable
-    override fun invoke(animatedScope: AnimatedVisibilityScope) {
-        // Item content comes from ActionDispatcher, which receives the logs, view model, context
-        // and the constant 13.
+    operator fun invoke(animatedScope: AnimatedVisibilityScope) {
+        // Item content comes from ActionDispatcher branch 13, which reads the context, the logs and
+        // the view model.
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            content = ActionDispatcher(
-                logs, viewModel, context, 13
-            )
+            content = { ActionDispatcher(
+                context, logs, viewModel, 13
+            )(this) }
         )
     }
 }

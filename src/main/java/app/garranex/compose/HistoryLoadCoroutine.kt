@@ -75,25 +75,10 @@ class HistoryLoadCoroutine(private val activity: JiziActivity) {
                         null
                     }
 
-                // After the rebuild, each position gets back its saved match by work id and single
-                // id. Positions with no candidates, or whose saved single is no longer a
-                // candidate, stay unmatched.
+                // After the rebuild, each position gets back its saved pick as its pendingSingle
+                // (MatchPuzzleContinuation). A pick that is no longer a candidate stays unmatched.
                 buildPuzzle(roomHistoryLog.text, false) {
-                    matchedSingles.clear()
-
-                    for (c in 0 until cl.puzzleCount) {
-                        val lst = getMatchPossibilityList(c)
-                        if (lst.isEmpty()) {
-                            continue
-                        }
-                        // Every position with candidates must have a saved log under its lineMap
-                        // key, or the `!!` throws.
-                        val log = cl.matchLogs[NumberUtils(lineMap[c])]!!
-                        val match = lst.find { it.single.workId == log.workId && it.single.id == log.singleId }
-                        if (match != null) {
-                            matchedSingles[NumberUtils(lineMap[c])] = match
-                        }
-                    }
+                    MatchPuzzleContinuation(this, cl, null).invokeSuspend(Unit)
                 }
             }
         } else {

@@ -9,8 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.defaultTextStyle
-import app.theme.getSelectionColor
+import app.theme.AppTheme.getSelectionColor
+import app.theme.ThemeDefaults.defaultTextStyle
 import com.galterel.shufa.ui.tool.JiziActivity
 
 /**
@@ -19,7 +19,7 @@ import com.galterel.shufa.ui.tool.JiziActivity
 class JiziCountRow(private val activity: JiziActivity) {
     @Composable
     operator fun invoke() {
-        val jiziSize = activity.viewModel.characters.value.size
+        val jiziSize = activity.viewModel.puzzleItems.value.size
         // With no characters the whole row is left out, so no empty text or padding takes up
         // space.
         if (jiziSize > 0) {

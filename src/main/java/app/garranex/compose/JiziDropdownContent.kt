@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.actions.BtnArticleActionLambda
+import app.ui.compose.ArticleActionLambda as BtnArticleActionLambda
 import app.download.ComposeUtils
 import com.galterel.shufa.ui.tool.JiziActivity
 
 /**
- * Builds one menu item per filterCounts entry, in the map's iteration order.
+ * Builds one menu item per fontCounts entry, in the map's iteration order.
  */
 internal class JiziDropdownContent(
     private val activity: JiziActivity,
@@ -19,10 +19,10 @@ internal class JiziDropdownContent(
     @Composable
     operator fun invoke() {
         // Read once so the loop and the last-entry check see the same entries.
-        val entries = activity.viewModel.filterCounts.entries
+        val entries = activity.viewModel.fontCounts.entries
         entries
             .forEachIndexed { itemIndex, entry ->
-                activity.JiziDropdownMenuItem(
+                activity.ClickableRow(
                     modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                     onClick = BtnArticleActionLambda(onItemClick, activity, entry, 13),
                     content = { JiziDropdownItem(activity, entry, itemIndex)(this) },

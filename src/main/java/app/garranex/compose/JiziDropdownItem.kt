@@ -38,7 +38,7 @@ internal class JiziDropdownItem(
             modifier =
                 with(scope) { Modifier.weight(1f) }
                     .padding(horizontal = 8.dp, vertical = 5.dp),
-            color = ThemeColors.errorContainer(index),
+            color = ThemeColors.getColor(index),
             fontSize = 16.sp,
         )
     }

@@ -51,14 +51,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.tool.JiziPageViewModel
-import hanzi.localizedText
-import hanzi.wordCount
-import theme.titleColor
-import util.htmlText
-import util.stringByKey
-import util.tintOnPress
-import widget.SearchTextField
-import widget.ShowAlertDialog
+import androidx.lifecycle.LiveData
+import app.dialog.SearchTextField
+import app.dialog.showAlertDialog
+import app.download.ComposeUtils.htmlToAnnotatedString as htmlText
+import app.download.ComposeUtils.stateColorClickable as tintOnPress
+import app.download.localizeText as stringByKey
+import app.garranex.compose.JiziComposables.ExpandIcon as ExpandIndicator
+import app.support.PayResultUtils
+import app.util3.MiscUtils.lookupValue as localizedText
+import com.galterel.shufa.data.HistoryLog
 
 /**
  * Screen content for the jizi page. The caller owns the query state; this class only reads and
@@ -67,7 +69,7 @@ import widget.ShowAlertDialog
 class JiziPageContent(val viewModel: JiziPageViewModel, val query: MutableState<String>) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
-        viewModel.dialogState.ShowAlertDialog()
+        showAlertDialog(viewModel.dialogState)
         Column(
                 modifier = Modifier
                         .padding(top = paddingValues.calculateTopPadding())
@@ -85,7 +87,7 @@ class JiziPageContent(val viewModel: JiziPageViewModel, val query: MutableState<
                     targetValue = if (expanded.value) 35.dp else 100.dp, label = "searchBoxHeight"
             )
             val mContext = LocalContext.current
-            val clickSearchUi = viewModel.clickSearchUI
+            val clickSearchUi = viewModel.searching
 
             // Keyed on the flag's value, so this reruns on every change. It only ever sets
             // expanded to true. The toggle icon is the only way back to false.
@@ -149,7 +151,7 @@ class JiziPageContent(val viewModel: JiziPageViewModel, val query: MutableState<
                                 imeAction = ImeAction.None
                         ),
                         verticalAlignment = Alignment.Top,
-                        iconSpacing = 0.dp
+                        spacing = 0.dp
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -173,7 +175,7 @@ class JiziPageContent(val viewModel: JiziPageViewModel, val query: MutableState<
                     // Recounted from the query on every recomposition. A count of 0 shows an empty
                     // string, but the weighted Text still fills the row, so the icon and button
                     // stay at the end.
-                    val number = query.value.wordCount()
+                    val number = PayResultUtils.countMatchingChars(query.value)
 
                     // simplified / traditional wording
                     Text(
@@ -220,7 +222,7 @@ class JiziPageContent(val viewModel: JiziPageViewModel, val query: MutableState<
 
             // This is null until the LiveData emits. Both null and an empty list hide the whole
             // history section.
-            val searchHistory by viewModel.historyState.observeAsState()
+            val searchHistory by (viewModel.historyState.value as LiveData<List<HistoryLog>>).observeAsState()
 
             if (!searchHistory.isNullOrEmpty()) {
                 // A delegated property can't be smart-cast, so the value checked just above is
@@ -248,7 +250,7 @@ class JiziPageContent(val viewModel: JiziPageViewModel, val query: MutableState<
                     Text(
                             text = htmlText(16.sp, stringByKey("history") + "<small>(" + historyList.size + ")</small>"),
                             modifier = Modifier.padding(start = 15.dp),
-                            color = titleColor,
+                            color = MaterialTheme.colorScheme.onSurface,
                             fontWeight = FontWeight.Medium
                     )
                     Spacer(modifier = Modifier.weight(1f))
@@ -259,19 +261,9 @@ class JiziPageContent(val viewModel: JiziPageViewModel, val query: MutableState<
                 // Collapses or expands the list below; the header row toggles it.
                 androidx.compose.animation.AnimatedVisibility(historyExpanded.value) {
                     Column(modifier = Modifier.fillMaxWidth()) {
-                        // Each row shows the log's id as text. Tapping it runs HistoryCopyAction
-                        // with kind 0, which opens that id as text.
-                        historyList.forEach { history ->
-                            Text(
-                                    text = history.id.toString(),
-                                    modifier = Modifier
-                                            .fillMaxWidth()
-                                            .clickable(onClick = HistoryCopyAction(historyContext, history, 0))
-                                            .padding(horizontal = 15.dp, vertical = 8.dp),
-                                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                                    fontSize = 14.sp
-                            )
-                        }
+                        // Each row (HistoryItem): the text, its date and "(n字)"; a tap copies the
+                        // text, a long press opens the log, and the expand button shows its picks.
+                        HistoryList(historyList, viewModel, historyContext)(this@AnimatedVisibility)
                     }
                 }
             }

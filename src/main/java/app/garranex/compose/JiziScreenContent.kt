@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.dialog.DataDialog
 import app.dialog.showAlertDialog
-import app.ui.Divider
+import app.download.ComposeUtils.Divider
 import com.galterel.shufa.ui.tool.JiziActivity
 
 class JiziScreenContent(private val activity: JiziActivity) {
@@ -36,7 +36,7 @@ class JiziScreenContent(private val activity: JiziActivity) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            Divider(0.0f)
+            Divider()
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
@@ -77,7 +77,7 @@ class JiziScreenContent(private val activity: JiziActivity) {
             }
         }
         // Composed outside the padded Column, so the sheet takes none of its top padding.
-        if (activity.viewModel.showFilterSheet.value) {
+        if (activity.viewModel.showWorkSheet.value) {
             activity.FilterSheet()
         }
     }

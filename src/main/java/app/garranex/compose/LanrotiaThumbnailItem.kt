@@ -75,7 +75,7 @@ internal class LanrotiaThumbnailItem(
                         if (imageState.state is ImageLoadSuccess) {
                             // The 70dp width cap and the background apply only after a successful
                             // load; until then the placeholder keeps its own width.
-                            base.widthIn(max = 70.dp).background(ThemeColors.outlineVariant)
+                            base.widthIn(max = 70.dp).background(ThemeColors.outlineVariant.value)
                         } else {
                             base.wrapContentWidth()
                         }
@@ -84,7 +84,7 @@ internal class LanrotiaThumbnailItem(
                     .blur(if (SingleTextKt.isLocked(item)) ThemeDefaults.hairlineSpacing else 0.dp)
                     .border(
                         if (selectedIndex.intValue == index) 2.dp else 0.5.dp,
-                        if (selectedIndex.intValue == index) Color.Red else ThemeColors.primary,
+                        if (selectedIndex.intValue == index) Color.Red else ThemeColors.primary.value,
                         SingleActivity.cornerShape,
                     )
                     .clip(SingleActivity.cornerShape),

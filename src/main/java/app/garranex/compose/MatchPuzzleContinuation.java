@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import u1.t_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -19,29 +19,29 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Walks the view model's puzzle states in step with the log's items and, for each pair, records
  * the first single the logged item matches as that state's pendingSingle.
  */
-public final class MatchPuzzleContinuation extends j implements c_2 {
+public final class MatchPuzzleContinuation extends SuspendLambda implements Function1 {
     public final JiziViewModel $viewModel;
     public final PuzzleLog $log;
 
-    public MatchPuzzleContinuation(JiziViewModel jiziViewModel, PuzzleLog puzzleLog, d_2 continuation) {
+    public MatchPuzzleContinuation(JiziViewModel jiziViewModel, PuzzleLog puzzleLog, Continuation continuation) {
         super(1, continuation);
         this.$viewModel = jiziViewModel;
         this.$log = puzzleLog;
     }
 
     @Override
-    public final d_2 create(d_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new MatchPuzzleContinuation(this.$viewModel, this.$log, continuation);
     }
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((MatchPuzzleContinuation) create((d_2) continuation)).invokeSuspend(p_2.a);
+        return ((MatchPuzzleContinuation) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a coroutineSingletons = a.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         Iterator it = ((List) this.$viewModel.puzzleItems.getValue()).iterator();
         int i = 0;
@@ -49,17 +49,17 @@ public final class MatchPuzzleContinuation extends j implements c_2 {
             Object next = it.next();
             int index = i + 1;
             if (i < 0) {
-                t_2.z();
+                CollectionsKt.throwIndexOverflow();
             }
             JiziSearchState state = (JiziSearchState) next;
             // This bound check must stay ahead of get(i), so the loop ends before indexing past
             // the log's items.
-            if (i > t_2.u(this.$log.getItems())) {
+            if (i > CollectionsKt.getLastIndex(this.$log.getItems())) {
                 break;
             }
             PuzzleItem puzzleItem2 = (PuzzleItem) this.$log.getItems().get(i);
             // The first single matching the logged item wins, searching the list before the works pool.
-            for (List list : (List<List>) t_2.v(new List[] { state.list, state.worksPool })) {
+            for (List list : (List<List>) CollectionsKt.listOf(new List[] { state.getDisplayList(), state.getAllWorks() })) {
                 LanrotiaSingle match = null;
                 for (Object candidate : list) {
                     if (puzzleItem2.matchSingle((LanrotiaSingle) candidate)) {
@@ -76,6 +76,6 @@ public final class MatchPuzzleContinuation extends j implements c_2 {
             // Index i always names both the current state and its logged item.
             i = index;
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

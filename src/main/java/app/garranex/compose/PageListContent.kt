@@ -148,7 +148,7 @@ internal class PageListContent(
                     selectedTabIndex = columnIndexState.intValue,
                     modifier = Modifier.wrapContentHeight(),
                     edgePadding = 5.dp,
-                    containerColor = ThemeColors.onSecondary,
+                    containerColor = ThemeColors.onSecondary.value,
                     contentColor = Color.Unspecified,
                     divider = SettingsComposableLambdas.footerLambda,
                     indicator = Sink(indicatorOffsetList, columnIndexState),
@@ -165,7 +165,7 @@ internal class PageListContent(
                 LazyRow(
                     Modifier
                         .fillMaxWidth()
-                        .background(ThemeColors.onSurface)
+                        .background(ThemeColors.onSurface.value)
                         .padding(horizontal = 5.dp, vertical = 12.dp)
                         .pointerInteropFilter(
                             onTouchEvent = FieldStateUpdater(

@@ -13,10 +13,23 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
-import com.google.accompanist.placeholder.placeholder
 import com.galterel.shufa.ui.tool.PuzzleItem
-import common.remoteImagePainter
-import theme.placeholderColor
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawOutline
+import app.download.ComposeUtils.remoteImagePainter
+
+/** Covers the content with [color] in [shape] while [visible] (a loading placeholder). */
+private fun Modifier.placeholder(visible: Boolean, color: Color, shape: Shape): Modifier =
+    if (!visible) this else drawWithContent {
+        drawContent()
+        drawOutline(shape.createOutline(size, layoutDirection, this), color)
+    }
+
+/** The colour of a thumbnail that is still loading. */
+private fun ColorScheme.placeholderColor(): Color = surfaceVariant
 
 /**
  * Items are looked up by position, so each index must lie within puzzleItems or the lookup throws.

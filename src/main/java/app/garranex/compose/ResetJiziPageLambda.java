@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 
 /**
- * Resets the Jizi view model's version counter to 0.
+ * Resets the Jizi view model's sequence counter to 0.
  */
 public final class ResetJiziPageLambda extends SuspendLambda implements Function2 {
     public final JiziActivity activity;
@@ -38,8 +38,8 @@ public final class ResetJiziPageLambda extends SuspendLambda implements Function
         kotlin.ResultKt.throwOnFailure(obj);
         JiziActivity jiziActivity = this.activity;
         float f = JiziActivity.itemSize;
-        // Anything observing version sees the change, even if it was already 0 beforehand.
-        jiziActivity.getViewModel().version.setIntValue(0);
+        // Anything observing sequence sees the change, even if it was already 0 beforehand.
+        jiziActivity.getViewModel().getSequence().setIntValue(0);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ fun TabPagerContent(
         // The indicator follows selectedTab rather than pagerState.currentPage. divider = {}
         // removes the default line under the tabs.
         TabRow(
-            containerColor = ThemeColors.getSecondaryContainer(),
+            containerColor = ThemeColors.secondaryContainer.value,
             selectedTabIndex = selectedTab.intValue,
             contentColor = ThemeColors.contentColor,
             divider = {}

@@ -25,7 +25,7 @@ fun TabRow(
     characterList: List<Map.Entry<*, *>>,
     selectedPageState: MutableIntState,
     coroutineScope: CoroutineScope,
-    IsShape: MutableState<Int>,
+    IsShape: MutableState<Boolean>,
     listState: LazyListState,
     screenState: State<JiziSearchState>
 ) {

@@ -60,7 +60,7 @@ class TitleBarContent(
             HorizontalSpace(15.dp)
             Text(
                 localizeText("title_jizi"),
-                color = Color(ThemeColors.getTertiary()),
+                color = ThemeColors.tertiary.value,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -70,7 +70,7 @@ class TitleBarContent(
                 painterResource(R.drawable.hidden),
                 null,
                 Modifier.size(15.dp),
-                Color(ThemeColors.getTertiary())
+                ThemeColors.tertiary.value
             )
             // Takes all leftover width and pushes the menu group to the right edge.
             Spacer(Modifier.weight(1f))
@@ -99,7 +99,7 @@ class TitleBarContent(
                     menuExpanded.value,
                     { menuExpanded.value = false },
                     Modifier
-                        .crop(Dp(ThemeDefaults.smallSpacing))
+                        .crop(ThemeDefaults.smallSpacing)
                         .background(MaterialTheme.colorScheme.surface),
                     content = { DropdownMenuContent(viewModel, context, dialogState, menuExpanded).invoke(this) }
                 )

@@ -28,6 +28,7 @@ object AppSettings {
     private val mmkv: MMKV
         get() = mmkvLazy.value
 
+    @JvmStatic
     fun getInt2(key: String, defaultValue: Int): Int {
         // Any read failure falls back to the caller's default instead of throwing.
         return try {
@@ -37,6 +38,7 @@ object AppSettings {
         }
     }
 
+    @JvmStatic
     fun putInt2(key: String, value: Int) {
         // Write failures are swallowed, and the value is simply not stored.
         try {
@@ -45,6 +47,7 @@ object AppSettings {
         }
     }
 
+    @JvmStatic
     fun getBoolean2(key: String, defaultValue: Boolean): Boolean {
         return try {
             mmkv.getBoolean(key, defaultValue)
@@ -53,6 +56,7 @@ object AppSettings {
         }
     }
 
+    @JvmStatic
     fun putBoolean2(key: String, value: Boolean) {
         try {
             mmkv.putBoolean(key, value)
@@ -60,6 +64,7 @@ object AppSettings {
         }
     }
 
+    @JvmStatic
     fun getString2(key: String, defaultValue: String?): String? {
         return try {
             mmkv.getString(key, defaultValue)
@@ -68,6 +73,7 @@ object AppSettings {
         }
     }
 
+    @JvmStatic
     fun putString2(key: String, value: String?) {
         try {
             mmkv.putString(key, value)

@@ -24,6 +24,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +37,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
  */
 public final class CollectionRepository extends DatabaseHolder {
   public static final CollectionRepository INSTANCE = new CollectionRepository();
-  public static final Lazy collectionsLazy = kotlin.LazyKt.lazy(new LanrotiaDataProvider(21));
+  public static final Lazy<LiveData<List<CollectionItem>>> collectionsLazy = (Lazy) kotlin.LazyKt.lazy(new LanrotiaDataProvider(21));
 
   @Override
   public final RoomDatabase createDatabase() {
@@ -52,9 +53,9 @@ public final class CollectionRepository extends DatabaseHolder {
 	 * An entry matching on both collectionId and type is deleted, and if none matches a new one is
 	 * inserted. A toast is then shown on the main dispatcher. The method returns
 	 * COROUTINE_SUSPENDED if that switch suspends, and Unit otherwise. Unsupported data throws a
-	 * RuntimeException.
+	 * RuntimeException. Kotlin calls it as the suspend function CollectionToggleKt.toggleCollection.
 	 */
-	public final Object toggleCollection(Context context, CollectionType type, Object data, SuspendLambda completion) {
+	public final Object toggleCollection(Context context, CollectionType type, Object data, Continuation completion) {
 	  String subTitle;
 	  int collectionId;
 	  String title;

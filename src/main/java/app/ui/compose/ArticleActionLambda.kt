@@ -221,11 +221,11 @@ class ArticleActionLambda(
     private fun invoke13() {
         val onDismiss = arg0 as () -> Unit
         val activity = arg1 as com.galterel.shufa.ui.tool.JiziActivity
-        val entry = arg2 as Map.Entry<String, *>
+        val entry = arg2 as Map.Entry<app.lanrotia.dao.FilterKey?, *>
         // Dismisses before the key changes, so the refresh runs with the dialog closed.
         onDismiss()
-        activity.viewModel.selectedKey.value = entry.key
-        activity.viewModel.refresh()
+        activity.viewModel.currentFont.value = entry.key
+        activity.viewModel.savePreferences()
     }
 
     private fun invoke14() {

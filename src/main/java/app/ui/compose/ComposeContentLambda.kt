@@ -28,6 +28,8 @@ import app.lanrotia.dao.LoginPrefs
 import app.download.ComposeUtils
 import app.download.StateSetterLambda
 import app.download.localizeText
+import app.download.dpToPx
+import androidx.compose.ui.graphics.Color
 import app.ui.lanrotia.FieldStateUpdater
 import app.ui.lanrotia.OverflowMenuActions
 import app.ui.lanrotia.ThemeColors
@@ -39,7 +41,7 @@ import app.ui.compose2.PreviewLambdas
 import app.ui.compose2.SettingsClickHandler
 import app.ui.compose2.ToggleStateAction
 import app.ui.home.CalligraphyCards
-import app.ui.home.ComposeLambdas
+import app.ui.home.SlotContent
 import app.ui.home.SectionTitle
 import app.ui2.DispatchLambda
 import app.util3.MiscUtils
@@ -62,29 +64,29 @@ class ComposeContentLambda(
     val kind: Int,
     val captured: Any?,
     val extra: Any?,
-) : ComposableContent3 {
+) {
 
     @Composable
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Every branch returns Unit except kind 9, which hands back the Modifier it builds.
         // Callers of kind 9 must use the return value.
         when (kind) {
             0 -> {
                 val scope = p1 as ColumnScope
                 val activity = captured as WebActivity
-                val showMenu = extra as MutableState<*>
+                val showMenu = extra as MutableState<Boolean>
 
                 // The last argument to each action picks which menu entry was tapped. Keep it
                 // paired with the matching text lambda.
                 DropdownMenuItem(
-                    text = FabLambdaHolder.fabLambda,
+                    text = FabLambdaHolder.fabLambda as @Composable () -> Unit,
                     onClick = WebActivityAction(activity, showMenu, 0)
                 )
 
                 ComposeUtils.ThinDivider(10.dp)
 
                 DropdownMenuItem(
-                    text = FabLambdaHolder.fabIconLambda,
+                    text = FabLambdaHolder.fabIconLambda as @Composable () -> Unit,
                     onClick = WebActivityAction(activity, showMenu, 1)
                 )
             }
@@ -105,45 +107,45 @@ class ComposeContentLambda(
             2 -> {
                 val scope = p1 as ColumnScope
                 val viewModel = captured as AnalyzeViewModel
-                val showMenu = extra as MutableState<*>
+                val showMenu = extra as MutableState<Boolean>
 
                 DropdownMenuItem(
-                    text = WorkComposableLambdaHolder.lambda3,
+                    text = WorkComposableLambdaHolder.lambda3 as @Composable () -> Unit,
                     onClick = OverflowMenuActions(viewModel, showMenu, 0)
                 )
                 ComposeUtils.ThinDivider(15.dp)
 
                 DropdownMenuItem(
-                    text = WorkComposableLambdaHolder.lambda4,
+                    text = WorkComposableLambdaHolder.lambda4 as @Composable () -> Unit,
                     onClick = OverflowMenuActions(viewModel, showMenu, 1)
                 )
                 ComposeUtils.ThinDivider(15.dp)
 
                 DropdownMenuItem(
-                    text = WorkComposableLambdaHolder.lambda5,
+                    text = WorkComposableLambdaHolder.lambda5 as @Composable () -> Unit,
                     onClick = OverflowMenuActions(viewModel, showMenu, 2)
                 )
             }
             3 -> {
                 val scope = p1 as ColumnScope
-                val showMenu = extra as MutableState<*>
+                val showMenu = extra as MutableState<Any?>
                 val ctx = captured as Context
                 DropdownMenuItem(
-                    text = ComposeLambdaHolder.thirdLambda,
+                    text = ComposeLambdaHolder.thirdLambda as @Composable () -> Unit,
                     onClick = SettingsClickHandler(ctx, showMenu, 0)
                 )
 
                 ComposeUtils.ThinDivider(10.dp)
 
                 DropdownMenuItem(
-                    text = ComposeLambdaHolder.fourthLambda,
+                    text = ComposeLambdaHolder.fourthLambda as @Composable () -> Unit,
                     onClick = SettingsClickHandler(ctx, showMenu, 1)
                 )
 
                 ComposeUtils.ThinDivider(10.dp)
 
                 DropdownMenuItem(
-                    text = ComposeLambdaHolder.fifthLambda,
+                    text = ComposeLambdaHolder.fifthLambda as @Composable () -> Unit,
                     onClick = SettingsClickHandler(ctx, showMenu, 2)
                 )
             }
@@ -151,15 +153,15 @@ class ComposeContentLambda(
 
                 val scope = p1 as ColumnScope
                 DropdownMenuItem(
-                    text = ComposeLambdaCache.secondLambda,
-                    onClick = DispatchLambda(8, captured as LanrotiaSettingsActivity, extra as MutableState<*>)
+                    text = ComposeLambdaCache.secondLambda as @Composable () -> Unit,
+                    onClick = { DispatchLambda(8, captured as LanrotiaSettingsActivity, extra as MutableState<*>)() }
                 )
             }
             5 -> {
                 val scope = p1 as ColumnScope
 
                 DropdownMenuItem(
-                    text = PreviewLambdas.previewLambda,
+                    text = PreviewLambdas.previewLambda as @Composable () -> Unit,
                     onClick = DeleteAccountAction(captured as UserActivity, extra as MutableState<*>, 0)
                 )
             }
@@ -173,7 +175,7 @@ class ComposeContentLambda(
                     visible = (captured as State<List<String>>).value.contains(extra as String),
                     enter = fadeIn(),
                     exit = fadeOut(),
-                    content = ComposeLambdas.lambda0,
+                    content = SlotContent.animatedContent,
                 )
 
             }
@@ -185,12 +187,12 @@ class ComposeContentLambda(
 
                 for ((index, mode) in filtered.withIndex()) {
                     val viewModel = captured as HomeViewModel
-                    val text = SectionTitle(mode, viewModel, index)
+                    val text: @Composable () -> Unit = { SectionTitle(mode, viewModel, index) }
                     val showMenu = extra as MutableState<*>
 
                     DropdownMenuItem(
                         text = text,
-                        onClick = ActionLambda(showMenu, viewModel, mode, 11)
+                        onClick = ArticleActionLambda(showMenu, viewModel, mode, 11)
                     )
 
                     // Dividers go only between items, never after the last. For three modes,
@@ -206,10 +208,10 @@ class ComposeContentLambda(
                 val mode = mutableStateOf(AnalyzeMode.Original)
                 // The drawing code takes pixels, so the dp constraints are converted before
                 // building the Size.
-                val width = ComposeUtils.dpToPx(scope.maxWidth)
-                val height = ComposeUtils.dpToPx(scope.maxHeight)
+                val width = dpToPx(scope.maxWidth.value)
+                val height = dpToPx(scope.maxHeight.value)
                 val size = Size(width, height)
-                val showState = extra as MutableState<*>
+                val showState = extra as MutableState<Any?>
                 // remember keeps the same handler instances across recompositions, as long as this
                 // call keeps its place in the composition.
                 val toggleAction = remember { ToggleStateAction(22, showState) }
@@ -223,7 +225,7 @@ class ComposeContentLambda(
                     0,
                     size,
                     toggleAction,
-                    fieldUpdater
+                    { fieldUpdater(it) }
                 )
             }
             9 -> {
@@ -232,13 +234,13 @@ class ComposeContentLambda(
                 val colors = captured as ThemeColors
                 // Keying remember on colors rebuilds the state setter when a different ThemeColors
                 // is passed, so it never holds an older palette.
-                val untapped = ComposeUtils.pointerClickable(
-                    tempState,
-                    remember(colors) { StateSetterLambda(colors, 0) },
+                val setter = remember(colors) { StateSetterLambda(colors, 0) }
+                val untapped = with(ComposeUtils) { tempState.colorClickable<Color>(
+                    { setter(it) },
                     colors.lightColor,
                     colors.darkColor,
                     extra as () -> Unit
-                )
+                ) }
                 return untapped
             }
             else -> {
@@ -246,13 +248,13 @@ class ComposeContentLambda(
                 val phoneViewModel = captured as PhoneViewModel
 
                 // An unverified privacy flag in phone mode takes priority over every other label.
-                val value2 = if (!phoneViewModel.verifyPrivacy.value && (extra as State<LoginMode>).value == LoginMode.Phone)
+                val value2 = if (!phoneViewModel.verifyPrivacyState.value && (extra as State<LoginMode>).value == LoginMode.Phone)
                     localizeText("login_without_verify")
                 else if ((extra as State<LoginMode>).value == LoginMode.Password) {
                     // In password mode, a phone number that has not been stored yet gets the
                     // combined login/register label. lookupValue picks between the two script
                     // variants, and a stored number shows the plain login label.
-                    if (!LoginPrefs.instance.containsLoginPhone(phoneViewModel.phoneText.value)) MiscUtils.lookupValue("登录/注册", "登錄/注冊")
+                    if (!LoginPrefs.instance.containsLoginPhone(phoneViewModel.phoneState.value)) MiscUtils.lookupValue("登录/注册", "登錄/注冊")
                     else localizeText("login")
                 } else localizeText("login")
                 Text(

@@ -7,9 +7,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.analyze.AnalyzeOperation
-import app.canvas.drawStrokes
+import analyze.AnalyzeOperation
+import app.ui.lanrotia.drawStrokes
+import androidx.compose.ui.graphics.Color
+import lanrotia.search.TouchPoint
 import com.galterel.shufa.ui.article.ArticleViewModel
+import app.ui.home.SlotContent
 import com.galterel.shufa.ui.lanrotia.AnalyzeViewModel
 import com.galterel.shufa.util.Article
 import com.galterel.shufa.util.ArticleSection
@@ -55,22 +58,22 @@ class ComposeLambda(
                 }
                 // The footer is added even when sections is null, so the list always holds at
                 // least one item.
-                scope.item(content = CloudStore.footerItem)
+                scope.item(content = SlotContent.spacerItem)
                 return Unit
             }
             1 -> {
                 val scope = o as DrawScope
                 val lines = owner as MutableState<java.util.ArrayList<*>>
                 val penWidth = progress as androidx.compose.runtime.MutableIntState
-                val color = operation as MutableState<*>
+                val color = operation as MutableState<Color>
                 val currentLine = context as MutableState<*>
                 val iterator = lines.value.iterator()
                 while (iterator.hasNext()) {
                     val line = iterator.next()
-                    drawStrokes(scope, penWidth, color, line as java.util.List<*>)
+                    scope.drawStrokes(penWidth, color, line as List<TouchPoint>)
                 }
                 // The in-progress line is drawn last, so it sits over the finished ones.
-                drawStrokes(scope, penWidth, color, currentLine.value as java.util.ArrayList<*>)
+                scope.drawStrokes(penWidth, color, currentLine.value as List<TouchPoint>)
                 return Unit
             }
             2 -> {

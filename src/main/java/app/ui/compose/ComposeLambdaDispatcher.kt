@@ -4,13 +4,14 @@ package app.ui.compose
 
 import app.ui.lanrotia.WorkDropdownMenu
 import app.ui.lanrotia.LanrotiaScreen
-import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.ui.lanrotia.AllSingleScreen
-import lanrotia.BookmarkSheet
-import cards.DailySingleCard
-import cards.DailyWorkCard
+import app.ui2.callComposable
+import app.ui.lanrotia.showScreen
+import app.ui.lanrotia.drawPanel
+import app.ui.lanrotia.showBottomSheet
+import app.ui.home.DailySingleCard
+import app.ui.home.DailyWorkCard
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.model.BaseDrawViewModel
@@ -42,10 +43,10 @@ import com.galterel.shufa.verify.FindbackActivity
 import common.FillSpace
 import app.ui.compose2.SettingsScreens2
 import app.ui.compose2.VipScreens
-import icon.showAppIcon
-import jizi.JiziScreen
-import tool.JfConvertScreen
-import tool.PuzzleScreen
+import app.support.AppUtils.showAppIcon
+import app.garranex.compose.JiziComposables.JiziScreen
+import app.util3.AppUtils.JfConvertScreen
+import app.util3.MiscUtils.PuzzleScreen
 
 /**
  * Re-invokes the composable selected by [kind] for the captured [target],
@@ -67,41 +68,41 @@ class ComposeLambdaDispatcher(
         // falls through to the FindbackActivity branch, so new entries need their own number
         // before else.
         when (kind) {
-            0 -> ArticleScreen(target as ArticleViewModel, composer, updateChangedFlags(additionalFlags))
+            0 -> callComposable(composer, additionalFlags) { ArticleScreen(target as ArticleViewModel) }
             // Here target is any Context, not a specific activity.
-            1 -> showAppIcon(target as android.content.Context, composer, updateChangedFlags(additionalFlags))
+            1 -> callComposable(composer, additionalFlags) { showAppIcon(target as android.content.Context) }
             // Activity branches call a member of the activity itself. Branches given a view model
             // or data object call a top-level or object function with it.
-            2 -> (target as AllSingleActivity).Content(composer, updateChangedFlags(additionalFlags))
-            3 -> AllSingleScreen.showScreen(target as AllSingleViewModel, composer, updateChangedFlags(additionalFlags))
-            4 -> LanrotiaScreen(target as LanrotiaViewModel, composer, updateChangedFlags(additionalFlags))
-            5 -> BookmarkSheet.drawPanel(target as BaseDrawViewModel, composer, updateChangedFlags(additionalFlags))
-            6 -> BookmarkSheet.showBottomSheet(target as BaseViewModel, composer, updateChangedFlags(additionalFlags))
-            7 -> (target as SingleAnalyzeActivity).ContentPage(composer, updateChangedFlags(additionalFlags))
-            8 -> WorkDropdownMenu(target as WorkViewModel, composer, updateChangedFlags(additionalFlags))
-            9 -> (target as AboutActivity).Content(composer, updateChangedFlags(additionalFlags))
-            10 -> (target as CollectionActivity).Content(composer, updateChangedFlags(additionalFlags))
-            11 -> SettingsScreens2.SettingsScreen(target as DashboardViewModel, composer, updateChangedFlags(additionalFlags))
-            12 -> (target as FeedbackActivity).onCompose(composer, updateChangedFlags(additionalFlags))
-            13 -> (target as HtmlActivity).Content(composer, updateChangedFlags(additionalFlags))
-            14 -> (target as PayActivity).onCompose(composer, updateChangedFlags(additionalFlags))
-            15 -> (target as PrivacyActivity).Content(composer, updateChangedFlags(additionalFlags))
-            16 -> (target as RecommendActivity).onCompose(composer, updateChangedFlags(additionalFlags))
-            17 -> (target as SettingsActivity).Content(composer, updateChangedFlags(additionalFlags))
-            18 -> (target as UserActivity).Content(composer, updateChangedFlags(additionalFlags))
-            19 -> (target as VipActivity).Content(composer, updateChangedFlags(additionalFlags))
-            20 -> VipScreens.VipScreen(target as VipViewModel, composer, updateChangedFlags(additionalFlags))
-            21 -> DailyWorkCard(target as LanrotiaWork, composer, updateChangedFlags(additionalFlags))
-            22 -> DailySingleCard(target as LanrotiaSingle, composer, updateChangedFlags(additionalFlags))
-            23 -> (target as JfConverterActivity).Content(composer, updateChangedFlags(additionalFlags))
-            24 -> JfConvertScreen(target as JfConvertViewModel, composer, updateChangedFlags(additionalFlags))
-            25 -> JiziScreen(target as JiziPageViewModel, composer, updateChangedFlags(additionalFlags))
-            26 -> (target as PuzzleActivity).Content(composer, updateChangedFlags(additionalFlags))
-            27 -> PuzzleScreen(target as PuzzleViewModel, composer, updateChangedFlags(additionalFlags))
-            // FillSpace is an extension on the row scope, so target must be the RowScopeInstance
+            2 -> callComposable(composer, additionalFlags) { (target as AllSingleActivity).Content() }
+            3 -> callComposable(composer, additionalFlags) { showScreen(target as AllSingleViewModel) }
+            4 -> callComposable(composer, additionalFlags) { LanrotiaScreen(target as LanrotiaViewModel) }
+            5 -> callComposable(composer, additionalFlags) { drawPanel(target as BaseDrawViewModel) }
+            6 -> callComposable(composer, additionalFlags) { showBottomSheet(target as BaseViewModel) }
+            7 -> callComposable(composer, additionalFlags) { (target as SingleAnalyzeActivity).ContentPage() }
+            8 -> callComposable(composer, additionalFlags) { WorkDropdownMenu(target as WorkViewModel) }
+            9 -> (target as AboutActivity).Content(composer, additionalFlags)
+            10 -> (target as CollectionActivity).Content(composer, additionalFlags)
+            11 -> callComposable(composer, additionalFlags) { SettingsScreens2.SettingsScreen(target as DashboardViewModel) }
+            12 -> callComposable(composer, additionalFlags) { (target as FeedbackActivity).Content() }
+            13 -> (target as HtmlActivity).Content(composer, additionalFlags)
+            14 -> callComposable(composer, additionalFlags) { (target as PayActivity).Content() }
+            15 -> (target as PrivacyActivity).Content(composer, additionalFlags)
+            16 -> callComposable(composer, additionalFlags) { (target as RecommendActivity).Content() }
+            17 -> callComposable(composer, additionalFlags) { (target as SettingsActivity).Content() }
+            18 -> callComposable(composer, additionalFlags) { (target as UserActivity).Content() }
+            19 -> callComposable(composer, additionalFlags) { (target as VipActivity).Content() }
+            20 -> callComposable(composer, additionalFlags) { VipScreens.VipScreen(target as VipViewModel) }
+            21 -> callComposable(composer, additionalFlags) { DailyWorkCard(target as LanrotiaWork) }
+            22 -> callComposable(composer, additionalFlags) { DailySingleCard(target as LanrotiaSingle) }
+            23 -> callComposable(composer, additionalFlags) { (target as JfConverterActivity).Content() }
+            24 -> callComposable(composer, additionalFlags) { JfConvertScreen(target as JfConvertViewModel) }
+            25 -> callComposable(composer, additionalFlags) { JiziScreen(target as JiziPageViewModel) }
+            26 -> callComposable(composer, additionalFlags) { (target as PuzzleActivity).Content() }
+            27 -> callComposable(composer, additionalFlags) { PuzzleScreen(target as PuzzleViewModel) }
+            // FillSpace is an extension on the row scope, so target must be the RowScope
             // that serves as its receiver.
-            28 -> (target as RowScopeInstance).FillSpace(composer, updateChangedFlags(additionalFlags))
-            else -> (target as FindbackActivity).Content(composer, updateChangedFlags(additionalFlags))
+            28 -> callComposable(composer, additionalFlags) { (target as RowScope).FillSpace() }
+            else -> callComposable(composer, additionalFlags) { (target as FindbackActivity).Content() }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import android.view.View
 import app.dialog.LanrotiaLoadState
-import app.files.LazyFactory
+import app.download.LazyFactory
 import com.galterel.shufa.ui.article.PdfActivity
 import com.galterel.shufa.ui.lanrotia.WorkActivity
 import com.galterel.shufa.view.BaseActivity
@@ -17,25 +17,25 @@ class DeleteFileClickListener(
         when (kind) {
             0 -> {
                 val pdfActivity = activity as PdfActivity
-                // item.image is resolved against the terminal service's storage directory.
-                val file = LazyFactory.resolveFile(
+                // item.image is resolved against the downloader's storage directory.
+                val file = LazyFactory.imageFile(
                     item.image,
-                    pdfActivity.viewModel.terminalService.storageDir
+                    pdfActivity.viewModel.downloader.imageType
                 )
-                // The result of delete is not checked, so the item is removed through deleteItem
-                // even if the file stays on disk.
+                // The result of delete is not checked, so the download is requested again even if
+                // the file stays on disk.
                 if (file.exists()) file.delete()
-                pdfActivity.viewModel.terminalService.deleteItem(item, true)
+                pdfActivity.viewModel.downloader.request(item, true)
             }
 
             else -> {
                 val workActivity = activity as WorkActivity
-                val file = LazyFactory.resolveFile(
+                val file = LazyFactory.imageFile(
                     item.image,
-                    workActivity.viewModel.terminalService.storageDir
+                    workActivity.viewModel.downloader.imageType
                 )
                 if (file.exists()) file.delete()
-                workActivity.viewModel.terminalService.deleteItem(item, true)
+                workActivity.viewModel.downloader.request(item, true)
             }
         }
     }

@@ -53,7 +53,7 @@ fun ShowRecommendItem(item: AppRecommendItem, index: Int) {
         ) {
             Text(
                 text = item.name,
-                color = ThemeColors.errorContainer(index),
+                color = ThemeColors.getColor(index),
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Medium
             )

@@ -41,7 +41,7 @@ fun ToolbarMenuContent(context: Context) {
         DropdownMenu(
             expanded = showDropDown.value,
             onDismissRequest = { showDropDown.value = false },
-            modifier = Modifier.crop(ThemeDefaults.smallSpacing.dp).background(
+            modifier = Modifier.crop(ThemeDefaults.smallSpacing).background(
                 MaterialTheme.colorScheme.background
             )) {
             // The items get the same state, so they can close the menu after a pick.

@@ -58,7 +58,7 @@ fun UserCenterContent(
     // repository shows only while this content is in composition.
     showAlertDialog(viewModel.repository)
     val scrollState = rememberScrollState()
-    val backgroundColor = ThemeColors.getBackground().value
+    val backgroundColor = ThemeColors.background.value
     Column(
         modifier = Modifier
             .background(backgroundColor)

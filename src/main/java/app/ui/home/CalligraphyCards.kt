@@ -3,7 +3,7 @@ package app.ui.home
 
 
 import app.dialog.SingleImage
-import app.ui.lanrotia.launchVipScreen
+import app.download.openVipPage as launchVipScreen
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -87,7 +87,7 @@ object CalligraphyCards {
                     .clickable(onClick = { onClick(single) })
                     .border(width = 0.5.dp, color = AppTheme.getDividerColor(MaterialTheme.colorScheme), shape = cardShape)
                     .padding(4.dp)
-                    .blur(radius = if (isLocked) ThemeDefaults.noSpacing.dp else 0.dp)
+                    .blur(radius = if (isLocked) ThemeDefaults.smallSpacing else 0.dp)
                     .clipToBounds())
             // The when has no else branch, so adding a SearchMode constant will not compile until
             // it gets a label here.
@@ -142,7 +142,7 @@ object CalligraphyCards {
             .wrapContentWidth()
             .clickable(onClick = { launchVipScreen(context) })
             .padding(bottom = 3.dp)
-            .border(0.3.dp, ThemeColors.onSecondary, RoundedCornerShape(5.dp)),
+            .border(0.3.dp, ThemeColors.onSecondary.value, RoundedCornerShape(5.dp)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
             // The two strings are script variants of the same label, and lookupValue picks between
@@ -151,6 +151,6 @@ object CalligraphyCards {
                 modifier = Modifier
                     .padding(horizontal = 10.dp)
                     .padding(vertical = 5.dp),
-                color = ThemeColors.onSecondary, fontSize = 12.sp, style = ThemeDefaults.defaultTextStyle) }
+                color = ThemeColors.onSecondary.value, fontSize = 12.sp, style = ThemeDefaults.defaultTextStyle) }
     }
 }

@@ -12,7 +12,7 @@ import app.actions.SearchFilterState
 
 @Composable
 fun CharacterCheckbox(
-    selected: State<List<String>?>,
+    selected: State<String?>,
     char: String,
     onChanged: SearchFilterState
 ) {
@@ -23,7 +23,7 @@ fun CharacterCheckbox(
     // !! throws.
     Checkbox(
         checked = selected.value!!.contains(char),
-        onCheckedChange = MultiCaseFunction1(14, onChanged, char),
+        onCheckedChange = { MultiCaseFunction1(14, onChanged, char)(it) },
         modifier = modifier
     )
 }

@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.sp
+import app.theme.ThemeColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -34,7 +38,7 @@ class DropdownMenuContent private constructor(
 ) {
 
     // mode=1 构造
-    constructor(scope: A_2, context: Context, state: MutableState<*>, extra: MutableState<*>)
+    constructor(scope: CoroutineScope, context: Context, state: MutableState<*>, extra: MutableState<*>)
             : this(1, state, extra, scope, context)
 
     // mode=0 构造
@@ -54,12 +58,12 @@ class DropdownMenuContent private constructor(
                 val dropdownItems = state.value as List<String>
                 dropdownItems.forEachIndexed { idx, line ->
                     DropdownMenuItem(
-                        text = { TextLineContent(idx, line).invoke() },
+                        text = { Text(line, color = ThemeColors.textColor(idx), fontSize = 15.sp) },
                         onClick = remember(idx) {
                             // Keyed on the index only, so the handler built for a position is kept
                             // across recompositions.
                             ClickDispatchLambda(idx, extra as MutableState<*>, context as MutableIntState, dataOwner as MutableState<*>, 3)
-                        }
+                        }.let { click -> { click() } }
                     )
                     // Dividers go only between items: three items give two dividers, none after
                     // the last.
@@ -76,25 +80,25 @@ class DropdownMenuContent private constructor(
                 if (isChineseChar) {
                     // dataOwner is cast only in this branch, so it is not read when there is no
                     // match.
-                    val ownerScope = dataOwner as A_2
+                    val ownerScope = dataOwner as CoroutineScope
                     DropdownMenuItem(
-                        text = DialogComposableLambdas.chipLambda,
-                        onClick = TranslateModeAction(ownerScope, state, ctx, extraState, 0),
+                        text = { DialogComposableLambdas.chipLambda(currentComposer, 0) },
+                        onClick = TranslateModeAction(ownerScope, state as MutableState<String>, ctx, extraState as MutableState<Boolean>, 0),
                         colors = MenuDefaults.itemColors()
                     )
                     ComposeUtils.ThinDivider(15.dp)
                     // Both items share every argument except the last: 0 for the first item, 1 for
                     // the second.
                     DropdownMenuItem(
-                        text = DialogComposableLambdas.cardLambda,
-                        onClick = TranslateModeAction(ownerScope, state, ctx, extraState, 1),
+                        text = { DialogComposableLambdas.cardLambda(currentComposer, 0) },
+                        onClick = TranslateModeAction(ownerScope, state as MutableState<String>, ctx, extraState as MutableState<Boolean>, 1),
                         colors = MenuDefaults.itemColors()
                     )
                     ComposeUtils.ThinDivider(15.dp)
                 }
                 DropdownMenuItem(
-                    text = DialogComposableLambdas.bannerLambda,
-                    onClick = SettingsClickHandler(ctx, extraState, 5),
+                    text = { DialogComposableLambdas.bannerLambda(currentComposer, 0) },
+                    onClick = SettingsClickHandler(ctx, extraState as MutableState<Any?>, 5),
                     colors = MenuDefaults.itemColors()
                 )
             }
@@ -109,8 +113,8 @@ class DropdownMenuContent private constructor(
     fun composedModifier(modifier: Modifier): Modifier {
         // The handler is rebuilt only when a different state instance is passed.
         val clickHandler = remember(state) {
-            FieldStateUpdater(14, state)
+            FieldStateUpdater(14, state as MutableState<Any?>)
         }
-        return ComposeUtils.pointerClickable(modifier, clickHandler, extra, dataOwner, context as () -> Unit)
+        return ComposeUtils.pointerClickable(modifier, { v: Any? -> clickHandler(v); Unit }, extra, dataOwner, context as () -> Unit)
     }
 }

@@ -67,13 +67,13 @@ fun DropdownSelector(
         ) {
             Text(
                 text = AppSettings.labels().getValue(selectedItem.value.group, selectedItem.value.key), // 显示选中的值
-                color = ThemeColors.onTertiary,
+                color = ThemeColors.onTertiary.value,
                 fontSize = 14.sp
             )
             Image(
                 imageVector = Icons.Rounded.KeyboardArrowDown,
                 contentDescription = null,
-                colorFilter = ColorFilters.tint(ThemeColors.primary),
+                colorFilter = ColorFilters.tint(ThemeColors.primary.value),
                 modifier = Modifier.size(15.dp)
             )
         }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -30,6 +31,7 @@ class LanguageItemContent(
     private val navigator: SearchFilterState,
     private val selectedLocale: State<String>,
 ) : ComposableContent4 {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // The index must be within entries, and each value array needs at least one element, or
@@ -41,7 +43,7 @@ class LanguageItemContent(
         Row(
             modifier = Modifier
                 .wrapContentHeight()
-                .clickable { LanguageClick(navigator, character) }
+                .clickable { FilterAction(navigator, character, 2)() }
                 .padding(horizontal = 15.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

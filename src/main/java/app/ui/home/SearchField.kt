@@ -67,7 +67,7 @@ fun SearchField(viewModel: HomeViewModel, item: ActionDispatcher, query: State<S
                     .size(13.5.dp)
                     .padding(end = 4.dp), colorFilter = ColorFilters.tint(Color.White)
             )
-            Text(text = localizeText("search"), color = ThemeColors.onError, fontSize = 13.sp)
+            Text(text = localizeText("search"), color = ThemeColors.onError.value, fontSize = 13.sp)
         }
     }
 }

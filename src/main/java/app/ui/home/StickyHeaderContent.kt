@@ -38,7 +38,7 @@ class StickyHeaderContent(private val category: Int) {
                     // This label is spelled the same in both scripts, so it skips lookupValue.
                     255 -> "其他"
                     else -> "${with(ChineseNumerals) { category.toChineseNumeral() }}${PayResultUtils.lookupValue("画", "畫")}"
-                }, color = ThemeColors.onTertiary
+                }, color = ThemeColors.onTertiary.value
             )
         }
     }

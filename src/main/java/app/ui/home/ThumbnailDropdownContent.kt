@@ -40,7 +40,7 @@ fun ColumnScope.ThumbnailDropdownContent(
 ) {
     val modifier = Modifier
         .horizontalScroll(scrollState, true)
-        .background(ThemeColors.onSurface)
+        .background(ThemeColors.onSurface.value)
         .padding(end = 20.dp)
         .fillMaxWidth()
         .wrapContentHeight()
@@ -67,7 +67,7 @@ fun ColumnScope.ThumbnailDropdownContent(
                             .clip(MaterialTheme.shapes.medium)
                             .border(
                                 width = if (isSelected) 2.dp else 1.dp,
-                                color = if (isSelected) ThemeColors.onBackground else ThemeColors.errorContainer.value,
+                                color = if (isSelected) ThemeColors.onBackground.value else ThemeColors.errorContainer.value,
                                 shape = MaterialTheme.shapes.medium
                             )
                             .clickable(onClick = ActionLambda(mode, viewModel, context, scope))

@@ -72,7 +72,7 @@ class ActionBarContent(
                 content = ForwardIconContent(performHistoryState),
             )
             HorizontalSpace(10.dp)
-            var color = ThemeColors.tertiary
+            var color = ThemeColors.tertiary.value
             // This 30dp row wraps both the icon and the DropdownMenu, so the menu is placed
             // relative to this row.
             Row(

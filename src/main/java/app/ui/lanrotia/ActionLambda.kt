@@ -20,10 +20,11 @@ import app.lanrotia.dao.UserSession
 import app.lanrotia.dao.isLocked
 import app.lanrotia.dao.workOfSingle
 import app.download.localizeText
-import app.findback.LoginFlow
-import app.findback.PhoneLoginScreen
-import app.findback.PhoneSignInFlow
-import app.support.DynastyFormatter
+import app.findback.loginFlow
+import app.findback.showAlertMessage
+import app.findback.showConfirmMessage
+import app.findback.phoneSignInFlow
+import app.support.PayResultUtils as DynastyFormatter
 import app.util3.MiscUtils
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.model.BaseDrawViewModel
@@ -129,10 +130,10 @@ class ActionLambda private constructor(
                 // currentPage must be a valid index into singles.
                 val single = singles[pagerState.currentPage]
                 // Locked singles show their work dialog instead of opening analysis.
-                if (single.isLocked()) {
-                    viewModel.dialogState.showWorkDialog(context, single.workOfSingle())
+                if (single.isLocked) {
+                    viewModel.dialogState.showVipWorkPrompt(context, single.workOfSingle())
                 } else {
-                    openAnalyzeActivity(context, single)
+                    context.openAnalyzeActivity(single)
                 }
             }
             3 -> {
@@ -151,8 +152,8 @@ class ActionLambda private constructor(
                     // The mode is stored even when the toast is skipped below.
                     analyzeState.value = mode
                     // Non-VIP users on a VIP-only mode get no toast.
-                    if (!mode.isVipOnly() || UserSession.isVip()) {
-                        restartSortJob(scope, 800L, ShareEntryAction(context, mode, 1))
+                    if (!mode.isVipOnly() || UserSession.isVip) {
+                        scope.restartSortJob(800L, ShareEntryAction(context, mode, 1))
                     }
                 } else {
                     viewModel.dialogState.showMessageDialog(context, FilterCountKey.CentroidAnalyze.title())
@@ -166,47 +167,46 @@ class ActionLambda private constructor(
                 // Focus is cleared before validation, so every early return also drops it.
                 focusManager.clearFocus(true)
                 // Privacy agreement gates both login modes.
-                if (!(viewModel.privacyAgreed.value as Boolean)) {
-                    PhoneLoginScreen.updateSecretText(viewModel, localizeText("agree_privacy_first"))
+                if (!(viewModel.verifyPrivacyState.value)) {
+                    showAlertMessage(viewModel, localizeText("agree_privacy_first"))
                     return
                 }
                 // Phone mode uses phoneNumber and verifyCode; the other mode uses loginPhone and
                 // password.
                 if ((p2 as MutableState<LoginMode>).value == LoginMode.Phone) {
-                    val phone = viewModel.phoneNumber.value as String
+                    val phone = viewModel.phoneState.value
                     if (phone.isEmpty()) {
-                        PhoneLoginScreen.updateSecretText(viewModel, localizeText("input_phone_number"))
+                        showAlertMessage(viewModel, localizeText("input_phone_number"))
                         return
                     }
-                    val needVerifyCode = viewModel.needVerifyCode.value as Boolean
-                    val verifyCode = viewModel.verifyCode.value as String
+                    val needVerifyCode = viewModel.needVerify.value
+                    val verifyCode = viewModel.inputCode.value
                     // A code is required only when needVerifyCode is set.
                     if (needVerifyCode && verifyCode.isEmpty()) {
-                        PhoneLoginScreen.updateSecretText(viewModel, localizeText("input_verify_code"))
+                        showAlertMessage(viewModel, localizeText("input_verify_code"))
                         return
                     }
-                    PhoneLoginScreen.updateAccountText(viewModel, localizeText("logining"))
+                    showConfirmMessage(viewModel, localizeText("logining"))
                     // Sign-in runs on the IO dispatcher, off the main thread.
                     scope.launch(
                         Dispatchers.IO,
-                        block = PhoneSignInFlow(needVerifyCode, phone, verifyCode, dispatcher, viewModel),
-                    )
+                    ) { phoneSignInFlow(needVerifyCode, phone, verifyCode, dispatcher, viewModel) }
                     return
                 }
-                val name = viewModel.loginPhone.value as String
+                val name = viewModel.regionState.value
                 // Both minimums allow exactly 6 characters.
                 if (name.length < 6) {
                     // Simplified and traditional wording of the same message.
-                    PhoneLoginScreen.updateSecretText(viewModel, MiscUtils.lookupValue("手机号不少于6位", "手機號不少于6位"))
+                    showAlertMessage(viewModel, MiscUtils.lookupValue("手机号不少于6位", "手機號不少于6位"))
                     return
                 }
-                val password = viewModel.password.value as String
+                val password = viewModel.nameState.value
                 if (password.length < 6) {
-                    PhoneLoginScreen.updateSecretText(viewModel, MiscUtils.lookupValue("密码不少于6位", "密碼不少于6位"))
+                    showAlertMessage(viewModel, MiscUtils.lookupValue("密码不少于6位", "密碼不少于6位"))
                     return
                 }
-                PhoneLoginScreen.updateAccountText(viewModel, localizeText("logining"))
-                scope.launch(Dispatchers.IO, block = LoginFlow(dispatcher, viewModel, name, password))
+                showConfirmMessage(viewModel, localizeText("logining"))
+                scope.launch(Dispatchers.IO) { loginFlow(dispatcher, viewModel, name, password) }
             }
         }
     }

@@ -27,21 +27,25 @@ import com.galterel.shufa.verify.PhoneViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.findback.FindbackScreen
-import app.findback.PhoneLoginScreen
-import account.requestSmsCode
-import account.resetPassword
+import app.findback.showMessage
+import app.findback.showAlertMessage
+import app.findback.showConfirmMessage
+import app.findback.clearSessionFlow as requestSmsCode
+import app.findback.FindbackCoroutine as resetPassword
 import app.lanrotia.dao.AnalyzeMode
-import common.Count
-import common.Sort
-import common.countUsage
-import dialog.showDialog
+import app.lanrotia.dao.FilterCountKey as Count
+import app.actions.SearchMode as Sort
+import app.ui.home.refreshEntries
+import app.lanrotia.dao.DailyLimit.incrementDailyCount as countUsage
+import app.ui.lanrotia.isCentroidAnalyzeEnabled as isAnalyzeLocked
+import app.ui.lanrotia.ShareEntryAction as AnalyzeModeAction
 import analyze.ImageEffect as FilterType
 import analyze.ImageProcessor
 import analyze.SearchState
 import app.garranex.compose.JiziComposables
-import locale.localized
-import strings.localizeText
+import app.util3.MiscUtils.lookupValue as localized
+import app.download.localizeText
+import kotlinx.coroutines.withContext
 import tasks.runDelayed
 import text.charCount
 
@@ -128,7 +132,7 @@ internal class ActionLambda2 private constructor(
                 val analyzeType = arg1 as MutableState<AnalyzeMode>
                 // A locked mode only shows the limit dialog and leaves analyzeType unchanged.
                 if (isAnalyzeLocked(analyzeMode)) {
-                    screen.viewModel.dialogState.showVipRequired(context, Count.CentroidAnalyze.limitMessage())
+                    screen.viewModel.dialogState.showVipRequired(context, Count.CentroidAnalyze.limitMessage)
                 } else {
                     analyzeType.value = analyzeMode
                     // Runs after 800 ms in the activity's lifecycleScope, so it is dropped if that
@@ -149,7 +153,7 @@ internal class ActionLambda2 private constructor(
                 val viewModel = arg4 as BaseViewModel
                 // Cleared before the sheet opens so it starts with no character selected.
                 singleZiChar.value = ""
-                WorkDetailScreen.openSheet(scope, sheetState, viewModel)
+                openSheet(scope, sheetState, viewModel)
                 return
             }
             4 -> {
@@ -207,9 +211,9 @@ internal class ActionLambda2 private constructor(
                 val groupVisible = arg4 as MutableState<Boolean>
                 val newSort = groupData.key as Sort
                 // Set before the reload so it loads with the new sort.
-                viewModel.sortState.value = newSort
+                viewModel.searchMode.value = newSort
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.reload()
+                    viewModel.refreshEntries()
                 }
                 groupVisible.value = !groupVisible.value
                 groupContentVisible.value = false
@@ -220,10 +224,10 @@ internal class ActionLambda2 private constructor(
                 val book = arg3 as LanrotiaWork
                 val coroutineScope = arg4 as CoroutineScope
                 val sheetState = arg1 as SheetState
-                JiziActivity.animateSheet(coroutineScope, sheetState, screen)
-                screen.viewModel.getWorkState().value = book
+                JiziActivity.hideSheet(coroutineScope, sheetState, screen)
+                screen.viewModel.currentWork.value = book
                 // Runs after the work is set, so the new selection is what gets saved.
-                screen.viewModel.persistLastSelection()
+                screen.viewModel.savePreferences()
                 return
             }
             8 -> {
@@ -235,10 +239,10 @@ internal class ActionLambda2 private constructor(
                 // The character limit is checked before history or validation, so text over the
                 // limit never opens.
                 if (Count.JiziZiCount.isOverLimit(charCount(jiziContent.value))) {
-                    viewModel.dialogState.showVipRequired(context, Count.JiziZiCount.limitMessage())
+                    viewModel.dialogState.showVipRequired(context, Count.JiziZiCount.limitMessage)
                     return
                 }
-                val historyItem = viewModel.historyState.value.value
+                val historyItem = (viewModel.historyState.value as androidx.lifecycle.LiveData<List<com.galterel.shufa.data.HistoryLog>>).value
                 // Whitespace at either end is ignored, so " 字 " matches a history entry "字". A
                 // match opens by the entry's id instead of the text.
                 val existingEntry = historyItem?.find {
@@ -263,11 +267,11 @@ internal class ActionLambda2 private constructor(
                 // Length counts UTF-16 units. The messages give the simplified and traditional
                 // wording.
                 if (pass1.length < 6) {
-                    FindbackScreen.showMessage(viewModel, localized("密码不少于6位", "密碼不少于6位"))
+                    showMessage(viewModel, localized("密码不少于6位", "密碼不少于6位"))
                     return
                 }
                 if (pass1 != pass2) {
-                    FindbackScreen.showMessage(viewModel, localized("两次密码不相等", "兩次密碼不相等"))
+                    showMessage(viewModel, localized("两次密码不相等", "兩次密碼不相等"))
                     return
                 }
                 coroutineScope.launch(Dispatchers.IO) {
@@ -287,15 +291,15 @@ internal class ActionLambda2 private constructor(
                 val phone = viewModel.phoneState.value
                 // Privacy agreement is checked before the phone number. Both null and empty
                 // numbers get the dialog.
-                if (!viewModel.phoneStatus.value) {
+                if (!viewModel.verifyPrivacyState.value) {
                     val text = localizeText("agree_privacy_first")
-                    PhoneLoginScreen.showTip(viewModel, text)
+                    showAlertMessage(viewModel, text)
                 } else if (TextUtils.isEmpty(phone)) {
                     val text2 = localizeText("input_phone_number")
-                    showDialog(viewModel.dialogHost, text2)
+                    showAlertMessage(viewModel, text2)
                 } else {
                     val text3 = localizeText("requesting_sms_code")
-                    PhoneLoginScreen.showProgress(viewModel, text3)
+                    showConfirmMessage(viewModel, text3)
                     coroutineScope.launch(Dispatchers.IO) {
                         requestSmsCode(phone, viewModel)
                     }
@@ -304,4 +308,11 @@ internal class ActionLambda2 private constructor(
             }
         }
     }
+}
+
+/** A thumbnail tap of the viewer: the strip marks the tapped page and the pager shows it. */
+private suspend fun updateWork(screen: WorkActivity, selected: MutableIntState, clicked: MutableState<*>) = withContext(Dispatchers.Main) {
+    val index = clicked.value as Int
+    selected.intValue = index
+    screen.binding.viewPager.setCurrentItem(index, false)
 }

@@ -38,7 +38,7 @@ class AnimatedPhotoRow(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(ThemeColors.getSurface())
+                    .background(ThemeColors.surface.value)
                     .padding(vertical = 8.dp)
                     .padding(horizontal = 10.dp)
                     .height(50.dp),

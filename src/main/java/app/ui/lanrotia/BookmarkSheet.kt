@@ -68,8 +68,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import app.actions.ConfirmDialogState
 import app.lanrotia.dao.DatabaseProvider
 import app.lanrotia.dao.workOfImage
@@ -78,12 +76,15 @@ import app.download.ComposeUtils.ThinDivider
 import app.download.ComposeUtils.clickable
 import app.download.ComposeUtils.colorClickable
 import app.download.ComposeUtils.painterResource
-import app.grid.centroidState
+import app.ui.lanrotia.HorizontalSpace as space
+import analyze.AnalyzeState.centroidState
+import app.cache.clear.ActionDispatcher
 import app.theme.BackgroundColor
 import app.theme.PrimaryColor
 import app.theme.TagTextStyle
-import app.theme.getSelectionColor
-import app.util3.lookupValue
+import app.theme.selectionColor
+import app.util3.MiscUtils
+import app.lanrotia.dao.WorkRepository
 import lanrotia.search.TouchPoint
 import com.galterel.shufa.R
 import com.galterel.shufa.data.LanrotiaDatabase
@@ -174,7 +175,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                 .height(45.dp)
                 .shadow(5.dp)
                 .clickable {}
-                .background(MaterialTheme.colorScheme.getSelectionColor()),
+                .background(MaterialTheme.colorScheme.selectionColor),
             Arrangement.Start, Alignment.CenterVertically
         ) {
             space(10.dp)
@@ -185,7 +186,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .size(30.dp)
                     .colorClickable(tint) { viewModel.undo() }
                     .padding(4.dp),
-                colorFilter = ColorFilters.tint(tint.color)
+                colorFilter = ColorFilters.tint(tint.getColor())
             )
             space(3.dp)
             val tint1 = rememberTint(MaterialTheme.colorScheme.surface, PrimaryColor)
@@ -193,11 +194,11 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                 painterResource(R.drawable.baseline_delete_forever_24),null,
                 Modifier
                     .size(30.dp)
-                    .colorClickable(tint1) { viewModel.clear() }
+                    .colorClickable(tint1) { viewModel.clearStrokes() }
                     .padding(2.dp),
                 colorFilter =
                     if (viewModel.strokes.value.isEmpty()) ColorFilters.tint(tint1.darkColor)
-                    else ColorFilters.tint(tint1.color)
+                    else ColorFilters.tint(tint1.getColor())
             )
             verticalDivider()
             Row(
@@ -257,7 +258,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .size(30.dp)
                     .padding(3.dp)
                     .colorClickable(tint2) { viewModel.showHelp(context) },
-                colorFilter = ColorFilters.tint(tint2.color)
+                colorFilter = ColorFilters.tint(tint2.getColor())
             )
             space(10.dp)
         }
@@ -473,8 +474,7 @@ fun gridToggleRow(
         Switch(
             checked = centroid,
             onCheckedChange = {
-                measuringState.show(context)
-                toggleFunc()
+                ActionDispatcher(context, measuringState, toggleFunc)(it)
             },
             modifier = Modifier.scale(0.75F),
         )
@@ -493,12 +493,12 @@ fun Context.openWorkFromImage(image: LanrotiaImage){
 fun Context.openWorkForSingle(selectedSingle: LanrotiaSingle){
     val intent = Intent(this, WorkActivity::class.java)
     val imageId = selectedSingle.imageId
-    val database: LanrotiaDatabase = DatabaseProvider.database.get()
-    val imageDao = database.imageDao()
+    val database: LanrotiaDatabase = WorkRepository.database
+    val imageDao = database.lanrotiaDao()
     // look up the image that contains the single
     val query = RoomSQLiteQuery.acquire("select * from LanrotiaImage where id = ?", 1)
     query.bindLong(1, imageId.toLong())
-    val db: RoomDatabase = imageDao.__db
+    val db: RoomDatabase = imageDao.db
     // Room throws here if the call is made inside a suspending transaction. The query itself
     // blocks the calling thread.
     db.assertNotSuspendingTransaction()
@@ -577,3 +577,10 @@ fun LanrotiaSingle.describeSingle(): String {
         append('\n')
     }
 }
+
+/** The text lookup of the two calls above, as an extension on the simplified text. */
+private fun String.lookupValue(traditional: String) = MiscUtils.lookupValue(this, traditional)
+
+/** Room's cursor helpers are top-level Kotlin functions; these hold them under the names the calls above use. */
+private object CursorUtil { fun getColumnIndexOrThrow(c: Cursor, name: String) = androidx.room.util.getColumnIndexOrThrow(c, name) }
+private object DBUtil { fun query(db: RoomDatabase, q: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean, signal: android.os.CancellationSignal?) = androidx.room.util.query(db, q, maybeCopy, signal) }

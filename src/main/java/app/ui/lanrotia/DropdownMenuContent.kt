@@ -58,7 +58,7 @@ class DropdownMenuContent(
                         .wrapContentWidth()
                         .padding(horizontal = 12.dp, vertical = 6.dp)
                         .padding(end = 6.dp),
-                    color = ThemeColors.errorContainer(idx),
+                    color = ThemeColors.getColor(idx),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium
                 )

@@ -43,6 +43,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.currentComposer
+import app.ui2.RouteActionLambda
 import app.download.addRowSpacer
 import app.theme.AppTheme
 import app.util3.MiscUtils
@@ -63,9 +66,9 @@ class FeedbackSheetContent(
     val inputState: CoroutineScope,
     val sheetState: SheetState,
     val keyboardController: SoftwareKeyboardController?,
-) : ComposableContent3 {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Remembered, so typed text survives recomposition but starts empty again whenever this
         // content re-enters composition.
         val contents = remember { mutableStateOf("") }
@@ -105,33 +108,32 @@ class FeedbackSheetContent(
                 Icon(
                     painter = ComposeUtils.painterResource(id = R.drawable.ic_cancel),
                     contentDescription = null,
-                    modifier = ComposeUtils.clickModifier(
+                    modifier = clickModifier(
                         Modifier
                             .align(Alignment.CenterStart)
                             .padding(start = 10.dp)
                             .size(20.dp),
                         SheetCallbacks(
-                            kind = 1,
                             focused = isError,
                             focusManager = focusManager,
                             scope = inputState,
                             sheetState = sheetState,
                             viewModel = viewModel,
-                            keyboardController = keyboardController)
+                            softwareKeyboardController = keyboardController)
                     ),
                     tint = MaterialTheme.colorScheme.error,
                 )
                 // The click modifier wraps the whole row, so the padded area around the label is
                 // tappable too.
                 Row(
-                    modifier = ComposeUtils.clickModifier(
+                    modifier = clickModifier(
                         Modifier
                             .align(Alignment.CenterEnd)
                             .padding(end = 10.dp)
                             .wrapContentSize(),
                         SubmitContentAction(
                             viewModel = viewModel,
-                            text = text,
+                            initContents = text,
                             categories = categories,
                             contents = contents,
                             catSelection = catSelection,
@@ -208,8 +210,8 @@ class FeedbackSheetContent(
                     .border(0.5.dp, Color.LightGray, MaterialTheme.shapes.medium)
                     .padding(6.dp),
                 contents.value,
-                remember { FieldStateUpdater(caseIndex = 1, stateHolder = contents) },
-                RouteActionLambda(13),
+                remember { FieldStateUpdater(1, contents) }::invoke,
+                RouteActionLambda(13)::invoke,
                 0.dp,
                 isError,
                 enabled = true,
@@ -218,17 +220,20 @@ class FeedbackSheetContent(
                     color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 17.sp,
                 ),
-                hidePlaceholder = HintTextContent(variant = 0, alphaState = isError),
+                placeholder = { HintTextContent(0, isError)(isError.value) },
                 leadingIcon = null,
-                trailingIcon = ThumbnailToggleContent(size = 0, visibleState = contents),
+                trailingIcon = { ThumbnailToggleContent(0, contents).invoke(currentComposer, 0) },
                 keyboardOptions = KeyboardOptions.Default.copy(
                     autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.None,
                 ),
                 verticalAlignment = Alignment.Top,
-                contentPadding = 0.dp,
+                contentPadding = PaddingValues(0.dp),
             )
         }
     }
 }
+
+/** The modifier with a tap that runs [onClick]. */
+private fun clickModifier(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)

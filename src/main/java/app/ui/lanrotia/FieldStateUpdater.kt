@@ -12,8 +12,11 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 // 按 caseIndex 把回调的值写入对应的状态
 class FieldStateUpdater(
     private val caseIndex: Int,
-    private val state: MutableState<Any?>
+    stateHolder: MutableState<*>
 ) : (Any?) -> Any? {
+    /** Each case writes the value type of its own state (String, Boolean, Int or any). */
+    @Suppress("UNCHECKED_CAST")
+    private val state = stateHolder as MutableState<Any?>
     /**
      * Setter cases return Unit. Cases 3 and 10 return false for every event, and case 13 returns
      * the view. A null or wrongly typed p1 throws ClassCastException before state changes.

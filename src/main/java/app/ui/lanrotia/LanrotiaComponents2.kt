@@ -282,10 +282,10 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
 
                 Text(
                     text = ComposeUtils.htmlToAnnotatedString(html = areaTitle, fontSize = 18.sp),
-                    color = Color(RecordUtils.colorForType(
+                    color = RecordUtils.colorForType(
                         type = RecordUtils.workType(collection.first()),
-                        color = AppTheme.getSelectionColor(colorScheme = MaterialTheme.colorScheme).value.toLong()
-                    ).toULong()),
+                        defaultColor = AppTheme.getSelectionColor(colorScheme = MaterialTheme.colorScheme)
+                    ),
                     modifier = Modifier.padding(horizontal = 10.dp),
                     fontSize = 18.sp,
                     textDecoration = TextDecoration.Underline

@@ -71,7 +71,7 @@ class LanrotiaThumbnailItem2(
             // The painter state is read during composition, so the width switches once loading
             // succeeds.
             val statusModifier = if (state is ImageLoadSuccess) {
-                Modifier.width(60.dp).background(ThemeColors.outlineVariant)
+                Modifier.width(60.dp).background(ThemeColors.outlineVariant.value)
             } else {
                 Modifier.wrapContentWidth().fillMaxHeight()
             }
@@ -85,7 +85,7 @@ class LanrotiaThumbnailItem2(
                 .blur(if (item.isLocked()) ThemeDefaults.noSpacing else 0.dp)
                 .border(
                     width = if (selectedIndex.intValue == index) 1.5.dp else 0.5.dp,
-                    color = if (selectedIndex.intValue == index) Color.Red else ThemeColors.primary,
+                    color = if (selectedIndex.intValue == index) Color.Red else ThemeColors.primary.value,
                     shape = SingleActivity.cornerShape,
                 )
                 .clip(SingleActivity.cornerShape)

@@ -3,6 +3,7 @@ package app.ui.lanrotia
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.lanrotia.dao.CollectionRepository
+import app.lanrotia.dao.toggleCollection
 import com.galterel.shufa.ui.lanrotia.WorkActivity
 
 class LoadImageCoroutine(
@@ -14,7 +15,7 @@ class LoadImageCoroutine(
     suspend fun loadImage() {
         // Toggles the collection state of the image at the current page. flag flips only after
         // this call returns without throwing.
-        CollectionRepository.toggleCollection(activity, activity.galleryType, activity.viewModel.getItem(pageIndex.intValue).image)
+        CollectionRepository.INSTANCE.toggleCollection(activity, activity.galleryType, activity.viewModel.getItem(pageIndex.intValue).image)
         flag.value = !flag.value
     }
 

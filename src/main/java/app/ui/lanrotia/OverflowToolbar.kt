@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.download.ComposeUtils
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
+import app.theme.applyStyle
 import app.ui.compose.StateToggleAction
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * The arguments are captured now, and every invocation closes the sheet with these same objects.
  */
 internal fun SheetCallbacks(focused: MutableState<Boolean>, focusManager: FocusManager, scope: CoroutineScope, sheetState: SheetState, viewModel: BaseViewModel, softwareKeyboardController: SoftwareKeyboardController?): () -> Unit = {
-    closeSheet(focused, focusManager, scope, sheetState, viewModel, softwareKeyboardController)
+    hideSheet(focused, focusManager, scope, sheetState, viewModel, softwareKeyboardController)
 }
 
 /**

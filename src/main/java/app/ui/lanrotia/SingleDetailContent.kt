@@ -83,7 +83,7 @@ class SingleDetailContent(
                 .background(MaterialTheme.colorScheme.background)
                 .padding(horizontal = 5.dp)
                 .fillMaxWidth()
-                .height(ThemeDefaults.largeSpacing.dp),
+                .height(ThemeDefaults.largeSpacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // 返回按钮
@@ -157,7 +157,7 @@ class SingleDetailContent(
                 DropdownMenu(
                     expanded = menuState.value,
                     onDismissRequest = { menuState.value = !menuState.value },
-                    modifier = Modifier.crop(ThemeDefaults.smallSpacing.dp)
+                    modifier = Modifier.crop(ThemeDefaults.smallSpacing)
                         .background(MaterialTheme.colorScheme.surface),
                     content = { MenuContent(result, activity, menuState)(this) },
                 )

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.lanrotia.SingleActivity
 import app.lanrotia.dao.CollectionRepository
+import app.lanrotia.dao.toggleCollection
 import app.lanrotia.dao.CollectionType
 import app.lanrotia.dao.isLocked
 import app.lanrotia.dao.workOfSingle
@@ -27,7 +28,7 @@ class SingleFavoriteToggle(
             )
         } else {
             // Unlocked: save/unsave as single work
-            CollectionRepository.toggleCollection(
+            CollectionRepository.INSTANCE.toggleCollection(
                 activity,
                 CollectionType.Single,
                 single

@@ -126,7 +126,7 @@ class SingleListContent(
                             expanded = menuExpanded.value,
                             onDismissRequest = { menuExpanded.value = false },
                             modifier = Modifier
-                                .crop(ThemeDefaults.smallSpacing.dp)
+                                .crop(ThemeDefaults.smallSpacing)
                                 .background(MaterialTheme.colorScheme.surface)
                         ) {
                             // The menu items get the same state the button toggles.

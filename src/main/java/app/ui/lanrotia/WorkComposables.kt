@@ -76,8 +76,7 @@ fun WorkDropdownMenu(vm: WorkViewModel) {
     // This is null until the LiveData has a value. It is handed over as State so the menu content
     // reads the latest value when it recomposes.
     val isFullscreen = vm.fullscreenState.observeAsState()
-    val colors = ThemeColors
-    val tint = ColorFilters.tint(colors.tertiary)
+    val tint = ColorFilters.tint(ThemeColors.tertiary.value)
     // The width matches the 30dp icon, so the menu opens under the icon.
     val rowModifier = Modifier
         .width(30.dp)

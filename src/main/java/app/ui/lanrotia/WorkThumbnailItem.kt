@@ -100,7 +100,7 @@ internal class WorkThumbnailItem(
                             // Once loaded, the image is capped at 40 dp wide and gets a
                             // background. While it is loading or has failed, it only wraps its
                             // content width.
-                            if (p.state is AsyncImagePainter.State.Success) it.widthIn(max = 40.dp).background(ThemeColors.outlineVariant, shape) else {
+                            if (p.state is AsyncImagePainter.State.Success) it.widthIn(max = 40.dp).background(ThemeColors.outlineVariant.value, shape) else {
                                 // This runs during composition, so each recomposition before
                                 // Success launches another scroll. The block is remembered per
                                 // listState and reads selectedIndex when it runs, not when it was

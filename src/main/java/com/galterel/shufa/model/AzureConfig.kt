@@ -37,6 +37,8 @@ class AzureConfig {
     var loginExpiredDays: Int = 90
     var showGalterelDay: Int = 7
     var showGalterelAppCard: Boolean = true
+    var useAliyunOss: Boolean = false
+    var failAutoAliyunOss: Boolean = false
 
     fun getUpdateMessage(): String {
         // Builds HTML: a bold header with the newest version name, or 未知 when it is unset, then

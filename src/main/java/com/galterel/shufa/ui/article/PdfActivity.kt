@@ -209,7 +209,7 @@ class PdfActivity : BaseActivity() {
                     setVisibleOrGone(holder.binding.linearLayout, true)
                 }
                 image.contentOne = { _ ->
-                    holder.bind(image)
+                    holder.showImage(image)
                 }
                 image.contentTwo = { _ ->
                     setVisibleOrGone(holder.binding.linearLayout, false)
@@ -219,7 +219,7 @@ class PdfActivity : BaseActivity() {
                     if (LazyFactory.imageFile(
                             it.image, viewModel.downloader.imageType
                         ).exists()
-                    ) holder.bind(it)
+                    ) holder.showImage(it)
                 }
             }
 
@@ -260,7 +260,7 @@ class PdfActivity : BaseActivity() {
             }
         }
 
-        fun bind(image: LanrotiaLoadState) {
+        fun showImage(image: LanrotiaLoadState) {
             val dir =
                 LazyFactory.imageFile(
                     image.image, viewModel.downloader.imageType

@@ -40,6 +40,8 @@ class HomeViewModel : BaseDrawViewModel() {
     val searchEnabled = mutableStateOf(true)
     @JvmField val loading = mutableStateOf(false)
     val keyboardVisible = mutableStateOf(false)
+    /** The device's rotation angle, 0, 90, 180 or 270, that MainActivity's rotate listener sets (MainEventHandler kind 4). */
+    val currentIndex = mutableIntStateOf(0)
     val charMode = mutableStateOf(CharMode.Single)
     val searchType = charMode
     val searchFilter = SearchFilter()
@@ -82,6 +84,8 @@ class HomeViewModel : BaseDrawViewModel() {
 
     fun onKeyboardVisibilityChanged(visible: Boolean) {
         keyboardVisible.value = visible
+        // The recent-search strip shows while the keyboard is up (BaseViewModel.hasPendingResults).
+        searching.value = visible
     }
 
     /** Loads the day's content shown at start: the filter chips, the daily single and work. */

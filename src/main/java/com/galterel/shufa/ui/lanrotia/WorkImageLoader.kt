@@ -33,7 +33,7 @@ suspend fun WorkActivity.loadWorkImage(
                 // Malformed box JSON yields null, showing the page without a highlight.
                 val box: SingleBox? =
                     try {
-                        JsonCodec.parseJsonBean(SingleBox::class.java, imageBox)
+                        JsonCodec.parseObject(SingleBox::class.java, imageBox)
                     } catch (ignore: java.lang.Exception) {
                         null
                     }
@@ -79,24 +79,24 @@ suspend fun WorkActivity.loadWorkImage(
 
 
     if (bitmap != null) {
-        loadState.mode = LanrotiaLoadState.MODE_LOADED
-        loadState.indicator = LanrotiaLoadState.INDICATOR_LOADED
-        loadState.message = LanrotiaLoadState.MESSAGE_LOADED
+        loadState.isLoading.value = false
+        loadState.progress.value = loadState.total.value
+        loadState.message.value = ""
 
         withContext(Dispatchers.Main) {
             val workImageFitter = WorkImageFitter(
-                activity = this@loadWorkImage,
-                holder = holder,
-                workBitmap = bitmap
+                this@loadWorkImage,
+                holder,
+                bitmap, null
             )
-            workImageFitter.fitWorkBitmap()
+            workImageFitter.invoke(this, null)
         }
     } else {
         // The error is reported whether or not deletion succeeds.
         imageFile.delete().let {
             withContext(Dispatchers.Main) {
-                val fileErrorReporter = FileErrorReporter(loadState = loadState)
-                fileErrorReporter.reportFileError()
+                val fileErrorReporter = FileErrorReporter(loadState, null)
+                fileErrorReporter.invoke(this, null)
             }
         }
     }

@@ -170,7 +170,7 @@ class JiziActivity : BaseComposeActivity() {
             val workColor: Color? = if (style == null) {
                 null
             } else {
-                Color(styleColor(style, MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()).toULong())
+                styleColor(style, MaterialTheme.colorScheme.onSurfaceVariant)
             }
             val baseColor = workColor ?: MaterialTheme.colorScheme.onSurface
             val text = "${item.key}<small>($count)</small>"
@@ -573,6 +573,9 @@ class JiziActivity : BaseComposeActivity() {
     companion object {
         val ItemWidth = 70.dp
         val ItemSpacing = 5.dp
+        /** The item width in dp, for the Java lambdas. */
+        @JvmField
+        val itemSize: Float = ItemWidth.value
 
         // 收起弹窗，收起完成后关闭显示状态
         @OptIn(ExperimentalMaterial3Api::class)

@@ -40,6 +40,7 @@ import app.util3.AppUtils2.createCharSingle as fontSingle
 import app.util3.AppUtils2.isSpecialWork as isFontSingle
 import app.util3.AppUtils.singleThumbnailPath as thumbnailUrlOf
 import app.actions.FallbackWorks
+import app.actions.ConfirmDialogState
 import kotlin.random.Random
 
 class JiziViewModel : BaseViewModel() {
@@ -65,6 +66,24 @@ class JiziViewModel : BaseViewModel() {
 
     val workCounts: MutableState<Map<LanrotiaWork?, Int>> = mutableStateOf(LinkedHashMap())
     val fontCounts = LinkedHashMap<FontStyle?, Int>()
+
+    /** The loading dialog and the alert (VIP work prompt) that JiziScreenContent shows. */
+    val dataDialog = ConfirmDialogState()
+    val alertDialog = ConfirmDialogState()
+    /** The single detail overlay: a second tap on a candidate (CandidateTabAction) opens it. */
+    val showDetail: MutableState<Boolean> = mutableStateOf(false)
+    val selectedLanrotia: MutableState<LanrotiaSingle?> = mutableStateOf(null)
+
+    /** What a load holds open; JiziCleanupLambda clears it once the items are built. */
+    inner class LoadStore {
+        fun clear() {
+            isLoading.value = false
+            dataDialog.hide()
+        }
+    }
+
+    @JvmField
+    val store = LoadStore()
 
     override fun getHistorySource(): HistorySource = HistorySource.Jizi
 
