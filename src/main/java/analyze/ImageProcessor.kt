@@ -40,6 +40,9 @@ object ImageProcessor {
     val blueColor = Scalar(0.0, 0.0, 255.0)
     val redColor = Scalar(255.0, 0.0, 0.0)
     val yellowColor = Scalar(255.0, 255.0, 0.0)
+    /** The watermark's frame and its text (red, readable on light paper and dark rubbings). */
+    val bannerColor = grayColor
+    val textColor = redColor
 
     val palette = arrayOf(blueColor, redColor, Scalar(0.0, 255.0, 0.0), yellowColor, Scalar(160.0, 32.0, 240.0))
 

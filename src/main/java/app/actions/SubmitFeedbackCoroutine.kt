@@ -17,7 +17,7 @@ class SubmitFeedbackCoroutine(
     private val toastViewModel: BaseViewModel,
     private val onDone: () -> Any?,
     continuation: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = submitFeedback(viewModel, toastViewModel, onDone)
 }
 

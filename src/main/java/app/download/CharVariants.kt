@@ -34,6 +34,12 @@ object CharVariants {
         indexMap
     }
 
+    /** Folds a character to the first one of its line in the ancient-variant index: 灋 → 法. */
+    val variantMapping: Map<Char, Char> by lazy {
+        val heads = HashMap<String, Char>()
+        variantIndex.mapValues { (char, id) -> heads.getOrPut(id) { char } }
+    }
+
     val variantCache = HashMap<Char, Map<String, String>>()
 
     val variantGroups by lazy { loadVariantGroups() }

@@ -227,7 +227,7 @@ class DispatchLambda(
             (first as HomeViewModel).run {
                 dialogState.openSetting(
                     (second as () -> Any?).invoke() as Context,
-                    AppSettings.SearchFilterCount.key()
+                    app.lanrotia.dao.FilterCountKey.SearchZiCount.key()
                 )
             }
         }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.cache.clear.ActionDispatcher
-import app.ui.lanrotia.LanrotiaScreens
+import app.ui.lanrotia.showSingleSheet
 import app.dialog.DataAction
 import app.dialog.TextDialog
 import app.dialog.showHistory
@@ -46,13 +46,13 @@ class MultiCaseFunction2(
         0 -> callComposable(p1, changed or 1) { ObserveLifecycle(first as LifecycleOwner, second as NavHostLambda) }
         1 -> callComposable(p1, changed or 1) { WorkList(first as LanrotiaViewModel, second as List<LanrotiaWork>) }
         2 -> {
-            callComposable(p1, changed or 1) { LanrotiaScreens.showSingleSheet(first as BaseViewModel, second as LanrotiaSingle) }
+            callComposable(p1, changed or 1) { showSingleSheet(first as BaseViewModel, second as LanrotiaSingle) }
         }
         3 -> callComposable(p1, changed or 1) { with(first as ColumnScope) { AnalyzeBackground(second as AnalyzeViewModel) } }
         4 -> (first as CollectionActivity).LazyList(second as LinkedHashMap<*, *>, p1, changed or 1)
         5 -> callComposable(p1, changed or 1) { SortFilterBar(first as HomeViewModel, second as Map<String, MutableList<LanrotiaSingle>>) }
         6 -> callComposable(p1, changed or 1) { (first as JiziActivity).ItemList(second as List<JiziSearchState>) }
-        7 -> callComposable(p1, changed or 1) { (first as JiziActivity).FilterViews(second as RowScope) }
+        7 -> callComposable(p1, changed or 1) { with(first as JiziActivity) { (second as RowScope).FilterBar() } }
         // The argument order is view model, dispatcher, composer and flags, the same in every
         // branch.
         8 -> callComposable(p1, changed or 1) { showHistory(first as HomeViewModel, second as ActionDispatcher) }

@@ -49,10 +49,10 @@ public final class ShowDeviceLimitJob extends SuspendLambda implements Function2
         AppSettings settings = AppSettings.instance;
         PrefKeys prefKeys = PrefKeys.defaultKey;
         settings.getClass();
-        AppSettings.putBoolean("userItem_login", false);
-        AppSettings.putBoolean(PrefKeys.IsVip.key, false);
+        AppSettings.putBoolean2("userItem_login", false);
+        AppSettings.putBoolean2(PrefKeys.IsVip.key, false);
         UserSession.isVipUser = false;
-        AppSettings.putString("userItem_id", "");
+        AppSettings.putString2("userItem_id", "");
         // The stored flags and id must be cleared before this refresh, or it would still read the
         // old session.
         UserSession.refreshLoginState();

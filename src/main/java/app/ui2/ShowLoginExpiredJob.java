@@ -52,11 +52,11 @@ public final class ShowLoginExpiredJob extends SuspendLambda implements Function
         settings.getClass();
         // The login flag, VIP flag and user id are cleared before refreshLoginState, so the
         // refresh sees a logged-out user.
-        AppSettings.putBoolean("userItem_login", false);
-        AppSettings.putBoolean(PrefKeys.IsVip.key, false);
+        AppSettings.putBoolean2("userItem_login", false);
+        AppSettings.putBoolean2(PrefKeys.IsVip.key, false);
         // The in-memory VIP flag is cleared along with the stored one, so the two stay in step.
         UserSession.isVipUser = false;
-        AppSettings.putString("userItem_id", "");
+        AppSettings.putString2("userItem_id", "");
         UserSession.refreshLoginState();
         int stable = MainActivity.stable;
         MainActivity mainActivity = activity;

@@ -178,9 +178,9 @@ internal class UiDispatchLambda(private val captured: Any?, private val kind: In
             if (logs.contains(log)) {
                 logs.remove(log)
             }
-            HistoryLogManager
-                .createDatabase()
-                .getHistoryLogDao()
+            (HistoryLogManager
+                .database as com.galterel.shufa.data.HistoryLogDatabase)
+                .historyLogDao()
                 .delete(log)
             // A new list instance is assigned, so observers of the state see a change.
             HistoryLogManager

@@ -3,8 +3,6 @@ package lanrotia.search
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import app.actions.ConfirmDialogState
 import app.lanrotia.dao.WorkComparator
 import app.lanrotia.dao.WorkRepository
@@ -44,7 +42,7 @@ suspend fun searchLanrotia(
         }
     }
 
-    val resultMap = mutableMapOf<String, List<Any>>()
+    val resultMap = mutableMapOf<Any, Any>()
 
     if (filteredWorks.isNotEmpty()) {
         resultMap[localizeText("title_lanrotia")] = filteredWorks
@@ -76,11 +74,11 @@ suspend fun searchLanrotia(
             rows.add(
                 LanrotiaImage(
                     cursor.getInt(idIndex),
-                    if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex),
-                    if (cursor.isNull(pathIndex)) null else cursor.getString(pathIndex),
+                    if (cursor.isNull(fileNameIndex)) "" else cursor.getString(fileNameIndex),
+                    if (cursor.isNull(pathIndex)) "" else cursor.getString(pathIndex),
                     if (cursor.isNull(textIndex)) null else cursor.getString(textIndex),
                     cursor.getInt(indexIndex),
-                    if (cursor.isNull(workFolderIndex)) null else cursor.getString(workFolderIndex),
+                    if (cursor.isNull(workFolderIndex)) "" else cursor.getString(workFolderIndex),
                     cursor.getInt(workIdIndex),
                     cursor.getInt(singleCountIndex),
                     if (cursor.isNull(textChtIndex)) null else cursor.getString(textChtIndex)
@@ -96,7 +94,7 @@ suspend fun searchLanrotia(
     if (filteredImageList.isNotEmpty()) {
         val images = filteredImageList
         val workIds =
-            images.map { workOfImage(it) }.toList()
+            images.map { it.workOfImage() }.toList()
         val filteredWorks = mutableListOf<LanrotiaWork>()
 
         for ((_, groupList) in groups) {
@@ -125,8 +123,7 @@ suspend fun searchLanrotia(
     viewModel.filterState.value = resultMap
 
     if (resultMap.isEmpty()) {
-        ConfirmDialogState.show(
-            viewModel.dialogState,
+        viewModel.dialogState.show(
             localizeText("no_results")
         )
     }
@@ -135,3 +132,7 @@ suspend fun searchLanrotia(
         onFinished()
     }
 }
+
+/** Room's cursor helpers are top-level Kotlin functions; these hold them under the names the query above uses. */
+private object CursorUtil { fun getColumnIndexOrThrow(c: Cursor, name: String) = androidx.room.util.getColumnIndexOrThrow(c, name) }
+private object DBUtil { fun query(db: RoomDatabase, q: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean, signal: android.os.CancellationSignal?) = androidx.room.util.query(db, q, maybeCopy, signal) }

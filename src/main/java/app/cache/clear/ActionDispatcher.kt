@@ -100,9 +100,9 @@ class ActionDispatcher(
             val holder = p1 as PdfActivity.ImageViewHolder
             val activity = p2 as PdfActivity
             val item = p3 as LanrotiaLoadState
-            holder.binding.gifLoading.setVisibleOrGone(false)
-            val tv = holder.binding.progress
-            tv.setHtmlText("<font color='#FF0000'>${localizeText("download_error_click_retry")}</font>")
+            setVisibleOrGone(holder.binding.composeView, false)
+            val tv = holder.binding.textView
+            setHtmlText(tv, "<font color='#FF0000'>${localizeText("download_error_click_retry")}</font>")
             // The trailing 0 is the only difference from the listener in branch 6, which passes 1.
             tv.setOnClickListener(DeleteFileClickListener(activity, item, 0))
             Unit
@@ -113,7 +113,7 @@ class ActionDispatcher(
             val single = p3 as LanrotiaSingle
             viewModel.loadState.value = showSingles
             viewModel.selectedSingle.value = single
-            viewModel.work.value = true
+            viewModel.panelVisible.value = true
             Unit
         }
         3 -> { param as String
@@ -154,10 +154,10 @@ class ActionDispatcher(
             val holder = p1 as WorkActivity.ImageViewHolder
             val activity = p2 as WorkActivity
             val item = p3 as LanrotiaLoadState
-            holder.binding.gifLoading.setVisibleOrGone(false)
-            holder.binding.loadingLayout.setVisibleOrGone(true)
-            val tv = holder.binding.progress
-            tv.setHtmlText("<font color='#FF0000'>${localizeText("download_error_click_retry")}</font>")
+            setVisibleOrGone(holder.binding.composeView, false)
+            setVisibleOrGone(holder.binding.linearLayout, true)
+            val tv = holder.binding.textView
+            setHtmlText(tv, "<font color='#FF0000'>${localizeText("download_error_click_retry")}</font>")
             tv.setOnClickListener(DeleteFileClickListener(activity, item, 1))
             Unit
         }
@@ -271,9 +271,9 @@ class ActionDispatcher(
             param.item(content = SettingsComposableLambdas.top)
             param.autoColumnGrid(
                 items = jiziItems.value,
-                itemPadding = JiziActivity.itemPadding,
+                itemPadding = JiziActivity.ItemSpacing,
                 totalWidth = boxScope.maxWidth,
-                itemSize = JiziActivity.itemSize,
+                itemSize = JiziActivity.ItemWidth,
                 columns = 4,
                 centered = false
             ) { item -> JiziGridItem(activity, item) }

@@ -104,8 +104,8 @@ fun BitmapPreviewContent(
             }
 
             AndroidView(
-                factory = createFactory,
-                update = createUpdate
+                factory = { createFactory(it) as SubsamplingScaleImageView },
+                update = { createUpdate(it) }
             )
         }
     }

@@ -31,7 +31,7 @@ public final class ConvertFabContent implements Function2 {
         // is skipped instead of re-emitted.
         if ((i & 11) != 2 || !composer.getSkipping()) {
             // Empty input emits no button at all.
-            if (((CharSequence) this.$viewModel.inputText.getValue()).length() > 0) {
+            if (((CharSequence) this.$viewModel.getInputText().getValue()).length() > 0) {
                 JfConvertViewModel jfConvertViewModel = this.$viewModel;
                 Context context = this.$context;
                 ConvertScreenContentKt.CopyFab(new DispatchLambda(20, context, jfConvertViewModel), CopyIconLambda.instance, composer, 0);

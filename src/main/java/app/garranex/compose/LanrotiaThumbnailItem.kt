@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.image.loader.ImageLoadSuccess
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.lanrotia.dao.SingleTextKt
+import app.lanrotia.dao.isLocked
 import app.util3.AppUtils
 import app.util3.AppUtils2
 import app.download.ComposeUtils
@@ -81,7 +81,7 @@ internal class LanrotiaThumbnailItem(
                         }
                     }
                     .clickable(onClick = BtnJin(item, activity, index, selectedIndex, viewModelState, clickedIndex))
-                    .blur(if (SingleTextKt.isLocked(item)) ThemeDefaults.hairlineSpacing else 0.dp)
+                    .blur(if (item.isLocked) ThemeDefaults.hairlineSpacing else 0.dp)
                     .border(
                         if (selectedIndex.intValue == index) 2.dp else 0.5.dp,
                         if (selectedIndex.intValue == index) Color.Red else ThemeColors.primary.value,

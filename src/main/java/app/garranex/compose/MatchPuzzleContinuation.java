@@ -43,7 +43,7 @@ public final class MatchPuzzleContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Iterator it = ((List) this.$viewModel.puzzleItems.getValue()).iterator();
+        Iterator it = ((List) this.$viewModel.getPuzzleItems().getValue()).iterator();
         int i = 0;
         while (it.hasNext()) {
             Object next = it.next();

@@ -44,7 +44,7 @@ public final class OpenPuzzleLambda extends SuspendLambda implements Function2 {
         List list = PuzzleActivity.pendingItems;
         float f = JiziActivity.itemSize;
         // Hand the current items over to the puzzle screen before opening it.
-        PuzzleActivity.pendingItems = (List) this.activity.getViewModel().puzzleItems.getValue();
+        PuzzleActivity.pendingItems = (List) this.activity.getViewModel().getPuzzleItems().getValue();
         // Must run after the hand-over above. The new activity reads pendingItems, and a stale or
         // empty list would show instead.
         this.activity.startActivity(new Intent(this.activity, PuzzleActivity.class));

@@ -39,7 +39,7 @@ public final class SetListContinuation extends j implements e_2 {
     public final Object invokeSuspend(Object obj) {
         a coroutineSingletons = a.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        this.$viewModel.puzzleItems.setValue(this.$items);
+        this.$viewModel.getPuzzleItems().setValue(this.$items);
         return p_2.a;
     }
 }

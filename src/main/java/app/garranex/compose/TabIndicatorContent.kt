@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.garranex.tabs.TabItemPosition
+import app.dialog.TabPosition2 as TabItemPosition
 import app.garranex.tabs.tabIndicatorModifier
 
 class TabIndicatorContent(

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ThemeDefaults
-import util.htmlToAnnotatedString
+import app.download.ComposeUtils.htmlToAnnotatedString
 
 @Composable
 fun ColumnScope.TabItemLabel(

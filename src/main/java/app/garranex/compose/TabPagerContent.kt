@@ -43,14 +43,14 @@ fun TabPagerContent(
             divider = {}
         ) {
             TabRowContent(
-                selectedTab = selectedTab
-            )
+                selectedIndex = selectedTab
+            )()
         }
         // Pages are composed on demand, and each page reads the shared selectedTab.
         HorizontalPager(
             pagerState
         ) { page ->
-            PagerPageContent(page = page, selectedTab = selectedTab)
+            PagerPageContent(pageIndex = selectedTab)(this, page)
         }
     }
 }

@@ -40,7 +40,7 @@ class TitleBarContent(
     private val viewModel: CoroutineScope,
     private val context: Context,
     private val menuExpanded: MutableState<Boolean>,
-    private val dialogState: MutableState<Boolean>,
+    private val dialogState: MutableState<String>,
 ) : @Composable () -> Unit {
     /**
      * State lives in the MutableState objects passed in, so every invocation reads and writes the

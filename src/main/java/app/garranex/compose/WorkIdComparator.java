@@ -5,7 +5,7 @@ import com.galterel.shufa.data.LanrotiaSingle;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import H0.a;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders singles by the rank the map assigns to their work id.
 public final class WorkIdComparator implements Comparator {
@@ -28,12 +28,12 @@ public final class WorkIdComparator implements Comparator {
                 // comparison as is.
                 Integer workId = ((LanrotiaSingle) obj).getWorkId();
                 HashMap<Integer, Integer> workIdOrder = this.$workIdOrder;
-                return a.h((Integer) workIdOrder.get(workId), (Integer) workIdOrder.get(((LanrotiaSingle) obj2).getWorkId()));
+                return ComparisonsKt.compareValues((Integer) workIdOrder.get(workId), (Integer) workIdOrder.get(((LanrotiaSingle) obj2).getWorkId()));
             }
             default: {
                 Integer workId = ((LanrotiaSingle) obj).getWorkId();
                 HashMap<Integer, Integer> workIdOrder = this.$workIdOrder;
-                return a.h((Integer) workIdOrder.get(workId), (Integer) workIdOrder.get(((LanrotiaSingle) obj2).getWorkId()));
+                return ComparisonsKt.compareValues((Integer) workIdOrder.get(workId), (Integer) workIdOrder.get(((LanrotiaSingle) obj2).getWorkId()));
             }
         }
     }

@@ -53,7 +53,7 @@ public final class CollectionRepository extends DatabaseHolder {
 	 * An entry matching on both collectionId and type is deleted, and if none matches a new one is
 	 * inserted. A toast is then shown on the main dispatcher. The method returns
 	 * COROUTINE_SUSPENDED if that switch suspends, and Unit otherwise. Unsupported data throws a
-	 * RuntimeException. Kotlin calls it as the suspend function CollectionToggleKt.toggleCollection.
+	 * RuntimeException. With the continuation last, Kotlin calls it as a suspend function of INSTANCE.
 	 */
 	public final Object toggleCollection(Context context, CollectionType type, Object data, Continuation completion) {
 	  String subTitle;

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.ui.home.openAnalyzeActivity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.lanrotia.dao.isLocked
@@ -130,7 +131,7 @@ class ArticleActionLambda(
         if (single.isLocked) {
             activity.viewModel.dialogState.requestUnlock(activity, single.workOfSingle())
         } else {
-            app.ui.home.HomeSortScreen.openAnalyzeActivity(context, single)
+            with(context) { openAnalyzeActivity(single) }
         }
     }
 

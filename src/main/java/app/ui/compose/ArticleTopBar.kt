@@ -89,7 +89,7 @@ class ArticleTopBar(activity: WebActivity) : @Composable () -> Unit {
                     DropdownMenu(expanded.value, {
                         expanded.value = false
                     },
-                        crop(Modifier, ThemeDefaults.smallSpacing)
+                        Modifier.crop(ThemeDefaults.smallSpacing)
                             .background(MaterialTheme.colorScheme.background)) {
                         // Each item closes the menu before acting, so the menu is not left open
                         // behind a dialog or a new screen.

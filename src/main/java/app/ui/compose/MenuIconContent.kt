@@ -27,12 +27,12 @@ class MenuIconContent(
         androidx.compose.material3.Icon(
             imageVector = Icons.Rounded.Menu,
             contentDescription = null,
-            modifier = ComposeUtils.withClick(
+            modifier = with(ComposeUtils) {
                 Modifier
                     .padding(end = 5.dp)
-                    .size(21.dp),
-                DispatchLambda(1, scope, drawerState)
-            ),
+                    .size(21.dp)
+                    .clickable { DispatchLambda(1, scope, drawerState)() }
+            },
             tint = MaterialTheme.colorScheme.onSurface
         )
     }

@@ -325,9 +325,11 @@ fun NavDrawer(viewModel: HomeViewModel) {
             showAlertDialog(viewModel.dialogState)
             TopBar(viewModel)
             SearchBar(viewModel)
-            // The results of a search replace the cards below; an empty result shows the cards again.
+            // The results of a search replace the cards below; a search that finds nothing shows
+            // the "no results" placeholder instead.
             val results = viewModel.sortResults.observeAsState().value
-            if (!results.isNullOrEmpty()) SortFilterBar(viewModel, results) else Column(Modifier.verticalScroll(rememberScrollState())) {
+            if (results != null && results.isEmpty()) NoResults()
+            else if (results != null) SortFilterBar(viewModel, results) else Column(Modifier.verticalScroll(rememberScrollState())) {
             CollectionEntry()
             if (showCard) {
                 AppPromoCard()
@@ -336,6 +338,14 @@ fun NavDrawer(viewModel: HomeViewModel) {
             viewModel.randomWork.value?.let { DailyWorkCard(it) }
             }
         }
+    }
+}
+
+/** The placeholder of a search that found nothing. */
+@Composable
+fun NoResults() {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(localized("no_results"), color = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }
 

@@ -278,7 +278,8 @@ fun SortFilterBar(
             viewModel = viewModel,
             singles = viewModel.singleList,
             selectedSingle = viewModel.selectedSingle,
-            onSelect = { context.openAnalyzeActivity(it) }
+            // Opening the analysis also closes the panel, which has no other way to close.
+            onSelect = { viewModel.panelVisible.value = false; context.openAnalyzeActivity(it) }
         )
     }
 }

@@ -22,7 +22,7 @@ public final class ModelStateCollector extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        if (!HomeScreenKt.readBoolean(this.state)) {
+        if (!HomeSortScreenKt.unboxFlag(this.state)) {
             this.viewModel.clearStrokes();
         }
         return kotlin.Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class PopupDismissRetryCoroutine extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        PopupWindow popupWindow = (PopupWindow) ViewUtilsKt.lastToast.get();
+        PopupWindow popupWindow = (PopupWindow) ViewUtilsKt.getLastToast().get();
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

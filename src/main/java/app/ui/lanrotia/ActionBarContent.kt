@@ -40,8 +40,9 @@ class ActionBarContent(
     private val analyzeModel: AnalyzeViewModel,
     private val performHistoryState: MutableState<Boolean>,
     private val menuState: MutableState<Boolean>,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+) {
+    @androidx.compose.runtime.Composable
+    operator fun invoke() {
         Row(
             modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
@@ -58,7 +59,7 @@ class ActionBarContent(
                 modifier = Modifier.size(22.dp),
                 enabled = clearHistoryState.value,
                 contentPadding = PaddingValues(0.dp),
-                content = BackIconContent(clearHistoryState),
+                content = { with(BackIconContent(clearHistoryState)) { invoke() } },
             )
             HorizontalSpace(10.dp)
             OutlinedButton(
@@ -69,7 +70,7 @@ class ActionBarContent(
                 modifier = Modifier.size(22.dp),
                 enabled = performHistoryState.value,
                 contentPadding = PaddingValues(0.dp),
-                content = ForwardIconContent(performHistoryState),
+                content = { with(ForwardIconContent(performHistoryState)) { invoke() } },
             )
             HorizontalSpace(10.dp)
             var color = ThemeColors.tertiary.value
@@ -91,21 +92,21 @@ class ActionBarContent(
                         .width(30.dp)
                         .padding(horizontal = 4.5.dp, vertical = 0.dp)
                         .height(38.dp)
-                        .clickable(remember { StateToggleAction(21, menuState) }),
+                        .clickable(onClick = remember { StateToggleAction(21, menuState as MutableState<Any?>) }),
                     colorFilter = ColorFilters.tint(color),
                 )
 
                 // Reading menuState here makes this content recompose whenever the menu opens or
                 // closes.
                 val state = menuState.value
-                val action = remember { StateToggleAction(22, menuState) }
+                val action = remember { StateToggleAction(22, menuState as MutableState<Any?>) }
                 DropdownMenu(
                     expanded = state,
                     onDismissRequest = action,
                     modifier = Modifier
                         .crop(ThemeDefaults.smallSpacing)
                         .background(MaterialTheme.colorScheme.surface),
-                    content = ComposeContentLambda(2, analyzeModel, menuState),
+                    content = { ComposeContentLambda(2, analyzeModel, menuState)(this, null, null) },
                 )
             }
         }

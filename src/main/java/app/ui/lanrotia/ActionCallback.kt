@@ -37,7 +37,6 @@ class ActionCallback private constructor(
                 val activity = host as WorkActivity
                 activity.lifecycleScope.launch(
                     Dispatchers.Main,
-                    @Suppress("UNCHECKED_CAST")
                     block = ScrollPagerCoroutine(activity, scope, scrollProgress, null) as suspend CoroutineScope.() -> Unit,
                 )
             }

@@ -122,7 +122,7 @@ internal class ActionLambda2 private constructor(
                 val focusManager = arg3 as FocusManager
                 val keyword = arg1 as MutableState<String>
                 val focused = arg4 as MutableState<Boolean>
-                viewModel.search(focusManager, keyword.value) { focused.value = true }
+                LanrotiaViewModel.search(viewModel, focusManager, keyword.value) { focused.value = true }
                 return
             }
             2 -> {

@@ -2,7 +2,7 @@ package app.ui.lanrotia
 
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
-import app.image.loader.ImageLoadSuccess
+import coil.compose.AsyncImagePainter.State.Success as ImageLoadSuccess
 import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
 
 class ActivityCallback(

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import app.download.ComposeUtils.screenWidthDp
 import app.theme.ThemeContentLambda
@@ -22,29 +23,33 @@ fun showScreen(viewModel: AllSingleViewModel) {
     // remember keeps these across recompositions but not across configuration changes.
     val markedFlag = remember { mutableStateOf(false) }
     val menuExpanded = remember { mutableStateOf(false) }
-    val gridColumns = screenWidthDp()
+    val gridColumns = screenWidthDp().value
     // Reading the value here makes the screen recompose when the order type changes.
     val orderType = viewModel.orderType.value
     // Keyed on listState, so the same object is reused until the list state itself changes. A new
     // one would also restart the effect below.
-    val scrollToTopCoroutine = remember(listState) { ScrollToTopCoroutine2(listState, null) }
+    val scrollToTopCoroutine: suspend () -> Unit = remember(listState) { { scrollToTop(listState) } }
     // Runs again whenever the order type changes
-    LaunchedEffect(orderType, scrollToTopCoroutine)
+    LaunchedEffect(orderType, scrollToTopCoroutine) { scrollToTopCoroutine() }
     Scaffold(
-        topBar = ThemeContentLambda(
+        topBar = { ThemeContentLambda(
             viewModel,
             dispatcher,
             menuExpanded,
             listState,
             1
-        ),
-        content = SingleListContent(
+        ).invoke(currentComposer, 0) },
+        content = { SingleListContent(
             viewModel,
             work,
             markedFlag,
             listState,
             gridColumns,
             context
-        )
+        )(it) }
     )
 }
+
+/** The all-singles screen under the name its activity calls (MainContentLambda kind 4). */
+@Composable
+fun AllSingleScreen(viewModel: AllSingleViewModel) = showScreen(viewModel)

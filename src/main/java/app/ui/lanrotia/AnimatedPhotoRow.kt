@@ -50,7 +50,7 @@ class AnimatedPhotoRow(
             val context = LocalContext.current
 
             LazyRow(
-                content = PhotoRowItems(activity, index, context, visibleState),
+                content = RowContentLambda(activity, index, context, analyze.AnalyzeState.analyzeKeyState),
             )
         }
     }

@@ -518,11 +518,11 @@ fun Context.openWorkForSingle(selectedSingle: LanrotiaSingle){
         if (cursor.moveToFirst()) {
             LanrotiaImage(
                 cursor.getInt(idIndex),
-                if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex),
-                if (cursor.isNull(pathIndex)) null else cursor.getString(pathIndex),
+                if (cursor.isNull(fileNameIndex)) "" else cursor.getString(fileNameIndex),
+                if (cursor.isNull(pathIndex)) "" else cursor.getString(pathIndex),
                 if (cursor.isNull(textIndex)) null else cursor.getString(textIndex),
                 cursor.getInt(indexIndex),
-                if (cursor.isNull(workFolderIndex)) null else cursor.getString(workFolderIndex),
+                if (cursor.isNull(workFolderIndex)) "" else cursor.getString(workFolderIndex),
                 cursor.getInt(workIdIndex),
                 cursor.getInt(singleCountIndex),
                 if (cursor.isNull(textChtIndex)) null else cursor.getString(textChtIndex)

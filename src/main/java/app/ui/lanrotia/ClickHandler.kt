@@ -56,13 +56,13 @@ class ClickHandler private constructor(
                 val activity = target as JiziActivity
                 val item = extra as JiziSearchState
                 // clicking the current version again reloads the item's single; otherwise switch the version
-                if (activity.viewModel.version.intValue == index) {
+                if (activity.viewModel.pageIndex.intValue == index) {
                     activity.viewModel.apply {
-                        selection.value = item.singleState.value
+                        selectedLanrotia.value = item.singleState.value
                         isLoading.value = true
                     }
                 } else {
-                    activity.viewModel.version.intValue = index
+                    activity.viewModel.pageIndex.intValue = index
                 }
             }
         }

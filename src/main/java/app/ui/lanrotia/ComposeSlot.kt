@@ -21,22 +21,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dialog.titleBar
 import app.download.ComposeUtils.painterResource
-import app.download.plainClickable
+import androidx.compose.foundation.clickable as plainClickable
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import app.theme.ThemeColors
+import app.theme.ThemeDefaults
+import app.util3.MiscUtils
 import app.download.ComposeUtils.screenHeightDp
-import app.theme.iconColor
-import app.theme.menuDecoration
-import app.theme.tintFilter
 import app.ui.compose.StateToggleAction
-import app.ui.settings.SettingsPage
-import app.ui.settings.TopBarActions
 import com.galterel.shufa.ui.lanrotia.AllSingleViewModel
 
 /** Screen top bar with the title, a back button and the bar actions. */
 internal fun LanrotiaScreenTopBar(dispatcher: OnBackPressedDispatcher, context: Context, showSortMenu: MutableState<Boolean>): @Composable () -> Unit = {
     titleBar(
-        title = SettingsPage.Language.title,
-        onBack = BackAction(dispatcher, 9),
-        actions = TopBarActions(context, showSortMenu),
+        title = MiscUtils.lookupValue("全部单字", "全部單字"),
+        onClick = BackPressAction(dispatcher, 9),
+        trailingContent = { Image(painterResource(2131165633), null, Modifier.size(30.dp).plainClickable { showSortMenu.value = true }) },
     )
 }
 
@@ -51,9 +51,9 @@ internal fun SortByPinyinDropdown(author: LazyListState, showSortMenu: MutableSt
         Image(
             painter = painterResource(2131165633),
             contentDescription = null,
-            colorFilter = tintFilter(iconColor()),
+            colorFilter = ColorFilter.tint(ThemeColors.iconColor()),
             modifier = Modifier.size(30.dp).padding(horizontal = 5.dp)
-                .plainClickable(remember { StateToggleAction(4, showSortMenu) }),
+                .plainClickable(onClick = remember { StateToggleAction(4, showSortMenu as MutableState<Any?>) }),
         )
         // The height cap is two thirds of the screen. The dp value is built before dividing, so no
         // fraction is lost: an 800 dp screen gives 1600 dp / 3, about 533.3 dp. Longer menus
@@ -61,12 +61,22 @@ internal fun SortByPinyinDropdown(author: LazyListState, showSortMenu: MutableSt
         // modifiers, so they cover the whole menu.
         DropdownMenu(
             expanded = showSortMenu.value,
-            onDismissRequest = remember { StateToggleAction(5, showSortMenu) },
-            modifier = Modifier.withDecoration(menuDecoration)
+            onDismissRequest = remember { StateToggleAction(5, showSortMenu as MutableState<Any?>) },
+            modifier = Modifier.clip(ThemeDefaults.menuShape)
                 .background(MaterialTheme.colorScheme.surface)
                 .wrapContentSize()
                 .heightIn(max = (screenHeightDp() * 2).dp / 3),
-            content = SortMenuContent(author, showSortMenu, viewModel),
+            content = SortMenuItems(viewModel, showSortMenu),
         )
     }
+}
+
+/** The sort icon and menu as the trailing content of the all-singles title bar (ThemeContentLambda, from Java). */
+class ComposeSlot(
+    private val listState: LazyListState,
+    private val showSortMenu: MutableState<Boolean>,
+    private val viewModel: AllSingleViewModel,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() = SortByPinyinDropdown(listState, showSortMenu, viewModel)()
 }

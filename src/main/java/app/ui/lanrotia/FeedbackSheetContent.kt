@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui.lanrotia
 
 
@@ -108,7 +109,7 @@ class FeedbackSheetContent(
                 Icon(
                     painter = ComposeUtils.painterResource(id = R.drawable.ic_cancel),
                     contentDescription = null,
-                    modifier = clickModifier(
+                    modifier = ComposeUtils.clickModifier(
                         Modifier
                             .align(Alignment.CenterStart)
                             .padding(start = 10.dp)
@@ -126,7 +127,7 @@ class FeedbackSheetContent(
                 // The click modifier wraps the whole row, so the padded area around the label is
                 // tappable too.
                 Row(
-                    modifier = clickModifier(
+                    modifier = ComposeUtils.clickModifier(
                         Modifier
                             .align(Alignment.CenterEnd)
                             .padding(end = 10.dp)
@@ -234,6 +235,3 @@ class FeedbackSheetContent(
         }
     }
 }
-
-/** The modifier with a tap that runs [onClick]. */
-private fun clickModifier(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)

@@ -217,7 +217,7 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
         LaunchedEffect(activeSettings, activeFilter) { ScrollSyncEffect(scrollState, bottomBarShown, currentSettings, currentFilter, filterState) }
         @Suppress("UNUSED_VARIABLE") val context = LocalContext.current
         Scaffold(
-            topBar = { WorkScreenLambda(isRefreshing, viewModel, scrollState, currentFilter, currentSettings) },
+            topBar = { WorkScreenLambda(isRefreshing, viewModel, scrollState, currentFilter, currentSettings).invoke(androidx.compose.runtime.currentComposer, 0) },
             content = { LanrotiaScreenContent(headerHeight.value, footerHeight.value, scrollState, isRefreshing, currentFilter, groupedItems, refreshState, viewModel)(it) }
         )
     }
@@ -237,7 +237,7 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
     @Composable
     fun WorkList(viewModel: LanrotiaViewModel, collection: List<LanrotiaWork>) {
         // Runs again every time isLoading flips, so each load starts the list from the top.
-        val scrollState = rememberScrollState(); val loadingFlag = viewModel.isLoading.value; LaunchedEffect(loadingFlag) { ScrollToTopAction(scrollState) }
+        val scrollState = rememberScrollState(); val loadingFlag = viewModel.isLoading.value; LaunchedEffect(loadingFlag) { ScrollToTopAction(scrollState)() }
         val isPortrait = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
         // Precondition: collection must not be empty, since first() throws on an empty list. The
         // title shows the first work's name followed by the count in small text.

@@ -9,11 +9,11 @@ class LanrotiaItemContent(
     @androidx.compose.runtime.Composable
     fun androidx.compose.foundation.lazy.LazyItemScope.invoke() {
         // Stroke changes go to SingleActivityLambda kind 4 on this activity.
-        LanrotiaScreens.gridToggleRow(
-            padding = 6.dp,
-            iconSize = 80.dp,
-            strokeValue = activity.viewModel.strokeCount,
-            onStrokeChange = SingleActivityLambda(activity, 4),
+        gridToggleRow(
+            6.dp,
+            80.dp,
+            activity.viewModel.dialogState,
+            { SingleActivityLambda(activity, 4)() },
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.lanrotia
 
+import androidx.compose.foundation.layout.ColumnScope
+import lanrotia.search.LanrotiaOrderType
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -21,16 +23,13 @@ import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
 import app.ui.compose.StateToggleAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 
 @Composable
 fun LanrotiaMenuContent(
     visibility: MutableState<Boolean>,
-    expanded: MutableState<Boolean>,
+    expanded: MutableState<*>,
     viewModel: LanrotiaViewModel
 ) {
     // isLoading also serves as the dropdown's expanded flag. The list_color icon toggles it, and
@@ -83,29 +82,15 @@ fun LanrotiaMenuContent(
 }
 
 /**
- * The title bar's overflow items: select the first group, invert, rebuild, clear the selection,
- * store the order. Each closes the menu first.
+ * The order dropdown of the title bar: one row per order (DropdownItemsContent). [expanded] is the
+ * selected order (the view model's settings, as WorkScreenLambda hands it on); [isLoading] opens it.
  */
 @Composable
-fun LanrotiaMenuItems(
-    expanded: MutableState<Boolean>,
+fun ColumnScope.LanrotiaMenuItems(
+    expanded: MutableState<*>,
     isLoading: MutableState<Boolean>,
     viewModel: LanrotiaViewModel
 ) {
-    val items = listOf<Pair<Int, () -> Unit>>(
-        R.string.menu_ocrpos to { viewModel.creatOcrpos(0) },
-        R.string.menu_Flip to viewModel::flipSelected,
-        R.string.menu_rebuild to { viewModel.rebuildSelected() },
-        R.string.menu_resetocr to viewModel::resetselectedRegions,
-        R.string.menu_settingOcrLanrotia to viewModel::savesettingOcrLanrotia,
-    )
-    for ((label, action) in items) {
-        DropdownMenuItem(
-            text = { Text(stringResource(label)) },
-            onClick = {
-                isLoading.value = false
-                action()
-            }
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    DropdownItemsContent(expanded as MutableState<LanrotiaOrderType>, isLoading, viewModel)(this)
 }

@@ -47,7 +47,7 @@ class LanrotiaThumbnailItem(
                     .apply {
                         data(bitmap)
                         crossfade(true)
-                        c(A.h_2.c)
+                        size(coil.size.Size.ORIGINAL)
                     }.build(),
             )
         Row(

@@ -31,8 +31,8 @@ import app.util3.AppUtils
 import app.download.ComposeUtils
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.dao.isLocked
-import app.image.loader.ImageLoadSuccess
+import app.lanrotia.dao.isLocked
+import coil.compose.AsyncImagePainter.State.Success as ImageLoadSuccess
 
 /**
  * 单贴缩略图列表中的一个条目：
@@ -82,7 +82,7 @@ class LanrotiaThumbnailItem2(
                 .rotate(angle.toFloat())
                 .then(statusModifier)
                 .clickable(onClick = ClickHandler(index, activity, selectedIndex, 0))
-                .blur(if (item.isLocked()) ThemeDefaults.noSpacing else 0.dp)
+                .blur(if (item.isLocked) ThemeDefaults.noSpacing else 0.dp)
                 .border(
                     width = if (selectedIndex.intValue == index) 1.5.dp else 0.5.dp,
                     color = if (selectedIndex.intValue == index) Color.Red else ThemeColors.primary.value,

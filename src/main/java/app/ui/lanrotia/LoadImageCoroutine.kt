@@ -3,8 +3,8 @@ package app.ui.lanrotia
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.lanrotia.dao.CollectionRepository
-import app.lanrotia.dao.toggleCollection
 import com.galterel.shufa.ui.lanrotia.WorkActivity
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class LoadImageCoroutine(
     private val activity: WorkActivity,
@@ -15,7 +15,7 @@ class LoadImageCoroutine(
     suspend fun loadImage() {
         // Toggles the collection state of the image at the current page. flag flips only after
         // this call returns without throwing.
-        CollectionRepository.INSTANCE.toggleCollection(activity, activity.galleryType, activity.viewModel.getItem(pageIndex.intValue).image)
+        suspendCoroutineUninterceptedOrReturn<Any?> { c -> CollectionRepository.INSTANCE.toggleCollection(activity, activity.galleryType, activity.viewModel.getItem(pageIndex.intValue).image, c) }
         flag.value = !flag.value
     }
 

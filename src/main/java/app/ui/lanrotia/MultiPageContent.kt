@@ -19,7 +19,6 @@ import app.download.localizeText
 import app.dialog.titleBar
 import app.findback.TabLabel
 import app.ui.compose2.AvatarMenuContent
-import app.ui.compose2.LanrotiaSettingsContent
 import app.ui.compose2.ToolbarMenuContent
 import app.ui.compose2.UserMenuAction
 import app.ui.home.TabContent
@@ -35,7 +34,7 @@ class MultiPageContent(
     private val caseIndex: Int,
     private val target: Any,
     private val extra: Any
-) {
+) : @Composable () -> Unit {
     /**
      * The arguments are swapped on purpose: context becomes target and dispatcher becomes extra,
      * which is the layout case 1 reads.
@@ -50,7 +49,7 @@ class MultiPageContent(
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         when (caseIndex) {
             0 -> {
                 val activity = target as WorkIntroActivity
@@ -70,7 +69,7 @@ class MultiPageContent(
                 titleBar(
                     title = localizeText("about_Mifu"),
                     onClick = BackPressAction(backDispatcher, 4),
-                    actions = ToolbarMenuContent(context)
+                    trailingContent = { ToolbarMenuContent(context) }
                 )
             }
 
@@ -81,7 +80,7 @@ class MultiPageContent(
                     title = MiscUtils.lookupValue("单字范围设置", "單字範圍設置"),
                     backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
                     onClick = BackPressAction(backDispatcher, 5),
-                    actions = LanrotiaSettingsContent(activity)
+                    trailingContent = null
                 )
             }
 
@@ -93,14 +92,14 @@ class MultiPageContent(
                 titleBar(
                     title = localizeText("my_center"),
                     onClick = UserMenuAction(activity, 0),
-                    actions = AvatarMenuContent(showDropdown, activity)
+                    trailingContent = { AvatarMenuContent(showDropdown, activity) }
                 )
             }
 
             4 -> {
                 // List and map element types are erased. A wrong element type fails only when it
                 // is used.
-                val secondaryTabRows = target as List<LinkedHashMap<String, List<LanrotiaFont>>>
+                val secondaryTabRows = target as List<LinkedHashMap<Char, Array<String>>>
                 val selectedIndex = extra as MutableIntState
                 secondaryTabRows.forEachIndexed { index, item ->
                     val selected = selectedIndex.intValue == index
@@ -111,13 +110,13 @@ class MultiPageContent(
                     }
                     Tab(
                         selected = selected,
-                        onClick = onClick,
+                        onClick = { onClick() },
                         modifier = Modifier,
                         enabled = true,
                         selectedContentColor = MaterialTheme.colorScheme.primary,
                         unselectedContentColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.8f),
                         interactionSource = null,
-                        content = TabContent(item.entries.first(), selected)
+                        content = { TabContent(item.entries.first(), selected)(this, 0) }
                     )
                 }
             }
@@ -134,11 +133,11 @@ class MultiPageContent(
                     }
                     Tab(
                         selected = selected,
-                        onClick = onClick,
+                        onClick = { onClick() },
                         modifier = Modifier,
                         enabled = true,
                         interactionSource = null,
-                        content = TabLabel(mode, selected)
+                        content = { TabLabel(mode, selected) }
                     )
                 }
             }

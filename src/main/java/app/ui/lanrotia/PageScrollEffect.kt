@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
 import app.lanrotia.dao.AnalyzeMode
-import app.model.isLocked
+import app.lanrotia.dao.isLocked
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.lanrotia.SingleActivity
 
@@ -26,9 +26,9 @@ suspend fun PageScrollEffect(
     }
     // The recorded index must lie within allSingles.
     val item = allSingles[singlePageMode.intValue]
-    if (isLocked(item) && workDisplayType.value != AnalyzeMode.Original) {
+    if (item.isLocked && workDisplayType.value != AnalyzeMode.Original) {
         // A locked single shown in a non-original mode gets the VIP notice action, handed over
         // with 2000 ms.
-        restartSortJob(activity.lifecycleScope, 2000L, SingleClickAction(activity, item))
+        activity.lifecycleScope.restartSortJob(2000L, SingleClickAction(activity, item))
     }
 }

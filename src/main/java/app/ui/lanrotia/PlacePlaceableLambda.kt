@@ -15,11 +15,10 @@ class PlacePlaceableLambda(
         // The measure scope supplies the density for Dp-to-pixel conversion. Both offsets are
         // negated and truncated, so 8.dp moves the child 8dp toward the start and the top.
         with(measureScope) {
-            scope.placeRelative(
-                placeable,
+            with(scope) { placeable.placeRelative(
                 -offsetX.toPx().toInt(),
                 -offsetY.toPx().toInt()
-            )
+            ) }
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import app.actions.ConfirmDialogState
-import app.image.loader.syncAppContext
+import app.util3.AppUtils2.syncAppContext
 
 object PlaceholderColumnContent : @Composable () -> Unit {
     @Composable

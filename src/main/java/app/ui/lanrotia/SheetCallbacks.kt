@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui.lanrotia
 
 import android.content.Context
@@ -13,6 +14,8 @@ import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.model.BaseDrawViewModel
 import com.galterel.shufa.model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
+import app.ui.home.openSingle
+import lanrotia.LanrotiaNavigator
 
 /**
  * The arguments are captured now, and every invocation closes the sheet with these same objects.
@@ -37,7 +40,7 @@ internal fun SheetViewWorkAction(
         // must be a valid index into singles.
         val work: LanrotiaWork = single.findWork()
         // The sheet is hidden before navigating, on both branches.
-        viewModel.navigator.openWork(context, work)
+        LanrotiaNavigator.openWork(context, work)
     } else {
         // The fallback opens selectedSingle, not the current page's single, and the two can
         // differ.

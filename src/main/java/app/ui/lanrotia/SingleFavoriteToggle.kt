@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.lanrotia.SingleActivity
 import app.lanrotia.dao.CollectionRepository
-import app.lanrotia.dao.toggleCollection
 import app.lanrotia.dao.CollectionType
 import app.lanrotia.dao.isLocked
 import app.lanrotia.dao.workOfSingle
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SingleFavoriteToggle(
     private val single: LanrotiaSingle,
@@ -28,11 +28,11 @@ class SingleFavoriteToggle(
             )
         } else {
             // Unlocked: save/unsave as single work
-            CollectionRepository.INSTANCE.toggleCollection(
+            suspendCoroutineUninterceptedOrReturn<Any?> { c -> CollectionRepository.INSTANCE.toggleCollection(
                 activity,
                 CollectionType.Single,
-                single
-            )
+                single, c
+            ) }
             // This is flipped only after toggleCollection returns, so a throw leaves the state
             // unchanged.
             state.value = !state.value

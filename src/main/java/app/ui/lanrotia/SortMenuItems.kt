@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.ComposeUtils.ThinDivider
-import app.theme.indexedColor
+import app.theme.ThemeColors.getColor as indexedColor
 import app.ui.compose.ArticleActionLambda
 import com.galterel.shufa.ui.lanrotia.AllSingleViewModel
 

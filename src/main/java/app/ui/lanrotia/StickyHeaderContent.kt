@@ -27,7 +27,7 @@ class StickyHeaderContent(val stateOfBoolean: Any?, val listState: List<Any>, va
                 }
 
                 else -> {
-                    FolderHeader(stateOfBoolean, listState.size, boolState, 40.dp)
+                    FolderHeader(stateOfBoolean!!, listState.size, boolState, 40.dp)
                 }
             }
         }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui.lanrotia
 
 import androidx.compose.material3.SheetState
@@ -40,14 +41,13 @@ class SubmitContentAction(
             "$initContents ${categories[catSelection.intValue]} \n${contents.value}"
         viewModel.searchText.value = searchTerm
         viewModel.startSearch(
-            callbacks = SheetCallbacks(
+            SheetCallbacks(
                 focused = focused,
                 focusManager = focusManager,
                 scope = scope,
                 sheetState = sheetState,
                 viewModel = viewModel,
-                keyboardController = keyboardController,
-                2
+                softwareKeyboardController = keyboardController
             )
         )
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.galterel.shufa.ui.lanrotia.WorkActivity
 import com.galterel.shufa.data.LanrotiaImage
+import androidx.compose.ui.unit.dp
 
 class ThumbnailRowContent(
     private val showImages: List<LanrotiaImage>,
@@ -22,13 +23,13 @@ class ThumbnailRowContent(
         items(showImages.size) { index ->
             WorkThumbnailItem(
                 showImages,
-                itemSpacing,
+                itemSpacing.dp,
                 currentPage,
                 activity,
                 listState,
                 autoScrollAfterLoad,
                 thumbnailCurrentPage,
-            ).Content(index)
+            )(this, index)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.lanrotia
 
 import androidx.compose.runtime.MutableState
-import app.download.toggleState
 import com.galterel.shufa.ui.lanrotia.model.WorkViewModel
 
 class ViewModelActionCallback(
@@ -22,7 +21,7 @@ class ViewModelActionCallback(
                 expandedState.value = false
             }
             2 -> {
-                toggleState(viewModel.toggleFlag)
+                viewModel.showText.value = !viewModel.showText.value
                 expandedState.value = false
             }
             else -> {

@@ -39,7 +39,7 @@ fun LazyItemScope.VipUnlockItem(context: Context) {
 			MiscUtils.lookupValue("点击开通VIP查看全部单字", "點擊開通VIP查看全部單字"),
 			modifier = Modifier.clip(RoundedCornerShape(5.dp)).border(
 				0.5.dp, MaterialTheme.colorScheme.primary, RoundedCornerShape(5.dp)
-			).clickable(onClick = { startVipActivity(context) })
+			).clickable(onClick = { app.download.openVipPage(context) })
 				.padding(horizontal = 8.dp, vertical = 6.dp),
 			color = MaterialTheme.colorScheme.primary, fontSize = 13.sp, style = ThemeDefaults.defaultTextStyle
 		)

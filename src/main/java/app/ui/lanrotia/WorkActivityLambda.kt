@@ -2,7 +2,6 @@ package app.ui.lanrotia
 
 import com.galterel.shufa.databinding.ActivityWorkBinding
 import com.galterel.shufa.ui.lanrotia.WorkActivity
-import com.galterel.shufa.ui.lanrotia.`WorkActivity$callback$2$1`
 import app.download.ComposeUtils
 
 /** WorkActivity 的多用途 lambda：按 kind 创建视图绑定、创建回调、切换状态或触发返回。 */
@@ -13,9 +12,9 @@ class WorkActivityLambda(private val activity: WorkActivity, private val kind: I
      */
     override fun invoke(): Any = when (kind) {
         0 -> ActivityWorkBinding.inflate(activity.layoutInflater)
-        1 -> `WorkActivity$callback$2$1`(activity)
+        1 -> WorkActivity.WorkActivityCallback(activity)
         2 -> {
-            ComposeUtils.toggleState(activity.viewModel.toggledState)
+            ComposeUtils.toggleState(activity.viewModel.showText)
             Unit
         }
         else -> activity.onBackPressedDispatcher.onBackPressed()

@@ -18,16 +18,16 @@ class WorkCallback(
                 // Repeating the current state does nothing; the callback stays enabled only while
                 // bars are shown.
                 if (newState != currentState) {
-                    val callback = activity.callback
+                    val callback = activity.backPressCallback
                     val enabled = !newState.isBarsHidden()
                     callback.isEnabled = enabled
-                    activity.setFullscreenState(newState)
+                    activity.updateFullscreen(newState)
                 }
             }
             else -> {
                 // For other kinds, p1 must be a ConfirmDialogState, or the cast throws.
                 val dialogState = p1 as ConfirmDialogState
-                activity.onDialogDismissed()
+                dialogState.hide()
             }
         }
     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.View.OnClickListener
 import app.lanrotia.dao.AppSettings
 import app.download.openVipPage
-import app.state.ResultHolder
 import com.galterel.shufa.ui.lanrotia.WorkActivity
 
 class WorkClickListener(
@@ -16,9 +15,9 @@ class WorkClickListener(
             0 -> {
                 // The label below is read back from the setting after the write, so it shows the
                 // stored value.
-                val newState = !ResultHolder.isFanImageTextShown()
+                val newState = !activity.isTraditionalChinese()
                 AppSettings.instance.putBoolean2("showFanImageText", newState)
-                activity.binding.scriptModeText.setText(if (ResultHolder.isFanImageTextShown()) "原" else "简")
+                activity.binding.languageButton.setText(if (activity.isTraditionalChinese()) "原" else "简")
                 activity.updateTitle()
             }
             1 -> {
@@ -33,7 +32,7 @@ class WorkClickListener(
                     } else {
                         FullscreenState.FullscreenShowBar
                     }
-                    activity.setFullscreenState(next)
+                    activity.updateFullscreen(next)
                 }
             }
         }

@@ -28,8 +28,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.download.drawablePainter
-import app.download.onTap
+import app.download.ComposeUtils.painterResource as drawablePainter
+import app.ui.compose.MenuContent
+import androidx.compose.foundation.clickable as onTap
+import app.ui.lanrotia.HorizontalSpace as HorizontalGap
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import com.galterel.shufa.R
@@ -111,7 +113,7 @@ fun WorkDropdownMenu(vm: WorkViewModel) {
                 .background(MaterialTheme.colorScheme.surface)
         ) {
             // MenuContent gets the same expandedState, so a selected item can close the menu.
-            MenuContent(vm, expandedState, isFullscreen)
+            MenuContent(vm, expandedState, isFullscreen, 2)(this)
         }
     }
 }

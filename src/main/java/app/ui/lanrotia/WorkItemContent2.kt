@@ -37,7 +37,7 @@ import app.lanrotia.dao.WorkType
 import app.download.ComposeUtils
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.ui.actions.ArticleActionLambda3
+import app.ui.compose.ArticleActionLambda as ArticleActionLambda3
 import app.util3.MiscUtils
 import app.util3.RecordUtils
 import com.galterel.shufa.R
@@ -180,14 +180,14 @@ class WorkItemContent2(
                 )
                 Spacer(Modifier.width(5.dp))
                 Text(
-                    text = work.font.displayName(),
+                    text = work.font.label(),
                     color = ThemeColors.fontColor,
                     fontSize = 12.sp
                 )
             } else {
                 Spacer(Modifier.width(5.dp))
                 Text(
-                    text = work.type.displayName(),
+                    text = work.type.label(),
                     modifier = Modifier
                         .wrapContentSize()
                         .background(MaterialTheme.colorScheme.surfaceContainer, MaterialTheme.shapes.small)
@@ -200,11 +200,11 @@ class WorkItemContent2(
             }
             Spacer(Modifier.width(10.dp))
             Button(
-                onClick = WorkListAction(viewModel, works, 0),
+                onClick = { viewModel.onWorksClick(works) },
                 modifier = Modifier.height(30.dp).widthIn(min = 60.dp),
                 shape = MaterialTheme.shapes.medium,
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 5.dp),
-                content = WorkItemLambdas.buttonContent
+                content = { ViewButtonContent() }
             )
         }
         // Compared against entry.value, not works, so the divider depends on the row's place in

@@ -41,7 +41,7 @@ import com.galterel.shufa.ui.lanrotia.WorkActivity
 import app.util3.AppUtils
 import app.lanrotia.dao.StorageDir
 import app.theme.ThemeColors
-import app.theme.UiDefaultTextStyle
+import app.theme.ThemeDefaults
 import coil.compose.AsyncImagePainter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -89,7 +89,7 @@ internal class WorkThumbnailItem(
                 .let { if (i == selectedIndex.intValue) it.border(3.dp, MaterialTheme.colorScheme.error, shape) else it.border(0.5f.dp, MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f), shape) }
             Box(modifier = boxModifier, contentAlignment = Alignment.Center) {
                 val request = requestForSource(AppUtils.imageUrl(image, StorageDir.JpgCompressedThumbnail))
-                request.crossfadeEnabled = false
+                request.crossfade(false)
                 val p = rememberAsyncImagePainter(request.build())
                 Image(
                     painter = p,
@@ -136,7 +136,7 @@ internal class WorkThumbnailItem(
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium,
                             textAlign = TextAlign.Center,
-                            style = UiDefaultTextStyle
+                            style = ThemeDefaults.defaultTextStyle
                         )
                     }
                 }

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.lanrotia.dao.CollectionRepository
 import app.lanrotia.dao.fullWorkTitle
-import app.download.LineDivider
+import app.download.ComposeUtils.ThinDivider as LineDivider
 import app.download.ComposeUtils.clickable
 import app.download.ComposeUtils.htmlToAnnotatedString
 import app.download.ComposeUtils.painterResource
@@ -121,7 +121,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
         ) {
             Spacer(modifier = Modifier.width(5.dp))
 
-            Image(painter = R.drawable.arrow_back_ios_new_24px.painterResource(),
+            Image(painter = painterResource(R.drawable.arrow_back_ios_new_24px),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxHeight()
@@ -142,7 +142,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                 val type = RecordUtils.workType(work)
                 val colorFinal = RecordUtils.colorForType(type, MaterialTheme.colorScheme.onSurface)
                 if (work.vip) {
-                    Icon(painter = R.drawable.ic_vip.painterResource(),
+                    Icon(painter = painterResource(R.drawable.ic_vip),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(end = 6.dp)
@@ -151,7 +151,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                     )
                 }
                 Text(
-                    text = htmlToAnnotatedString(18.sp, fullWorkTitle(work)),
+                    text = htmlToAnnotatedString(18.sp, work.fullWorkTitle()),
                     modifier = Modifier.wrapContentSize(),
                     color = colorFinal,
                     fontSize = ThemeDefaults.subtitleTextSize,
@@ -169,7 +169,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
             if (flagState.intValue != -1) {
                 // Wrapping the icon and menu in one Row anchors the dropdown to the more icon.
                 Row {
-                    Image(painter = R.drawable.ic_more.painterResource(),
+                    Image(painter = painterResource(R.drawable.ic_more),
                         contentDescription = null,
                         modifier = Modifier
                             .width(30.dp)

@@ -12,7 +12,11 @@ import app.actions.FilterCategory
 import app.actions.SearchFilterState
 import app.actions.SearchMode
 import app.cache.clear.ActionDispatcher
+import app.lanrotia.dao.AppSettings
+import app.lanrotia.dao.DailyLimit
+import app.lanrotia.dao.FilterCountKey
 import app.lanrotia.dao.FilterKey
+import app.support.PayResultUtils
 import app.lanrotia.dao.WorkRepository
 import app.ui.home.copyEntries
 import app.ui.home.loadRandomWork
@@ -74,7 +78,8 @@ class HomeViewModel : BaseDrawViewModel() {
     var singleList: List<LanrotiaSingle> = emptyList()
     var selectedSingle = LanrotiaSingle.EMPTY_SINGLE
 
-    val recentIds = ArrayList<Int>()
+    /** Ids of the daily singles shown last, kept across starts so that the next pick avoids them. */
+    val recentIds = ArrayList(AppSettings.getString2(RECENT_IDS, null)?.split(',')?.mapNotNull { it.toIntOrNull() }.orEmpty())
     val randomWork = mutableStateOf<LanrotiaWork?>(null)
     val randomSingle = mutableStateOf<LanrotiaSingle?>(null)
 
@@ -99,6 +104,7 @@ class HomeViewModel : BaseDrawViewModel() {
     fun updateRecentIds(ids: List<Int>) {
         recentIds.clear()
         recentIds.addAll(ids)
+        AppSettings.putString2(RECENT_IDS, ids.joinToString(","))
     }
 
     /** Searches the bar's text, through the limit check and the history log (dispatcher kind 10). */
@@ -116,6 +122,8 @@ class HomeViewModel : BaseDrawViewModel() {
         for (c in chars) found[c] = singles.filter { it.chars == c }
         SearchMode.entries.forEach { singlesByOrder[it] = singles }
         copyEntries(found)
+        // Each character searched counts toward today's free searches (kind 10 checks the limit).
+        repeat(PayResultUtils.countMatchingChars(text)) { DailyLimit.incrementDailyCount(FilterCountKey.SearchZiCount.key()) }
         filterGroups(buildGroupMap(), skipCompletionCheck = false)
     }
 
@@ -179,6 +187,8 @@ class HomeViewModel : BaseDrawViewModel() {
     }
 
     companion object {
+        private const val RECENT_IDS = "homeRecentSingleIds"
+
         /** Entry point of the compiled continuation of copyEntries. */
         @JvmStatic
         fun loadData(viewModel: HomeViewModel, map: LinkedHashMap<String, List<LanrotiaSingle>>?, cont: Continuation<Any?>): Any? =

@@ -18,7 +18,7 @@ import app.theme.AppTheme
 class AllSingleActivity : BaseComposeActivity() {
 
     val viewModel: AllSingleViewModel by viewModels()
-    private val autoRotateListener by lazy { AutoRotateListener(this) }
+    private val autoRotateListener by lazy { AutoRotateListener(this) { } }
 
     @Composable
     override fun Content() {

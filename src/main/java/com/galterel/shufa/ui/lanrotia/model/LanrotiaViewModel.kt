@@ -75,6 +75,11 @@ class LanrotiaViewModel : BaseViewModel() {
         }
     }
 
+    /** Opens the work's intro (WorkIntroActivity, through onSelectionChange). */
+    fun onClickWorkIntro(work: LanrotiaWork) {
+        onSelectionChange.invoke(work)
+    }
+
     /**
      * Selection states are cleared and rebuilt as one false entry per group key, so no selection
      * survives a rebuild.

@@ -41,9 +41,9 @@ class WorkViewModel : BaseDrawViewModel() {
     fun releaseResources() {
         items.forEach { item ->
             // 恢复初始状态
-            item.imageState = LanrotiaLoadState.INITIAL_IMAGE_STATE
-            item.thumbState = LanrotiaLoadState.INITIAL_THUMB_STATE
-            item.detailState = LanrotiaLoadState.INITIAL_DETAIL_STATE
+            item.isLoading.value = false
+            item.progress.value = 0L
+            item.message.value = ""
         }
 
         val service = downloader

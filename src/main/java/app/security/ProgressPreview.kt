@@ -1,0 +1,18 @@
+package app.security
+
+import android.content.Context
+import android.content.Intent
+import app.download.FileExtractor
+import app.download.localizeText
+import com.galterel.shufa.R
+import com.galterel.shufa.ui.dashboard.HtmlActivity
+
+/** The 《用户协议》 links (ActionCallback2 ids 3 and 6): the app's agreement text in HtmlActivity. */
+object ProgressPreview {
+    fun show(context: Context) {
+        HtmlActivity.pendingTitle = localizeText("user_terms")
+        HtmlActivity.pendingHtml = FileExtractor.readRawResource(context, R.raw.privacy_policy)
+        HtmlActivity.pendingShowTitle = true
+        context.startActivity(Intent(context, HtmlActivity::class.java))
+    }
+}
