@@ -1,5 +1,6 @@
 package app.data
 
+import app.lanrotia.dao.AppSettings
 import kotlinx.coroutines.CoroutineScope
 
 class AzureConfigLoadTask {
@@ -8,9 +9,8 @@ class AzureConfigLoadTask {
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            // The returned config is discarded; the call only matters for what loading sets in
-            // aliyunOssEnabled.
-            RemoteDataRepository.loadAzureConfig()
+            // The config is kept where every reader looks for it; loading also sets aliyunOssEnabled.
+            AppSettings.azureConfig = RemoteDataRepository.loadAzureConfig()
         } catch (e: Exception) {
             println(e)
         }

@@ -39,7 +39,7 @@ public final class FileCallbackContinuation extends SuspendLambda implements Fun
         // A failed result is rethrown before the callback runs. Otherwise contentOne receives the
         // file once, with no suspension.
         kotlin.ResultKt.throwOnFailure(result);
-        owner.contentOne.invoke(file);
+        owner.getContentOne().invoke(file);
         return Unit.INSTANCE;
     }
 }

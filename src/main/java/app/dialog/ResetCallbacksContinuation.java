@@ -42,16 +42,16 @@ public final class ResetCallbacksContinuation extends SuspendLambda implements F
         // Acts only once the state is false. The value must be a Boolean or the cast fails.
         if (!((Boolean) state.getValue()).booleanValue()) {
             ConfirmDialogState holderL = holder;
-            Function0 nodeFactory = holderL.onDismiss;
+            Function0 nodeFactory = holderL.getOnDismiss();
             if (nodeFactory != null) {
                 // onDismiss runs before the fields are reset. If it throws, onOk and onCancel keep
                 // their old values.
                 nodeFactory.invoke();
             }
             // Cleared so that the same dismiss callback cannot fire a second time.
-            holderL.onDismiss = null;
-            holderL.onOk = new RouteActionLambda(10);
-            holderL.onCancel = new RouteActionLambda(11);
+            holderL.setOnDismiss(null);
+            holderL.setOnOk(new RouteActionLambda(10));
+            holderL.setOnCancel(new RouteActionLambda(11));
         }
         return Unit.INSTANCE;
     }

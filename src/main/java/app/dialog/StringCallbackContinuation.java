@@ -38,7 +38,7 @@ public final class StringCallbackContinuation extends SuspendLambda implements F
         // A failed result is rethrown before the callback runs. Otherwise contentTwo receives the
         // text once, with no suspension.
         kotlin.ResultKt.throwOnFailure(result);
-        owner.contentTwo.invoke(text);
+        owner.getContentTwo().invoke(text);
         return Unit.INSTANCE;
     }
 }

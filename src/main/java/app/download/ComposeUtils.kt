@@ -208,11 +208,13 @@ object ComposeUtils {
     fun dpToPx(dp: Dp): Float = dp.value.dpToPx()
 
     @Composable
+    @JvmName("sizeInDpOf")
     fun sizeInDp(size: Size): DpSize = size.sizeInDp()
 
     @Composable
     fun Divider(start: Dp) = ThinDivider(start)
 
+    @JvmName("clickableOf")
     fun clickable(modifier: Modifier, state: () -> Any?): Modifier = modifier.clickable { state() }
 
     fun clickModifier(modifier: Modifier, onClick: () -> Any?): Modifier = clickable(modifier, onClick)

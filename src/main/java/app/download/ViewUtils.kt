@@ -66,6 +66,10 @@ fun openVipPage(context: Context) {
     context.startActivity(Intent(context, VipActivity::class.java))
 }
 
+fun openPrivacyPolicy(context: Context) {
+    context.startActivity(Intent(context, com.galterel.shufa.ui.dashboard.PrivacyActivity::class.java))
+}
+
 /**
  * Treats the text as HTML if it has a closing or self-closing tag.
  */

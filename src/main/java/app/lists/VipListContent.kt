@@ -9,6 +9,6 @@ import com.galterel.shufa.ui.dashboard.VipViewModel
 class VipListContent(private val viewModel: VipViewModel, private val kind: Int) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val packages = VipStore.getOrz().value.orEmpty()
-        scope.items(packages.size, itemContent = GroupedListContent(1, packages, viewModel))
+        scope.items(packages.size, itemContent = { i -> GroupedListContent(1, packages, viewModel)(this, i) })
     }
 }

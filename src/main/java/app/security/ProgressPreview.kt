@@ -9,6 +9,11 @@ import com.galterel.shufa.ui.dashboard.HtmlActivity
 
 /** The 《用户协议》 links (ActionCallback2 ids 3 and 6): the app's agreement text in HtmlActivity. */
 object ProgressPreview {
+    /** The preview the compose2 preview runner draws (case 0): a bare divider, as the home page's. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun Preview() = androidx.compose.material3.HorizontalDivider(thickness = androidx.compose.ui.unit.Dp(0f))
+
     fun show(context: Context) {
         HtmlActivity.pendingTitle = localizeText("user_terms")
         HtmlActivity.pendingHtml = FileExtractor.readRawResource(context, R.raw.privacy_policy)

@@ -131,7 +131,7 @@ class MainContentLambda(
                 // later are not picked up.
                 val nameState = remember { activity.viewModel.nameState }
                 val phoneState = remember { LoginState.userNameState }
-                AlertComposables.showAlertDialog(activity.viewModel.dialogState)
+                AlertComposables.showAlertDialog(activity.viewModel.snackbarHostState)
 
                 val topBarPadding = 12.dp
                 // The menu starts closed and keeps its open flag across recompositions.

@@ -138,7 +138,7 @@ class MultiCaseFunction1(
             for ((key, value) in first as LinkedHashMap<*, *>) {
                 value as List<*>
                 // Each group gets its own state, read from the settings model by the group key.
-                val state = activity.settingsModel.groupState(key)
+                val state = activity.viewModel.getItemState(key!!)
                 (p1 as LazyListScope).apply {
                     stickyHeader {
                         WorkGroupHeader(key, value, state)
@@ -175,7 +175,7 @@ class MultiCaseFunction1(
         }
         12 -> {
             p1 as KeyboardActionScope
-            (first as UserActivity).submitUsername((second as MutableState<String>).value)
+            UserActivity.submitUsername(first as UserActivity, (second as MutableState<String>).value)
         }
         13 -> {
             (p1 as LazyListScope).apply {
@@ -234,7 +234,7 @@ class MultiCaseFunction1(
         18 -> {
             p1 as Throwable
             val sheetState = first as SheetState
-            if (!sheetState.isVisible) (second as JiziActivity).viewModel.let { it.isReady.value = false }
+            if (!sheetState.isVisible) (second as JiziActivity).viewModel.let { it.showWorkSheet.value = false }
             Unit
         }
 

@@ -56,11 +56,11 @@ public final class ShowDeviceLimitJob extends SuspendLambda implements Function2
         // The stored flags and id must be cleared before this refresh, or it would still read the
         // old session.
         UserSession.refreshLoginState();
-        int stable = MainActivity.stable;
+        int stable = MainActivity.$stable;
         String message = MiscUtils.lookupValue("已超过同一帐号最多允许设备同时登录上限，当前已退出登录，请重新登录", "已超過同一帳號最多允許設備同時登錄上限，當前已退出登錄，請重新登錄");
         // Only a message is passed: no title, button labels or click handler.
         ConfirmDialogState.show(
-            activity.getMainViewModel().dialogState,
+            activity.getMainViewModel().store,
             message,
             null,
             null,

@@ -58,9 +58,9 @@ public final class ShowLoginExpiredJob extends SuspendLambda implements Function
         UserSession.isVipUser = false;
         AppSettings.putString2("userItem_id", "");
         UserSession.refreshLoginState();
-        int stable = MainActivity.stable;
+        int stable = MainActivity.$stable;
         MainActivity mainActivity = activity;
-        ConfirmDialogState dialogState = mainActivity.getMainViewModel().dialogState;
+        ConfirmDialogState dialogState = mainActivity.getMainViewModel().store;
         String message = MiscUtils.lookupValue("登录已过期", "登録已過期");
         String info = ViewUtilsKt.localizeText("info");
         String login = ViewUtilsKt.localizeText("login");

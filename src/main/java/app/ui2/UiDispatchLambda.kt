@@ -31,7 +31,7 @@ import com.galterel.shufa.util.AppRecommendItem
 import com.galterel.shufa.verify.PhoneVerifyActivity
 import dashboard.RecommendComposables
 import app.ui.compose2.RecommendItemContent
-import app.ui.compose2.UserLoginCoroutine
+import app.ui.compose2.userLoginCoroutine
 import app.actions.ConfirmDialogState
 import app.cache.clear.ActionDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -140,7 +140,7 @@ internal class UiDispatchLambda(private val captured: Any?, private val kind: In
         }
 
         8 -> (captured as UserActivity).let { activity ->
-            activity.lifecycleScope.launch(Dispatchers.IO, block = UserLoginCoroutine(activity))
+            activity.lifecycleScope.launch(Dispatchers.IO) { userLoginCoroutine(activity) }
             Unit
         }
 

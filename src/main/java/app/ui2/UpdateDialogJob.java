@@ -45,10 +45,10 @@ public final class UpdateDialogJob extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MainActivity mainActivity = activity;
-        int stable = MainActivity.stable;
+        int stable = MainActivity.$stable;
         // The dialog state is taken from the view model at run time, so the dialog goes to the
         // activity's current state holder.
-        ConfirmDialogState dialogState = mainActivity.getMainViewModel().dialogState;
+        ConfirmDialogState dialogState = mainActivity.getMainViewModel().store;
         config.showUpdateDialog(mainActivity, dialogState);
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ import app.download.setVisibleOrGone
 import app.download.showBottomToast
 import app.garranex.JiziGridItem
 import app.garranex.compose.HistoryItem
-import app.garranex.compose.SettingsComposableLambdas
+import app.garranex.compose.SpacerItem
 import app.support.PayResultUtils.containsMatchingChar
 import app.support.PayResultUtils.countMatchingChars
 import app.ui.compose.DeleteFileClickListener
@@ -268,7 +268,7 @@ class ActionDispatcher(
             val jiziItems = p2 as MutableState<List<Any?>>
             val activity = p3 as JiziActivity
             // Order matters: header, then the grid, then the footer, all in one list.
-            param.item(content = SettingsComposableLambdas.top)
+            param.item { with(SpacerItem.SPACER_ZERO) { Item() } }
             param.autoColumnGrid(
                 items = jiziItems.value,
                 itemPadding = JiziActivity.ItemSpacing,
@@ -277,7 +277,7 @@ class ActionDispatcher(
                 columns = 4,
                 centered = false
             ) { item -> JiziGridItem(activity, item) }
-            param.item(content = SettingsComposableLambdas.bottom)
+            param.item { with(SpacerItem.SPACER_ONE) { Item() } }
             Unit
         }
         13 -> { param as LazyListScope

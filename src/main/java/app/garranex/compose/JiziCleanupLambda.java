@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Clears the Jizi view model's store each time it runs. It never suspends.
  */
-public final class JiziCleanupLambda extends SuspendLambda implements Function2 {
+public final class JiziCleanupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JiziActivity activity;
 
     public JiziCleanupLambda(JiziActivity jiziActivity, Continuation continuation) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.image.loader.ImageLoadSuccess
+import coil.compose.AsyncImagePainter.State.Success as ImageLoadSuccess
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.lanrotia.dao.isLocked
@@ -57,7 +57,7 @@ internal class LanrotiaThumbnailItem(
             // Special works show a locally cached chart file built from the item's chars instead
             // of a remote thumbnail.
             val thumbnailUrl = if (AppUtils2.isSpecialWork(item)) {
-                AppUtils2.chartCacheFile(Q1.l_2.x(item.chars)).absolutePath
+                AppUtils2.chartCacheFile(item.chars.first()).absolutePath
             } else {
                 // A non-null orgThumbnailUrl wins; otherwise the path is derived from the item
                 // itself.
@@ -80,7 +80,7 @@ internal class LanrotiaThumbnailItem(
                             base.wrapContentWidth()
                         }
                     }
-                    .clickable(onClick = BtnJin(item, activity, index, selectedIndex, viewModelState, clickedIndex))
+                    .clickable(onClick = CandidateTabAction(item, activity, index, selectedIndex, viewModelState, clickedIndex))
                     .blur(if (item.isLocked) ThemeDefaults.hairlineSpacing else 0.dp)
                     .border(
                         if (selectedIndex.intValue == index) 2.dp else 0.5.dp,

@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Walks the view model's puzzle states in step with the log's items and, for each pair, records
  * the first single the logged item matches as that state's pendingSingle.
  */
-public final class MatchPuzzleContinuation extends SuspendLambda implements Function1 {
+public final class MatchPuzzleContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final JiziViewModel $viewModel;
     public final PuzzleLog $log;
 
@@ -69,7 +69,7 @@ public final class MatchPuzzleContinuation extends SuspendLambda implements Func
                 }
                 // With no match in either list, pendingSingle keeps its previous value.
                 if (match != null) {
-                    state.pendingSingle = match;
+                    state.setPendingSingle(match);
                     break;
                 }
             }

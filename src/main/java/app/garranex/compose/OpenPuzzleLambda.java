@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens the puzzle screen with the Jizi view model's current items.
  */
-public final class OpenPuzzleLambda extends SuspendLambda implements Function2 {
+public final class OpenPuzzleLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JiziActivity activity;
 
     public OpenPuzzleLambda(JiziActivity jiziActivity, Continuation continuation) {

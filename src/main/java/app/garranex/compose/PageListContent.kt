@@ -44,16 +44,16 @@ import kotlin.math.max
 internal class PageListContent(
     private val listState: LazyListState,
     private val scrollState: ScrollState,
-    private val pageState: State<Any?>,
+    private val pageState: State<JiziSearchState>,
     private val pageIndex: MutableIntState,
     private val rowIndexState: MutableIntState,
     private val columnIndexState: MutableIntState,
     private val expandedState: MutableState<Boolean>,
     private val actions: CoroutineScope,
     private val activity: JiziActivity
-) : com.galterel.shufa.ui.lanrotia.ColumnHost {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -115,7 +115,7 @@ internal class PageListContent(
                 }
                 // Starts empty and is handed to the indicator, so the tab scroll below is skipped
                 // until it has entries.
-                val indicatorOffsetList = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
+                val indicatorOffsetList = remember { mutableStateOf<List<TabPosition2>?>(emptyList()) }
                 // Remembered so the derived state is built once; the effect below restarts only
                 // when its value changes.
                 val firstVisibleItemIndex = remember {
@@ -135,7 +135,7 @@ internal class PageListContent(
                         if (columnIndexState.intValue < (indicatorOffsetList.value as List<*>).size) {
                             val v = (indicatorOffsetList.value as List<*>)[columnIndexState.intValue] as TabPosition2
                             // Tab positions are in dp, but ScrollState scrolls in pixels.
-                            val itemPosition = with(density) { v.left.toPx().toInt() }
+                            val itemPosition = with(density) { v.left.dp.toPx().toInt() }
                             scrollState.animateScrollTo(
                                 itemPosition
                             )
@@ -147,20 +147,20 @@ internal class PageListContent(
                 ScrollableTabRow(
                     selectedTabIndex = columnIndexState.intValue,
                     modifier = Modifier.wrapContentHeight(),
-                    edgePadding = 5.dp,
-                    containerColor = ThemeColors.onSecondary.value,
+                    minContentHeight = 0.dp,
+                    backgroundColor = ThemeColors.onSecondary.value,
                     contentColor = Color.Unspecified,
-                    divider = SettingsComposableLambdas.footerLambda,
-                    indicator = Sink(indicatorOffsetList, columnIndexState),
+                    tabRowDivider = {},
+                    tabRowIndicator = { TabIndicatorContent(indicatorOffsetList, columnIndexState).Content(it) },
                     scrollState = scrollState,
-                    tabs = TabRow(
+                    tabs = { TabRow(
                         groupEntries,
                         columnIndexState,
                         actions,
                         expandedState,
                         listState,
                         pageState
-                    )
+                    ) }
                 )
                 LazyRow(
                     Modifier
@@ -168,10 +168,10 @@ internal class PageListContent(
                         .background(ThemeColors.onSurface.value)
                         .padding(horizontal = 5.dp, vertical = 12.dp)
                         .pointerInteropFilter(
-                            onTouchEvent = FieldStateUpdater(
+                            onTouchEvent = { e -> FieldStateUpdater(
                                 10,
                                 expandedState
-                            )
+                            )(e) as Boolean }
                         ),
                     state = listState,
                     reverseLayout = false,

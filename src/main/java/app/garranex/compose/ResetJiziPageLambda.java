@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Resets the Jizi view model's sequence counter to 0.
  */
-public final class ResetJiziPageLambda extends SuspendLambda implements Function2 {
+public final class ResetJiziPageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JiziActivity activity;
 
     public ResetJiziPageLambda(JiziActivity jiziActivity, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Shows a center toast with the localized "error_retry" text; unlike ShowRetryErrorContinuation it
  * touches no snackbar or dialog state and needs only a Context.
  */
-public final class RetryToastContinuation extends SuspendLambda implements Function2 {
+public final class RetryToastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
     public RetryToastContinuation(Context context, Continuation continuation) {

@@ -14,32 +14,32 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Publishes the captured $items as the view model's puzzleItems; an empty list is stored as is,
  * with no check.
  */
-public final class SetListContinuation extends j implements e_2 {
+public final class SetListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JiziViewModel $viewModel;
     public final ArrayList $items;
 
-    public SetListContinuation(JiziViewModel jiziViewModel, ArrayList arrayList, d_2 continuation) {
+    public SetListContinuation(JiziViewModel jiziViewModel, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = jiziViewModel;
         this.$items = arrayList;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance per run passes on the same list reference, not a copy.
         return new SetListContinuation(this.$viewModel, this.$items, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SetListContinuation) create(obj, (d_2) continuation)).invokeSuspend(p_2.a);
+        return ((SetListContinuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a coroutineSingletons = a.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         this.$viewModel.getPuzzleItems().setValue(this.$items);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

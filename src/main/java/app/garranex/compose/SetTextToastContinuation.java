@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Stores $text in $textState, then shows a center toast announcing the converted text.
  */
-public final class SetTextToastContinuation extends SuspendLambda implements Function2 {
+public final class SetTextToastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $text;
     public final Context $context;
     public final MutableState<String> $textState;

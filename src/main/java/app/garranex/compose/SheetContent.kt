@@ -29,17 +29,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dialog.MeasuredBox
-import app.download.ThinDivider
-import app.download.clickable
-import app.download.htmlToAnnotatedString
-import app.theme.DefaultTextStyle
-import app.theme.error
+import app.download.ComposeUtils.ThinDivider
+import app.download.ComposeUtils.clickable
+import app.download.ComposeUtils.htmlToAnnotatedString
+import app.theme.ThemeDefaults.defaultTextStyle as DefaultTextStyle
+import app.theme.ThemeColors
 import app.ui.lanrotia.ActionLambda2
 import app.ui.lanrotia.VerticalSpace
-import app.util3.colorforType
-import app.util3.lookupValue
-import app.util3.workType
-import app.util3.wrapSmall
+import app.util3.RecordUtils.colorForType
+import app.util3.MiscUtils.lookupValue
+import app.util3.RecordUtils.workType
+import app.util3.StorageUtils.wrapSmall
 import com.galterel.shufa.data.LanrotiaWork
 import com.galterel.shufa.ui.tool.JiziActivity
 import kotlinx.coroutines.CoroutineScope
@@ -71,20 +71,20 @@ class SheetContent(private val scope: CoroutineScope, private val sheetState: Sh
                     item {
                         Column(modifier = Modifier.padding(start = 8.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                             VerticalSpace(10.dp)
-                            Text(modifier = Modifier, text = htmlToAnnotatedString(16.sp, key + " " + wrapSmall(value.size)), color = error, fontSize = 16.sp, fontWeight = FontWeight.Normal, textAlign = TextAlign.Center, style = DefaultTextStyle)
+                            Text(modifier = Modifier, text = htmlToAnnotatedString(16.sp, key + " " + wrapSmall(value.size)), color = ThemeColors.errorColor.value, fontSize = 16.sp, fontWeight = FontWeight.Normal, textAlign = TextAlign.Center, style = DefaultTextStyle)
                             VerticalSpace(5.dp)
                         }
                     }
                     // A whole group is one item, so all its works are composed together rather
                     // than lazily.
                     item {
-                        MeasuredBox(modifier = Modifier.padding(horizontal = 15.dp), HorizontalSpacerWeight = 12.dp, VertisalSpacerWeight = 5.dp) {
+                        MeasuredBox(modifier = Modifier.padding(horizontal = 15.dp), horizontalSpacing = 12.dp, verticalSpacing = 5.dp) {
                             for (work in value) {
                                 // A work missing from favorItems_map shows a count of 0.
                                 val size = favorItems_map[work] ?: 0
                                 // The colour follows the work's type, with the theme's primary
                                 // colour passed as the base.
-                                Text(modifier = Modifier.wrapContentWidth().wrapContentHeight().clip(RoundedCornerShape(5.dp)).clickable(onClick = ActionLambda2(activity, work, scope, sheetState, 7)).padding(vertical = 5.dp), text = htmlToAnnotatedString(17.sp, work.chineseFolder() + wrapSmall(size)), color = workType(work).colorforType(MaterialTheme.colorScheme.primary), fontSize = 17.sp, fontWeight = FontWeight.Normal, textAlign = TextAlign.Center)
+                                Text(modifier = Modifier.wrapContentWidth().wrapContentHeight().clip(RoundedCornerShape(5.dp)).clickable(onClick = ActionLambda2(activity, work, scope, sheetState, 7)).padding(vertical = 5.dp), text = htmlToAnnotatedString(17.sp, work.chineseFolder() + wrapSmall(size)), color = colorForType(workType(work), MaterialTheme.colorScheme.primary), fontSize = 17.sp, fontWeight = FontWeight.Normal, textAlign = TextAlign.Center)
                             }
                         }
                     }

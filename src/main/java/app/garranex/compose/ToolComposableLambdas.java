@@ -13,6 +13,6 @@ public abstract class ToolComposableLambdas {
      */
     public static final ComposableLambda topBarLambda = ComposableLambdaKt.composableLambdaInstance(-833516690, false, ToolComposables.jfConvertScreen);
     public static final ComposableLambda iconLambda = ComposableLambdaKt.composableLambdaInstance(-1629936849, false, CopyIconLambda.instance);
-    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(-987584594, false, SimplifyButtonLabel.instance);
-    public static final ComposableLambda bottomLambda = ComposableLambdaKt.composableLambdaInstance(-955757787, false, TraditionalButtonLabel.instance);
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(-987584594, false, SimplifyButtonLabel.INSTANCE);
+    public static final ComposableLambda bottomLambda = ComposableLambdaKt.composableLambdaInstance(-955757787, false, TraditionalButtonLabel.INSTANCE);
 }

@@ -1,9 +1,8 @@
 package app.garranex.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.Color;
+import app.theme.ComposeInterop;
 
-import app.ui.lanrotia.WorkComposables;
 
 import com.galterel.shufa.ui.tool.JfConvertViewModel;
 import com.galterel.shufa.ui.tool.JiziPageViewModel;
@@ -13,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.theme.ThemeColors;
-import app.download.ComposeUtils;
 import app.download.ViewUtilsKt;
 import app.util3.AppUtils;
 import app.util3.AppUtils2;
@@ -73,7 +71,7 @@ public final class ToolComposables implements Function2 {
                     // The app context is synced before the screen is drawn, so the screen sees it
                     // on first composition.
                     AppUtils2.syncAppContext(composer3, 0);
-                    JiziComposables.JiziScreen(new JiziPageViewModel(), composer3, 8);
+                    JiziComposables.INSTANCE.JiziScreen(new JiziPageViewModel(), composer3, 8);
                     break;
                 }
                 composer3.skipToGroupEnd();
@@ -82,10 +80,10 @@ public final class ToolComposables implements Function2 {
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer4.getSkipping()) {
                     // The label is fixed text, not localized, unlike the kind 6 label.
-                    WorkComposables.IconLabelRow(
-                            ComposeUtils.painterResource(composer4, 2131165658),
+                    IconLabelKt.IconLabel(
+                            2131165658,
                             "转为简体",
-                            ThemeColors.getColor(0), 0.0f, 0.0f, composer4, 56, 24);
+                            0, composer4, 0);
                     break;
                 }
                 composer4.skipToGroupEnd();
@@ -93,10 +91,10 @@ public final class ToolComposables implements Function2 {
             case 5:
                 Composer composer5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer5.getSkipping()) {
-                    WorkComposables.IconLabelRow(
-                            ComposeUtils.painterResource(composer5, 2131165632),
+                    IconLabelKt.IconLabel(
+                            2131165632,
                             "轉為繁體",
-                            ThemeColors.getColor(1), 0.0f, 0.0f, composer5, 56, 24);
+                            1, composer5, 0);
                     break;
                 }
                 composer5.skipToGroupEnd();
@@ -104,10 +102,10 @@ public final class ToolComposables implements Function2 {
             case 6:
                 Composer composer6 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer6.getSkipping()) {
-                    WorkComposables.IconLabelRow(
-                            ComposeUtils.painterResource(composer6, 2131165657),
+                    IconLabelKt.IconLabel(
+                            2131165657,
                             ViewUtilsKt.localizeText("jf_convert"),
-                            ThemeColors.getColor(0), 0.0f, 0.0f, composer6, 8, 24);
+                            0, composer6, 0);
                     break;
                 }
                 composer6.skipToGroupEnd();
@@ -134,7 +132,7 @@ public final class ToolComposables implements Function2 {
                 ((Number) obj2).intValue();
                 ((Composer) obj).startReplaceGroup(-2018658973);
                 // The theme's onSurface is read on each call, so the colour follows theme changes.
-                Color box_impl = Color.box_impl(ThemeColors.getOnSurface());
+                Object box_impl = ComposeInterop.boxColor(ThemeColors.getOnSurface());
                 ((Composer) obj).endReplaceGroup();
                 return box_impl;
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.lanrotia.dao.isLocked
 import app.lanrotia.dao.workOfSingle
+import app.ui.lanrotia.describeSingle
 
 // One click handler class shared by several screens; methodId selects the handler.
 class ArticleActionLambda(
@@ -129,7 +130,7 @@ class ArticleActionLambda(
         val context = arg2 as android.content.Context
         // A locked single asks to unlock its work instead of opening the analysis screen.
         if (single.isLocked) {
-            activity.viewModel.dialogState.requestUnlock(activity, single.workOfSingle())
+            activity.viewModel.dialogState.showVipWorkPrompt(activity, single.workOfSingle())
         } else {
             with(context) { openAnalyzeActivity(single) }
         }
@@ -214,9 +215,9 @@ class ArticleActionLambda(
         val viewModel: com.galterel.shufa.model.BaseViewModel = arg0 as com.galterel.shufa.model.BaseDrawViewModel
         val single = arg1 as com.galterel.shufa.data.LanrotiaSingle
         (arg2 as androidx.compose.runtime.MutableState<Boolean>).value = false
-        val text = app.ui.lanrotia.singleText(single)
-        viewModel.text.value = text
-        viewModel.reload()
+        val text = single.describeSingle()
+        viewModel.searchText.value = text
+        viewModel.showEmptyDialog.value = true
     }
 
     private fun invoke13() {

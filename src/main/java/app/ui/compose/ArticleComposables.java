@@ -1,16 +1,13 @@
 package app.ui.compose;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.unit.TextUnitKt;
 
 import com.galterel.shufa.ui.article.ArticleViewModel;
 
-import app.download.ComposeUtils;
+import app.theme.ComposeInterop;
 import app.theme.ThemeColors;
-import app.ui.lanrotia.WorkComposables;
+import app.ui.compose2.JavaComposables;
 import app.util3.MiscUtils;
 
 import kotlin.Unit;
@@ -53,7 +50,7 @@ public final class ArticleComposables implements kotlin.jvm.functions.Function2 
                 } else {
                     // lookupValue picks one of the two given strings. Colour variant 0 matches the
                     // text in kind 2.
-                    WorkComposables.IconLabelRow(ComposeUtils.painterResource(composer2, 2131165596), MiscUtils.lookupValue("\u6d4f\u89c8\u5668\u4e0b\u8f7d\u6253\u5f00", "\u700f\u89bd\u5668\u4e0b\u8f09\u6253\u958b"), ThemeColors.errorContainer(0), 0.0f, 0.0f, composer2, 8, 24);
+                    ArticleInterop.iconLabelRow(2131165596, MiscUtils.lookupValue("\u6d4f\u89c8\u5668\u4e0b\u8f7d\u6253\u5f00", "\u700f\u89bd\u5668\u4e0b\u8f09\u6253\u958b"), ThemeColors.errorContainer(0), composer2, 0);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -61,7 +58,7 @@ public final class ArticleComposables implements kotlin.jvm.functions.Function2 
                 if ((((Number) flags).intValue() & 11) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    TextKt.Text__4IGK_g(MiscUtils.lookupValue("\u5728\u6d4f\u89c8\u5668\u4e2d\u6253\u5f00", "\u5728\u700f\u89bd\u5668\u4e2d\u6253\u958b"), null, ThemeColors.errorContainer(0), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 3072, 0, 131058);
+                    JavaComposables.text(MiscUtils.lookupValue("\u5728\u6d4f\u89c8\u5668\u4e2d\u6253\u5f00", "\u5728\u700f\u89bd\u5668\u4e2d\u6253\u958b"), null, ThemeColors.errorContainer(0), 16f, null, composer3, 0);
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -71,16 +68,16 @@ public final class ArticleComposables implements kotlin.jvm.functions.Function2 
                 } else {
                     // This label is passed as a literal, without lookupValue, and uses colour
                     // variant 1 with a different flags value.
-                    TextKt.Text__4IGK_g("\u5237\u65b0", null, ThemeColors.errorContainer(1), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 3078, 0, 131058);
+                    JavaComposables.text("\u5237\u65b0", null, ThemeColors.errorContainer(1), 16f, null, composer4, 6);
                 }
                 return Unit.INSTANCE;
             default:
                 ((Number) flags).intValue();
                 Composer composer5 = (Composer) composerValue;
                 composer5.startReplaceGroup(670513547);
-                long surface = MaterialTheme.INSTANCE.getColorScheme(composer5, MaterialTheme.$stable).getSurface_0d7_KjU();
+                long surface = JavaComposables.surfaceOf(MaterialTheme.INSTANCE.getColorScheme(composer5, MaterialTheme.$stable));
                 composer5.endReplaceGroup();
-                return Color.box_impl(surface);
+                return ComposeInterop.boxColor(surface);
         }
     }
 }

@@ -5,11 +5,9 @@ import android.content.Context;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material3.DrawerState;
-import androidx.compose.material3.NavigationDrawerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Modifier;
 
 import com.galterel.shufa.ui.article.ArticleViewModel;
 
@@ -48,7 +46,7 @@ public final class ArticleDrawerContent implements kotlin.jvm.functions.Function
         } else {
             // Gestures are enabled only while the drawer is open. It can be swiped closed but not
             // swiped open, so opening has to go through drawerState.
-            NavigationDrawerKt.ModalNavigationDrawer_FHprtrg(ComposableLambdaKt.rememberComposableLambda(-929069350, true, new DrawerSheetContent2(this.padding, this.openState, this.scope, this.listState, this.drawerState), composer, 54), Modifier.Companion, this.drawerState, this.drawerState.isOpen(), 0L, ComposableLambdaKt.rememberComposableLambda(-718696971, true, new LayoutDirectionProvider(this.padding, this.listState, this.openState, this.scrollState, this.viewModel, this.context), composer, 54), composer, 196662, 16);
+            ArticleInterop.modalDrawer((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-929069350, true, new DrawerSheetContent2(this.padding, this.openState, this.scope, this.listState, this.drawerState), composer, 54), this.drawerState, this.drawerState.isOpen(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-718696971, true, new LayoutDirectionProvider(this.padding, this.listState, this.openState, this.scrollState, this.viewModel, this.context), composer, 54), composer, 0);
         }
         return Unit.INSTANCE;
     }

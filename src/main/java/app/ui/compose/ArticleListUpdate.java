@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Stores freshly fetched articles in the static cache and in the view model state.
  */
-public final class ArticleListUpdate extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ArticleListUpdate extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List articles;
     public final ArticleViewModel viewModel;
 

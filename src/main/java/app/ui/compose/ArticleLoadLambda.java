@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Starts loading articles only when nothing has been loaded yet. The body itself never suspends.
  */
-public final class ArticleLoadLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ArticleLoadLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ArticleViewModel viewModel;
 
     public ArticleLoadLambda(ArticleViewModel articleViewModel, kotlin.coroutines.Continuation completion) {

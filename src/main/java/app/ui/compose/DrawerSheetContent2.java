@@ -1,18 +1,12 @@
 package app.ui.compose;
 
 import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.DrawerState;
-import androidx.compose.material3.NavigationDrawerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
-import app.download.ComposeUtils;
 
 import kotlin.Unit;
 
@@ -42,7 +36,7 @@ public final class DrawerSheetContent2 implements kotlin.jvm.functions.Function2
         } else {
             // For example, a 360 dp screen gives min(150, 180) = 150 dp, and a 240 dp screen gives
             // 120 dp.
-            NavigationDrawerKt.ModalDrawerSheet_afqeVBk(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(Math.min(150.0f, ComposeUtils.screenWidthDp(composer) / 2))), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(0)), 0L, 0L, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1364033206, true, new DrawerSheetContent(this.padding, this.openState, this.scope, this.listState, this.drawerState, 0), composer, 54), composer, 1572864, 60);
+            ArticleInterop.drawerSheet(150.0f, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1364033206, true, new DrawerSheetContent(this.padding, this.openState, this.scope, this.listState, this.drawerState, 0), composer, 54), composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers;
  * Fetches the article sections from the content server in the background, then hands them to
  * ArticleListUpdate on the main thread. A failed fetch leaves the list as it was.
  */
-public final class FindbackScreens extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FindbackScreens extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ArticleViewModel viewModel;
     private int label;
 

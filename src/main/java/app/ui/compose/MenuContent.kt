@@ -19,9 +19,11 @@ import app.ui.lanrotia.RecommendItemCardKt
 import app.ui.lanrotia.SingleActivityAction
 import app.ui.lanrotia.WorkCheckContent
 import app.ui.lanrotia.WorkMenuClick
-import app.ui.home.TextLineContent
-import app.ui2.DateConverter
-import app.ui2.DismissAction
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
+import app.theme.ThemeColors
+import app.ui2.MainContentLambda as DateConverter
+import app.ui2.DispatchLambda
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.article.PdfActivity
 import com.galterel.shufa.ui.lanrotia.SingleActivity
@@ -50,7 +52,7 @@ class MenuContent private constructor(private val ptr : Int, private val target 
                 0 -> {
                     val target = target as PdfActivity
                     val state = state as State<FullscreenState?>
-                    DropdownMenuItem({ show(BodyLambdaHolder.bodyLambda) }, { DismissAction(2, target, menuState)() })
+                    DropdownMenuItem({ show(BodyLambdaHolder.bodyLambda) }, { DispatchLambda(2, target, menuState)() })
                     Spacer(Modifier.height(10.dp))
                     DropdownMenuItem(FullscreenIconContent(0, state), ArticleActionLambda(target, state, menuState, 1))
                 }
@@ -86,7 +88,7 @@ class MenuContent private constructor(private val ptr : Int, private val target 
                     Spacer(Modifier.height(10.dp))
                     DropdownMenuItem({ show(RecommendItemCardKt.fifthItemText) }, { WorkMenuClick(target, menuState, 1)() })
                     Spacer(Modifier.height(10.dp))
-                    DropdownMenuItem({ show(DateConverter(target, 5)) }, { WorkMenuClick(target, menuState, 2)() })
+                    DropdownMenuItem({ DateConverter(target, 5)() }, { WorkMenuClick(target, menuState, 2)() })
                     Spacer(Modifier.height(10.dp))
                     DropdownMenuItem({ show(RecommendItemCardKt.lastItemText) }, { WorkMenuClick(target, menuState, 3)() })
                 }
@@ -99,8 +101,8 @@ class MenuContent private constructor(private val ptr : Int, private val target 
                     for (entry in list) {
                         // The cast runs once per entry; state must be a MutableState<Int>.
                         val selectedState = state as MutableState<Int>
-                        // TextLineContent gets the entry and its position i.
-                        DropdownMenuItem({ show(TextLineContent(entry, i)) }, { ActionLambda2(viewModel, entry, menuState, selectedState, 6)() })
+                        // The entry's title in the colour of its position i.
+                        DropdownMenuItem({ Text(entry.value as String, color = ThemeColors.textColor(list.indexOf(entry)), fontSize = 15.sp) }, { ActionLambda2(viewModel, entry, menuState, selectedState, 6)() })
                         // Gaps go only between entries: three entries give two gaps. The group
                         // keeps slots aligned when the gap is left out.
                         if (i != list.lastIndex) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.galterel.shufa.R
 import app.lanrotia.dao.AppSettings
-import app.common.openMenuPage
+import app.security.ProgressPreview.show as openMenuPage
 import com.galterel.shufa.model.ChineseVersion
 import com.galterel.shufa.ui.dashboard.PrivacyActivity
 import com.galterel.shufa.ui.tool.JfConverterActivity

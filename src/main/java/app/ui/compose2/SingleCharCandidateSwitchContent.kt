@@ -72,7 +72,7 @@ class SingleCharCandidateSwitchContent(
                 // state is passed later.
                 Switch(
                     checked = switchState.value,
-                    onCheckedChange = remember { FieldStateUpdater(6, switchState) }
+                    onCheckedChange = remember { FieldStateUpdater(6, switchState) }::invoke
                 )
             }
             

@@ -65,7 +65,7 @@ internal fun SortByPinyinDropdown(author: LazyListState, showSortMenu: MutableSt
             modifier = Modifier.clip(ThemeDefaults.menuShape)
                 .background(MaterialTheme.colorScheme.surface)
                 .wrapContentSize()
-                .heightIn(max = (screenHeightDp() * 2).dp / 3),
+                .heightIn(max = (screenHeightDp().value * 2).dp / 3),
             content = SortMenuItems(viewModel, showSortMenu),
         )
     }

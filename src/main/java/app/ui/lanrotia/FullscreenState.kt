@@ -6,6 +6,8 @@ enum class FullscreenState {
 
     fun exitsFullscreen() = this == ExitFullscreen
 
+    fun isNormal() = exitsFullscreen()
+
     fun isBarsHidden() = this == FullscreenHideBar
 
     /** Only the full-screen bar modes toggle between each other. */

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.lanrotia.dao.CollectionRepository
 import com.galterel.shufa.ui.lanrotia.WorkActivity
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class LoadImageCoroutine(
     private val activity: WorkActivity,
@@ -15,7 +14,7 @@ class LoadImageCoroutine(
     suspend fun loadImage() {
         // Toggles the collection state of the image at the current page. flag flips only after
         // this call returns without throwing.
-        suspendCoroutineUninterceptedOrReturn<Any?> { c -> CollectionRepository.INSTANCE.toggleCollection(activity, activity.galleryType, activity.viewModel.getItem(pageIndex.intValue).image, c) }
+        CollectionRepository.INSTANCE.toggleCollection(activity, activity.galleryType, activity.viewModel.getItem(pageIndex.intValue).image)
         flag.value = !flag.value
     }
 

@@ -1,21 +1,20 @@
 package app.ui.lanrotia;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.SurfaceKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.unit.Dp;
 
-import app.common.ChineseText;
-import app.common.ScreenSetup;
-import app.res.Drawables;
-import app.res.Strings;
-import app.settings.Settings;
+import analyze.AnalyzeState;
+import app.download.ViewUtilsKt;
+import app.util3.AppUtils;
+import app.util3.AppUtils2;
+import app.util3.MiscUtils;
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
-import app.ui.widget.Widgets;
 import com.galterel.shufa.ui.lanrotia.AllSingleViewModel;
 import com.galterel.shufa.ui.lanrotia.AnalyzeViewModel;
 import com.galterel.shufa.ui.lanrotia.model.SingleViewModel;
@@ -54,6 +53,9 @@ public final class ScreenContentLambda implements Function2 {
    public static final ScreenContentLambda backgroundColorProviderThird = new ScreenContentLambda(21);
    public static final ScreenContentLambda primaryColorProviderThird = new ScreenContentLambda(22);
    public static final ScreenContentLambda surfaceContainerColorProvider = new ScreenContentLambda(23);
+   /** The status and navigation bar colours of the single viewer's themed root (SingleScreenLambda). */
+   public static final ScreenContentLambda primaryContent = backgroundColorProvider;
+   public static final ScreenContentLambda secondaryContent = backgroundColorProviderSecond;
 
    public final int type;
 
@@ -76,8 +78,8 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            ScreenSetup.Apply(composer, 0);
-            AllSingleContent.Screen(new AllSingleViewModel(), composer, 8);
+            AppUtils2.syncAppContext(composer, 0);
+            AllSingleScreenKt.showScreen(new AllSingleViewModel(), composer, 8);
          }
          return Unit.INSTANCE;
       }
@@ -86,7 +88,7 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            SingleScreens.JfConvertScreen(new JfConvertViewModel(), composer, 8);
+            AppUtils.JfConvertScreen(new JfConvertViewModel(), composer, 8);
          }
          return Unit.INSTANCE;
       }
@@ -97,7 +99,7 @@ public final class ScreenContentLambda implements Function2 {
          } else {
             // Default mask 24 has bits 3 and 4 set, so both trailing float arguments take their
             // defaults and the 0.0F values here are ignored.
-            ToolbarIcons.Item(Drawables.painter(composer, 2131166029), Strings.get("kanwu"), ThemeColors.iconStyle(1), 0.0F, 0.0F, composer, 8, 24);
+            ToolbarIcons.Item(PainterResources_androidKt.painterResource(2131166029, composer, 0), ViewUtilsKt.localizeText("kanwu"), ThemeColors.iconStyle(1), 0.0F, 0.0F, composer, 8, 24);
          }
          return Unit.INSTANCE;
       }
@@ -106,10 +108,10 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            ScreenSetup.Apply(composer, 0);
+            AppUtils2.syncAppContext(composer, 0);
             // Default mask 127 covers the first seven Surface parameters, so they all take their
             // defaults. Only the content lambda is supplied.
-            SurfaceKt.Surface_T9BRK9s(null, null, 0L, 0L, 0.0F, 0.0F, null, ContentLambdas.surfaceBody, composer, 12582912, 127);
+            ScreenLayoutContent.INSTANCE.invoke(composer, 0);
          }
          return Unit.INSTANCE;
       }
@@ -118,7 +120,7 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            SingleScreens.SingleScreen(new SingleViewModel(), composer, 8);
+            BookmarkSheetKt.drawPanel(new SingleViewModel(), composer, 8);
          }
          return Unit.INSTANCE;
       }
@@ -142,7 +144,7 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            Widgets.Placeholder(composer, 0);
+            PlaceholderColumnContent.INSTANCE.invoke(composer, 0);
          }
          return Unit.INSTANCE;
       }
@@ -156,7 +158,7 @@ public final class ScreenContentLambda implements Function2 {
          composer.endReplaceGroup();
          // The color is held as a packed long. It is boxed because Function2 must return an
          // Object. Cases 18 to 23 follow the same pattern with their own group keys.
-         return Color.box_impl(color);
+         return app.theme.ComposeInterop.boxColor(color);
       }
       case 9: {
          Composer composer = (Composer)p1;
@@ -165,7 +167,7 @@ public final class ScreenContentLambda implements Function2 {
          } else {
             // Default mask 5 has bits 0 and 2 set, so the first and third arguments take their
             // defaults. The color provider and themedBody are passed explicitly.
-            AppTheme.Themed(false, ScreenContentLambda.primaryColorProvider, null, ContentLambdas.themedBody, composer, 3072, 5);
+            AppTheme.ThemedContent(false, ScreenContentLambda.primaryColorProvider, null, ScreenContentLambda.surfaceScreen, composer, 3072, 5);
          }
          return Unit.INSTANCE;
       }
@@ -174,7 +176,7 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            ToolbarIcons.Item(Drawables.painter(composer, 2131165626), Strings.get("save_image"), ThemeColors.iconStyle(0), 0.0F, 0.0F, composer, 8, 24);
+            ToolbarIcons.Item(PainterResources_androidKt.painterResource(2131165626, composer, 0), ViewUtilsKt.localizeText("save_image"), ThemeColors.iconStyle(0), 0.0F, 0.0F, composer, 8, 24);
          }
          return Unit.INSTANCE;
       }
@@ -183,8 +185,8 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            ScreenSetup.Apply(composer, 0);
-            AnalyzeScreen.Content(new AnalyzeViewModel(), composer, 8);
+            AppUtils2.syncAppContext(composer, 0);
+            AnalyzeScreenContent.INSTANCE.invoke(composer, 0);
          }
          return Unit.INSTANCE;
       }
@@ -193,7 +195,7 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            ToolbarIcons.Item(Drawables.painter(composer, 2131165626), Strings.get("save_image"), ThemeColors.iconStyle(0), 0.0F, 0.0F, composer, 8, 24);
+            ToolbarIcons.Item(PainterResources_androidKt.painterResource(2131165626, composer, 0), ViewUtilsKt.localizeText("save_image"), ThemeColors.iconStyle(0), 0.0F, 0.0F, composer, 8, 24);
          }
          return Unit.INSTANCE;
       }
@@ -209,7 +211,7 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            ToolbarIcons.Item(Drawables.painter(composer, 2131165626), Strings.get("save_image"), ThemeColors.iconStyle(0), 0.0F, 0.0F, composer, 8, 24);
+            ToolbarIcons.Item(PainterResources_androidKt.painterResource(2131165626, composer, 0), ViewUtilsKt.localizeText("save_image"), ThemeColors.iconStyle(0), 0.0F, 0.0F, composer, 8, 24);
          }
          return Unit.INSTANCE;
       }
@@ -219,7 +221,7 @@ public final class ScreenContentLambda implements Function2 {
             composer.skipToGroupEnd();
          } else {
             // The icon and label offer the opposite of the current image size mode.
-            MutableState adaptiveState = Settings.adaptiveImageSize;
+            MutableState adaptiveState = AnalyzeState.INSTANCE.getImageScaleState();
             int iconId;
             if (!(Boolean)adaptiveState.getValue()) {
                // Each branch opens a group with its own key. The single endReplaceGroup after the
@@ -231,14 +233,14 @@ public final class ScreenContentLambda implements Function2 {
                composer.startReplaceGroup(133234149);
                iconId = 2131165617;
             }
-            Painter painter = Drawables.painter(composer, iconId);
+            Painter painter = PainterResources_androidKt.painterResource(iconId, composer, 0);
             composer.endReplaceGroup();
-            // The state is read during composition. Toggling Settings.adaptiveImageSize therefore
+            // The state is read during composition. Toggling AnalyzeState.imageScaleState therefore
             // recomposes this body, and the icon and label switch together.
             ToolbarIcons.Item(painter,
                   !((Boolean)adaptiveState.getValue()).booleanValue()
-                  ? ChineseText.select("\u81ea\u9002\u5e94\u56fe\u7247\u5927\u5c0f", "\u81ea\u9002\u5e94\u5716\u7247\u5927\u5c0f")
-                  : ChineseText.select("\u9ed8\u8ba4\u56fe\u7247\u5927\u5c0f", "\u9ed8\u8a8d\u5716\u7247\u5927\u5c0f"),
+                  ? MiscUtils.chineseVariant("\u81ea\u9002\u5e94\u56fe\u7247\u5927\u5c0f", "\u81ea\u9002\u5e94\u5716\u7247\u5927\u5c0f")
+                  : MiscUtils.chineseVariant("\u9ed8\u8ba4\u56fe\u7247\u5927\u5c0f", "\u9ed8\u8a8d\u5716\u7247\u5927\u5c0f"),
                   ThemeColors.iconStyle(2), 0.0F, 0.0F, composer, 8, 24);
          }
          return Unit.INSTANCE;
@@ -248,7 +250,7 @@ public final class ScreenContentLambda implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            ToolbarIcons.Item(Drawables.painter(composer, 2131165569), ChineseText.select("\u67e5\u770b\u8be6\u60c5", "\u67e5\u770b\u8a73\u60c5"), ThemeColors.iconStyle(0), 0.0F, 0.0F, composer, 8, 24);
+            ToolbarIcons.Item(PainterResources_androidKt.painterResource(2131165569, composer, 0), MiscUtils.chineseVariant("\u67e5\u770b\u8be6\u60c5", "\u67e5\u770b\u8a73\u60c5"), ThemeColors.iconStyle(0), 0.0F, 0.0F, composer, 8, 24);
          }
          return Unit.INSTANCE;
       }
@@ -260,7 +262,7 @@ public final class ScreenContentLambda implements Function2 {
             // Here the fourth argument is given (17 dp), so the default mask drops to 16 and only
             // the last argument is defaulted. The change flags of 3080 also cover that extra
             // argument.
-            ToolbarIcons.Item(Drawables.painter(composer, 2131166029), Strings.get("kanwu"), ThemeColors.iconStyle(2), Dp.constructor_impl(17), 0.0F, composer, 3080, 16);
+            ToolbarIcons.Item(PainterResources_androidKt.painterResource(2131166029, composer, 0), ViewUtilsKt.localizeText("kanwu"), ThemeColors.iconStyle(2), 17.0F, 0.0F, composer, 3080, 16);
          }
          return Unit.INSTANCE;
       }
@@ -270,7 +272,7 @@ public final class ScreenContentLambda implements Function2 {
          composer.startReplaceGroup(-308576762);
          long color = ThemeColors.backgroundColor();
          composer.endReplaceGroup();
-         return Color.box_impl(color);
+         return app.theme.ComposeInterop.boxColor(color);
       }
       case 19: {
          Composer composer = (Composer)p1;
@@ -278,7 +280,7 @@ public final class ScreenContentLambda implements Function2 {
          composer.startReplaceGroup(-204344273);
          long color = ThemeColors.backgroundColor();
          composer.endReplaceGroup();
-         return Color.box_impl(color);
+         return app.theme.ComposeInterop.boxColor(color);
       }
       case 20: {
          Composer composer = (Composer)p1;
@@ -286,7 +288,7 @@ public final class ScreenContentLambda implements Function2 {
          composer.startReplaceGroup(-418510381);
          long color = ThemeColors.primaryColor();
          composer.endReplaceGroup();
-         return Color.box_impl(color);
+         return app.theme.ComposeInterop.boxColor(color);
       }
       case 21: {
          Composer composer = (Composer)p1;
@@ -294,7 +296,7 @@ public final class ScreenContentLambda implements Function2 {
          composer.startReplaceGroup(-133374478);
          long color = ThemeColors.backgroundColor();
          composer.endReplaceGroup();
-         return Color.box_impl(color);
+         return app.theme.ComposeInterop.boxColor(color);
       }
       case 22: {
          Composer composer = (Composer)p1;
@@ -302,7 +304,7 @@ public final class ScreenContentLambda implements Function2 {
          composer.startReplaceGroup(347893697);
          long color = ThemeColors.primaryColor();
          composer.endReplaceGroup();
-         return Color.box_impl(color);
+         return app.theme.ComposeInterop.boxColor(color);
       }
       default: {
          Composer composer = (Composer)p1;
@@ -310,9 +312,9 @@ public final class ScreenContentLambda implements Function2 {
          composer.startReplaceGroup(590199926);
          // Unlike the other color cases, this one reads the Material color scheme through the
          // composer instead of calling ThemeColors.
-         long surfaceContainer = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceContainer_0d7_KjU();
+         long surfaceContainer = app.ui.compose2.JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
          composer.endReplaceGroup();
-         return Color.box_impl(surfaceContainer);
+         return app.theme.ComposeInterop.boxColor(surfaceContainer);
       }
       }
    }

@@ -8,7 +8,6 @@ import app.lanrotia.dao.CollectionType
 import app.lanrotia.dao.isLocked
 import app.lanrotia.dao.workOfSingle
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SingleFavoriteToggle(
     private val single: LanrotiaSingle,
@@ -28,11 +27,11 @@ class SingleFavoriteToggle(
             )
         } else {
             // Unlocked: save/unsave as single work
-            suspendCoroutineUninterceptedOrReturn<Any?> { c -> CollectionRepository.INSTANCE.toggleCollection(
+            CollectionRepository.INSTANCE.toggleCollection(
                 activity,
                 CollectionType.Single,
-                single, c
-            ) }
+                single
+            )
             // This is flipped only after toggleCollection returns, so a throw leaves the state
             // unchanged.
             state.value = !state.value

@@ -1,9 +1,7 @@
 package app.ui.lanrotia;
 
-import androidx.compose.material3.TabKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui2.IntStateSetter;
 import app.util3.MiscUtils;
@@ -36,7 +34,7 @@ public final class TabLambda implements kotlin.jvm.functions.Function2 {
         }
 
         // Two tab labels; MiscUtils.chineseVariant chooses between the two forms of the second.
-        List<String> tabs = u1.t_2.v(new String[]{"\u5206\u6790", MiscUtils.chineseVariant("\u6ee4\u955c", "\u6ffe\u93e1")});
+        List<String> tabs = kotlin.collections.CollectionsKt.listOf(new String[]{"\u5206\u6790", MiscUtils.chineseVariant("\u6ee4\u955c", "\u6ffe\u93e1")});
 
         int index = 0;
         for (Object tabObj : tabs) {
@@ -45,7 +43,7 @@ public final class TabLambda implements kotlin.jvm.functions.Function2 {
 
             // index overflow
             if (currentIndex < 0) {
-                u1.t_2.z();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -67,25 +65,7 @@ public final class TabLambda implements kotlin.jvm.functions.Function2 {
 
             // The selected tab and its remembered handler are passed in first. The content lambda
             // gets the same index and text.
-            TabKt.Tab_bogVsAg(
-                    isSelected,
-                    unselect,
-                    null,
-                    false,
-                    0L,
-                    0L,
-                    null,
-                    ComposableLambdaKt.rememberComposableLambda(
-                            277775920,
-                            true,
-                            new TabItemContent(currentIndex, isSelected, selectedColor, unselectedColor, tabText),
-                            composerObj,
-                            54
-                    ),
-                    composerObj,
-                    0xC00000,
-                    124
-            );
+            TabLambdaHelpersKt.LanrotiaTab(currentIndex, isSelected, unselect, selectedColor, unselectedColor, tabText, composerObj, 0);
         }
 
         return kotlin.Unit.INSTANCE;

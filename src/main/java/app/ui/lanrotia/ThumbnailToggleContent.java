@@ -4,14 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.painter.Painter;
-import androidx.compose.ui.unit.Dp;
 
-import app.common.ChineseText;
-import app.res.Drawables;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import app.util3.MiscUtils;
 import app.theme.ThemeColors;
-import app.ui.action.StateAction;
-import app.ui.component.Buttons;
-import app.ui.lambda.StateLambda;
+import app.ui.compose.StateToggleAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +39,7 @@ public final class ThumbnailToggleContent implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            float size = Dp.constructor_impl(20);
+            float size = 20.0F;
             composer.startReplaceGroup(-1839629389);
             Object remembered = composer.rememberedValue();
             // The action is built only on the first composition of this slot. Later recompositions
@@ -51,7 +48,7 @@ public final class ThumbnailToggleContent implements Function2 {
             if (remembered == Composer.Companion.getEmpty()) {
                // Each case passes its own number to its action class. That number must stay paired
                // with its case.
-               remembered = new StateLambda(20, this.visibleState);
+               remembered = new StateToggleAction(20, this.visibleState);
                composer.updateRememberedValue(remembered);
             }
             Function0 action = (Function0)remembered;
@@ -79,7 +76,7 @@ public final class ThumbnailToggleContent implements Function2 {
                composer.startReplaceGroup(131340961);
                iconId = 2131166040;
             }
-            Painter painter = Drawables.painter(composer, iconId);
+            Painter painter = PainterResources_androidKt.painterResource(iconId, composer, 0);
             composer.endReplaceGroup();
             String simplified;
             String traditional;
@@ -90,7 +87,7 @@ public final class ThumbnailToggleContent implements Function2 {
                simplified = "\u663e\u793a\u7f29\u7565\u56fe";
                traditional = "\u986f\u793a\u7e2e\u7565\u5716";
             }
-            ToolbarIcons.Item(painter, ChineseText.select(simplified, traditional), ThemeColors.iconStyle(3), 0.0F, 0.0F, composer, 8, 24);
+            ToolbarIcons.Item(painter, MiscUtils.chineseVariant(simplified, traditional), ThemeColors.iconStyle(3), 0.0F, 0.0F, composer, 8, 24);
          }
          return Unit.INSTANCE;
       }
@@ -100,11 +97,11 @@ public final class ThumbnailToggleContent implements Function2 {
             composer.skipToGroupEnd();
          } else {
             // This button alone is 24 dp; the other buttons are 20 dp.
-            float size = Dp.constructor_impl(24);
+            float size = 24.0F;
             composer.startReplaceGroup(223312610);
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-               remembered = new StateAction(3, this.visibleState);
+               remembered = new StateToggleAction(3, this.visibleState);
                composer.updateRememberedValue(remembered);
             }
             Function0 action = (Function0)remembered;
@@ -118,11 +115,11 @@ public final class ThumbnailToggleContent implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            float size = Dp.constructor_impl(20);
+            float size = 20.0F;
             composer.startReplaceGroup(-1077316156);
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-               remembered = new StateAction(4, this.visibleState);
+               remembered = new StateToggleAction(4, this.visibleState);
                composer.updateRememberedValue(remembered);
             }
             Function0 action = (Function0)remembered;
@@ -136,11 +133,11 @@ public final class ThumbnailToggleContent implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            float size = Dp.constructor_impl(20);
+            float size = 20.0F;
             composer.startReplaceGroup(-420532474);
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-               remembered = new StateAction(18, this.visibleState);
+               remembered = new StateToggleAction(18, this.visibleState);
                composer.updateRememberedValue(remembered);
             }
             Function0 action = (Function0)remembered;
@@ -154,11 +151,11 @@ public final class ThumbnailToggleContent implements Function2 {
          if ((((Number)p2).intValue() & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            float size = Dp.constructor_impl(20);
+            float size = 20.0F;
             composer.startReplaceGroup(581318081);
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-               remembered = new StateAction(28, this.visibleState);
+               remembered = new StateToggleAction(28, this.visibleState);
                composer.updateRememberedValue(remembered);
             }
             Function0 action = (Function0)remembered;

@@ -29,7 +29,7 @@ internal class WorkBoxContent(private val work: LanrotiaWork, private val viewMo
                 val badgeView = VipBadgeView(context)
                 badgeView.setBackgroundColor(Color.TRANSPARENT)
                 badgeView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                badgeView.vipBadgeBitmap = VipBadgeBitmap()
+                badgeView.badge = VipBadgeBitmap()
                 badgeView.invalidate()
                 badgeView
             }

@@ -111,3 +111,8 @@ class WorkIntroContent(
         }
     }
 }
+
+/** The intro screen: the title bar (MultiPageContent 0: back, title, 查看) over the intro cards. */
+@Composable
+fun WorkIntroScaffold(activity: WorkIntroActivity, dispatcher: androidx.activity.OnBackPressedDispatcher?, scrollState: ScrollState) =
+    androidx.compose.material3.Scaffold(topBar = { MultiPageContent(0, activity, dispatcher!!)() }, content = { WorkIntroContent(scrollState, activity)(it) })

@@ -5,9 +5,7 @@ import androidx.activity.OnBackPressedDispatcherOwner;
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
-import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.galterel.shufa.ui.lanrotia.WorkIntroActivity;
 
@@ -36,7 +34,7 @@ public final class WorkIntroLambda implements kotlin.jvm.functions.Function2 {
                 } else {
                     // The refresh action is created with variant 1. That index is separate from
                     // this class's own variant.
-                    LanrotiaComponents.CompactButton(new WorkIntroRefreshAction(workIntroActivity, 1), composer, 0, 0);
+                    LanrotiaComponentsKt.CompactButton(new WorkIntroRefreshAction(workIntroActivity, 1), composer, 0, 0);
                 }
                 break;
             }
@@ -57,9 +55,7 @@ public final class WorkIntroLambda implements kotlin.jvm.functions.Function2 {
                     // keeps the scroll position when the content lambda recomposes, and it starts
                     // at 0.
                     ScrollState rememberScrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
-                    // The two trailing ints say which Scaffold arguments changed and which are
-                    // defaulted. Keep them in step with the argument list.
-                    ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(1866205497, true, new MultiPageContent(0, workIntroActivity, onBackPressedDispatcher), composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(1828099204, true, new WorkIntroContent(rememberScrollState, workIntroActivity), composer, 54), composer, 805306416, 509);
+                    WorkIntroContentKt.WorkIntroScaffold(workIntroActivity, onBackPressedDispatcher, rememberScrollState, composer, 0);
                 }
                 break;
             }

@@ -54,7 +54,7 @@ public final class WorkScreenLambda implements kotlin.jvm.functions.Function2 {
         int themeParam = MaterialTheme.$stable;
         ColorScheme colors = theme.getColorScheme(composerObj, themeParam);
         // The background is read from the current color scheme, so it follows theme changes.
-        long background = colors.getSurfaceVariant_0d7_KjU();
+        long background = app.ui.compose2.JavaComposables.surfaceVariantOf(colors);
         LanrotiaDataProvider provider = new LanrotiaDataProvider(0);
 
         // The masks must match the argument order. 0x7C9 sets bits 0, 3 and 6 to 10, the positions

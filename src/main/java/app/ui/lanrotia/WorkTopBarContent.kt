@@ -87,6 +87,8 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                 collections.value, activity.galleryType, viewModel.getItem(pageIndexState.intValue).image.id)
         }
         
+        // The erratum sheet of the menu's 勘误 row (WorkMenuClick 3), shown while the flag is set.
+        if (viewModel.showEmptyDialog.value) showBottomSheet(viewModel)
         Column(
             modifier = Modifier.wrapContentHeight().fillMaxWidth(),
             verticalArrangement = Arrangement.Top,

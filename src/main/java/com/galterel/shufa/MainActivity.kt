@@ -25,6 +25,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import app.TabItem
+import app.data.AzureConfigLoadTask
+import app.lanrotia.dao.AppSettings
+import app.ui2.MessageDialogJob
+import app.ui2.UpdateDialogJob
+import app.ui2.suspendBlock
 import com.galterel.shufa.data.AppDatabase
 import com.galterel.shufa.model.MainViewModel
 import com.galterel.shufa.ui.article.ArticleViewModel
@@ -113,6 +118,13 @@ class MainActivity : BaseActivity() {
             deleteSearchHistory(this@MainActivity)
         }
         lifecycleScope.launch(Dispatchers.IO) { com.galterel.shufa.verify.checkLoginState(this@MainActivity) }
+        // The remote config, then its update dialog or, when there is no update, its message.
+        lifecycleScope.launch(Dispatchers.IO) {
+            AzureConfigLoadTask()(this)
+            val config = AppSettings.azureConfig ?: return@launch
+            if (config.hasUpdate()) launch(Dispatchers.Main, block = suspendBlock(UpdateDialogJob(config, this@MainActivity, null)))
+            else if (config.hasMessage()) launch(Dispatchers.Main, block = suspendBlock(MessageDialogJob(config, this@MainActivity, null)))
+        }
         // MainScreen draws this bottom bar under a NavHost of the five tab screens.
         setContent {
             MainContentLambda(this, 0)()
@@ -122,6 +134,9 @@ class MainActivity : BaseActivity() {
             listOf("com.mifu.shufa.TERMINATE", "com.mifu.shufa.LOCALE_CHANGE", "com.mifu.shufa.HOME_CHANGE").forEach(::addAction)
         })
         homeViewModel.adHolder.setCloseAdCallback { homeViewModel.closeAd() }
+        // The works tab opens a work's pages (type 1) or its intro (type 2).
+        lanrotiaViewModel.onClickWork = MainEventHandler(this, 1)
+        lanrotiaViewModel.onSelectionChange = MainEventHandler(this, 2)
         homeViewModel.viewModelScope.launch(Dispatchers.IO) {
             homeViewModel.getSentence()
         }

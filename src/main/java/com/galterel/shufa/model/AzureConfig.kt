@@ -78,6 +78,15 @@ class AzureConfig {
         })
     }
 
+    /** The message dialog's confirm: opens messageUrl when it can, then hides the dialog. */
+    fun onMessageConfirm(context: Context, appDialogData: ConfirmDialogState) {
+        try {
+            if (!TextUtils.isEmpty(messageUrl)) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(messageUrl)))
+        } catch (_: Exception) {
+        }
+        appDialogData.hide()
+    }
+
     fun showUpdateDialog(context: Context, appDialogData: ConfirmDialogState) {
         val updateMessage = getUpdateMessage()
         if (useApk) {

@@ -52,6 +52,8 @@ class HomeViewModel : BaseDrawViewModel() {
     val tagFilter = searchFilter
     val filterState = SearchFilterState()
     val searchMode = mutableStateOf(SearchMode.RECENTLY_DISPLAYED)
+    /** The order menu's entries (MenuContent's home branch): each order and its title. */
+    val options = mutableStateOf(SearchMode.entries.associateWith { app.util3.MiscUtils.lookupValue(it.simplifiedTitle, it.traditionalTitle) })
     @JvmField val loginState = AtomicReference<Any?>(null)
     val adHolder = AdHolder()
     val segmentValues = SegmentValues(filterState)

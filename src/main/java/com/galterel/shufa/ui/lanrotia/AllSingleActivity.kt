@@ -23,7 +23,7 @@ class AllSingleActivity : BaseComposeActivity() {
     @Composable
     override fun Content() {
         AppTheme {
-            MainContentLambda(this@AllSingleActivity, 4)
+            MainContentLambda(this@AllSingleActivity, 4)()
         }
     }
 

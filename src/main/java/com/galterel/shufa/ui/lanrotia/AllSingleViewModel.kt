@@ -4,6 +4,7 @@ import app.actions.CharMapping
 import app.actions.FallbackWorks
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import app.ui.lanrotia.SortType as OrderType
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.data.LanrotiaWork
@@ -34,6 +35,11 @@ class AllSingleViewModel : BaseDrawViewModel() {
             )!!
         )
     )
+
+    /** The order whose name starts the indexMap keys ("<orderType><groupKey>"). */
+    val indexKeyPrefix get() = orderType
+    /** The page of the singles viewer opened from this list. */
+    val currentPage = mutableIntStateOf(0)
 
     val groupedSingles = mutableStateOf<Map<String, List<LanrotiaSingle>>>(linkedMapOf())
     val expandedStates = hashMapOf<String, MutableState<Boolean>>()

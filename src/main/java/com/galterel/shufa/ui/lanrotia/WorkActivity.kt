@@ -235,6 +235,7 @@ class WorkActivity : BasePermissionActivity() {
     // Keeps a stored or passed position inside the pager. With 10 images a computed 10 becomes 9.
     // An empty image list gives the range 0..-1, and coerceIn throws for that.
     index = index.coerceIn(0, images.size - 1)
+    initialPage = index
     binding.viewPager.setCurrentItem(index, false)
     binding.composeView.setContent { ComposeThumbnailStrip() }
   }
@@ -390,6 +391,7 @@ class WorkActivity : BasePermissionActivity() {
   inner class WorkActivityOnPageChangeCallback : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
       viewModel.currentIndex.intValue = position
+      currentPosition = position
       AppSettings.putInt2(work.folder + "lastIndex", position)
       val image = viewModel.getItem(position)
       // This holds an image id, not a pager position, and is -1 when the page has no singles.
@@ -414,6 +416,12 @@ class WorkActivity : BasePermissionActivity() {
   }
 
   fun isTraditionalChinese() = AppSettings.getBoolean2("showFanImageText", false)
+
+  companion object {
+    /** The pager position the viewer opened at, and the one shown now (read by the Java coroutines). */
+    @JvmField var initialPage = 0
+    @JvmField var currentPosition = 0
+  }
 
   fun updateTitle() {
     val image = viewModel.getItem(viewModel.currentIndex.intValue)

@@ -55,11 +55,11 @@ public final class WorkImageFitter extends SuspendLambda implements Function2 {
         int x = WorkActivity.currentPosition;
         // bottomY holds the container width and rightX its height, each reduced by 20dp. The
         // division by 1.0f changes nothing.
-        float bottomY = ((float) (activity.getBinding().container.getWidth() - ((int) ViewUtilsKt.dpToPx(20)))) / 1.0f;
-        float rightX = (float) (activity.getBinding().container.getHeight() - ((int) ViewUtilsKt.dpToPx(20)));
+        float bottomY = ((float) (activity.getBinding().contentLayout.getWidth() - ((int) ViewUtilsKt.dpToPx(20)))) / 1.0f;
+        float rightX = (float) (activity.getBinding().contentLayout.getHeight() - ((int) ViewUtilsKt.dpToPx(20)));
         holder.binding.imageView.setImage(ImageSource.bitmap(this.$bitmap));
         // Scale and center are set only while this setting is on. Otherwise only the image is set.
-        if (((Boolean) AnalyzeState.imageScaleState.getValue()).booleanValue()) {
+        if (((Boolean) AnalyzeState.INSTANCE.getImageScaleState().getValue()).booleanValue()) {
             // Example, if 20dp is 60px: a 1100x2000 container gives 1040 and 1940. A 1000x2000
             // bitmap then gets scale 1940/2000 = 0.97, bottomY2 1940 and center (480, 970).
             float scaleX = bottomY > rightX ? (bottomY * 1.0f) / ((float) this.$bitmap.getWidth()) : (rightX * 1.0f) / ((float) this.$bitmap.getHeight());

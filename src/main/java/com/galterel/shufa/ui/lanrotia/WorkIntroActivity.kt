@@ -7,7 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.rememberScrollState
-import app.ui.lanrotia.WorkIntroContent
+import app.ui.lanrotia.WorkIntroScaffold
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.MaterialTheme
@@ -49,7 +49,7 @@ class WorkIntroActivity : BaseComposeActivity() {
         // Show lanrotia work intro.
         AppTheme(
             content = {
-                WorkIntroContent(rememberScrollState(), this)(PaddingValues())
+                WorkIntroScaffold(this, androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher, rememberScrollState())
             })
     }
 

@@ -82,6 +82,17 @@ import com.galterel.shufa.view.BaseComposeActivity
 import coil.request.ImageRequest
 import coil.compose.AsyncImagePainter
 import app.garranex.compose.HistoryLoadCoroutine
+import app.garranex.compose.JiziCountRow
+import app.garranex.compose.JiziDropdownContent
+import app.garranex.compose.JiziScreenContent
+import app.garranex.compose.LazyColumnContent
+import app.garranex.compose.OpenPuzzleLambda
+import app.garranex.compose.PageListContent
+import app.garranex.compose.PuzzleButtonContent
+import app.garranex.compose.SheetContent
+import app.dialog.titleBar
+import androidx.compose.material3.Scaffold
+import kotlinx.coroutines.withContext
 import app.garranex.compose.JiziSearchState as JiziItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,11 +116,7 @@ class JiziActivity : BaseComposeActivity() {
     @Composable
     override fun Content() {
         AppTheme {
-            MainContent()
-            // 作品筛选弹窗
-            if (viewModel.showWorkSheet.value) {
-                FilterSheet()
-            }
+            Scaffold(topBar = { JiziTitleBar() }) { JiziScreenContent(this@JiziActivity)(it) }
         }
     }
 
@@ -202,6 +209,7 @@ class JiziActivity : BaseComposeActivity() {
         val selectedItem = remember { derivedStateOf { items[selectedIndex.intValue] } }
         val expanded = remember { mutableStateOf(false) }
         val lineCount = remember { mutableIntStateOf(0) }
+        val rowIndex = remember { mutableIntStateOf(0) }
         val scrollState = rememberScrollState()
         val scope = rememberCoroutineScope()
         AnimatedVisibility(
@@ -209,44 +217,7 @@ class JiziActivity : BaseComposeActivity() {
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            // AnimatedVisibility keeps this content composed while it fades out. During that time
-            // groups may already be null, so this falls back to an empty map.
-            val groups = selectedItem.value.groupsState.value.orEmpty()
-            val keys = groups.keys.toList()
-            Column(modifier = Modifier.fillMaxWidth()) {
-                LazyRow(state = listState) {
-                    itemsIndexed(keys) { index, groupKey ->
-                        Text(
-                            text = "$groupKey(${groups[groupKey]?.size ?: 0})",
-                            modifier = Modifier
-                                .clickable {
-                                    selectedGroup.intValue = index
-                                    // The entry text keeps its own scroll position, so switching
-                                    // groups resets it to the top.
-                                    scope.launch { scrollState.scrollTo(0) }
-                                }
-                                .padding(horizontal = 8.dp, vertical = 4.dp),
-                            color = if (index == selectedGroup.intValue)
-                                MaterialTheme.colorScheme.primary
-                            else
-                                MaterialTheme.colorScheme.onSurface
-                        )
-                    }
-                }
-                // After switching to an item with fewer groups, selectedGroup can point past the
-                // last key. getOrNull then gives null, the lookup finds nothing, and the text
-                // shows empty.
-                val entries = groups[keys.getOrNull(selectedGroup.intValue)].orEmpty()
-                Text(
-                    text = entries.joinToString("、"),
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { expanded.value = !expanded.value }
-                        .verticalScroll(scrollState),
-                    maxLines = if (expanded.value) Int.MAX_VALUE else 3,
-                    onTextLayout = { lineCount.intValue = it.lineCount }
-                )
-            }
+            PageListContent(listState, scrollState, selectedItem, selectedIndex, rowIndex, selectedGroup, expanded, scope, this@JiziActivity)(this)
         }
     }
 
@@ -375,15 +346,7 @@ class JiziActivity : BaseComposeActivity() {
             expanded = show,
             onDismiss = onDismiss
         ) {
-            for (author in viewModel.fontCounts.keys.filterNotNull()) {
-                DropdownMenuItem(
-                    text = { Text("${author.label()}(${viewModel.fontCounts[author]})") },
-                    onClick = {
-                        viewModel.currentFont.value = author; viewModel.savePreferences()
-                        onDismiss()
-                    }
-                )
-            }
+            JiziDropdownContent(this@JiziActivity, onDismiss)()
         }
     }
 
@@ -419,6 +382,7 @@ class JiziActivity : BaseComposeActivity() {
         }
         // 启动加载状态
         viewModel.isLoading.value = true
+        viewModel.dataDialog.show(localized("loading_progress"))
         lifecycleScope.launch(Dispatchers.IO) {
             HistoryLoadCoroutine(this@JiziActivity).load()
         }
@@ -480,21 +444,7 @@ class JiziActivity : BaseComposeActivity() {
                         .fillMaxWidth()
                         .blur(if (viewModel.isLoading.value) 5.dp else 0.dp)
                 ) {
-                    // The column count is the number of whole 75dp slots (item width plus spacing)
-                    // that fit, and never less than 1. For example, a 360dp-wide box gives 360 /
-                    // 75 = 4.8, so 4 columns. Four items plus three gaps take 295dp, so the row
-                    // fits.
-                    val columns = maxOf(1, (maxWidth / (ItemWidth + ItemSpacing)).toInt())
-                    val rows = puzzleItems.value.chunked(columns)
-                    LazyColumn(state = lazyState) {
-                        itemsIndexed(rows) { row, rowItems ->
-                            Row(horizontalArrangement = Arrangement.spacedBy(ItemSpacing)) {
-                                rowItems.forEachIndexed { column, item ->
-                                    CategoryItem(row * columns + column, item, ItemWidth)
-                                }
-                            }
-                        }
-                    }
+                    LazyColumnContent(lazyState, puzzleItems, this@JiziActivity)
                 }
                 // ItemList's remembered state (selected group, expanded, scroll) starts fresh
                 // after each reload.
@@ -543,30 +493,35 @@ class JiziActivity : BaseComposeActivity() {
             shape = RoundedCornerShape(topStart = 5.dp, topEnd = 5.dp),
             dragHandle = { BottomSheetDefaults.DragHandle() }
         ) {
-            LazyColumn {
-                for ((label, groupWorks) in groups) {
-                    item {
-                        Text(
-                            text = label,
-                            modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
-                            color = MaterialTheme.colorScheme.primary
-                        )
-                    }
-                    items(groupWorks) { work ->
-                        ClickableRow(
-                            modifier = Modifier.fillMaxWidth(),
-                            onClick = {
-                                viewModel.currentWork.value = work; viewModel.savePreferences()
-                                hideSheet(scope, sheetState, this@JiziActivity)
-                            }
-                        ) {
-                            Text(work.chineseName())
-                            // Shows the number of results for that work, or 0 if it has none.
-                            Text("(${results[work] ?: 0})")
-                        }
-                    }
-                }
+            val counts = LinkedHashMap<LanrotiaWork, Int>()
+            results.forEach { (work, n) -> if (work != null) counts[work] = n }
+            with(SheetContent(scope, sheetState, this@JiziActivity, groups, counts)) { invoke() }
+        }
+    }
+
+    /** The title bar: back, "title_jizi", then the "n字" count and the puzzle button. */
+    @Composable
+    fun JiziTitleBar() {
+        titleBar(title = localized("title_jizi"), onClick = { onBackPressedDispatcher.onBackPressed() }) {
+            JiziCountRow(this@JiziActivity)()
+            Button(
+                onClick = { openPuzzle() },
+                enabled = viewModel.puzzleItems.value.isNotEmpty() && !viewModel.isSaving.value,
+                shape = MaterialTheme.shapes.medium,
+                contentPadding = PaddingValues(horizontal = 8.dp, vertical = 3.dp)
+            ) {
+                with(PuzzleButtonContent) { Content() }
             }
+        }
+    }
+
+    /** Saves the history (PuzzleLog and per-character JiziHistory), then opens the puzzle with the chosen items. */
+    fun openPuzzle() {
+        viewModel.isSaving.value = true
+        lifecycleScope.launch(Dispatchers.IO) {
+            viewModel.saveHistory()
+            withContext(Dispatchers.Main, OpenPuzzleLambda(this@JiziActivity, null) as suspend CoroutineScope.() -> Unit)
+            viewModel.isSaving.value = false
         }
     }
 

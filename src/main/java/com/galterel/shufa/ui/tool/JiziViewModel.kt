@@ -40,6 +40,7 @@ import app.util3.AppUtils2.createCharSingle as fontSingle
 import app.util3.AppUtils2.isSpecialWork as isFontSingle
 import app.util3.AppUtils.singleThumbnailPath as thumbnailUrlOf
 import app.actions.FallbackWorks
+import app.actions.LanrotiaDataSupplier
 import app.actions.ConfirmDialogState
 import kotlin.random.Random
 
@@ -52,8 +53,8 @@ class JiziViewModel : BaseViewModel() {
     val pendingSelection: MutableState<Any?> = mutableStateOf(null)
     val isSaving: MutableState<Boolean> = mutableStateOf(false)
 
-    val currentFont: MutableState<FontStyle?> by lazy { mutableStateOf(null) }
-    val currentWork: MutableState<LanrotiaWork?> by lazy { mutableStateOf(null) }
+    val currentFont: MutableState<FontStyle?> by lazy(LanrotiaDataSupplier(26)) as Lazy<MutableState<FontStyle?>>
+    val currentWork: MutableState<LanrotiaWork?> by lazy(LanrotiaDataSupplier(27)) as Lazy<MutableState<LanrotiaWork?>>
     val isDirty: MutableState<Boolean> = mutableStateOf(false)
     /** The priority-work sheet is open. */
     val showWorkSheet: MutableState<Boolean> = mutableStateOf(false)
@@ -341,6 +342,13 @@ class JiziViewModel : BaseViewModel() {
             JiziHistoryStore.cache[puzzle.char] = kept.sortedWith(compareByDescending<JiziHistory> { it.time })
             (JiziHistoryStore.INSTANCE.database as JiziHistoryDatabase).historyDao().insert(entry)
         }
+    }
+
+    /** Closes the detail overlay and the work sheet and selects the first character (UiDispatchLambda kind 11, before a back press). */
+    fun reset() {
+        showDetail.value = false
+        showWorkSheet.value = false
+        pageIndex.intValue = 0
     }
 
     fun savePreferences() {

@@ -1,5 +1,6 @@
 package com.galterel.shufa.ui.lanrotia.model
 
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusManager
@@ -45,6 +46,14 @@ class LanrotiaViewModel : BaseViewModel() {
     override fun getHistorySource() = HistorySource.SearchLanrotia
 
     val settings = mutableStateOf(LanrotiaOrderSettings.getOrderType())
+    /** Works of one name listed one by one (DispatchLambda kind 4 keeps LanrotiaOrderType's flag equal). */
+    val orderBySequence = mutableStateOf(LanrotiaOrderType.orderBySequence)
+    /** The VIP prompt of the settings switches (VipSwitchAction). */
+    val vipPrompt = VipPrompt()
+
+    inner class VipPrompt {
+        fun show(context: Context, message: String) = dialogState.showVipRequired(context, message)
+    }
     val groupedItems = mutableStateOf<Map<Any, Any>>(emptyMap())
     val hasChanges = mutableStateOf(false)
     val filterState = mutableStateOf<Map<Any, Any>>(emptyMap())
@@ -52,6 +61,9 @@ class LanrotiaViewModel : BaseViewModel() {
 
     val fontList = lazy(LanrotiaDataSupplier(17))
     val derivedData = lazy(LanrotiaViewModelLambda(this, 2))
+    /** The per-work switch states of derivedData: per work, [0] 搜索 and [1] 集字 (DispatchLambda kind 8 resets them). */
+    @Suppress("UNCHECKED_CAST")
+    val items get() = derivedData as Lazy<Map<LanrotiaWork, List<MutableState<Boolean>>>>
 
     /**
      * Only keys registered by refreshGroups are stored; any other item gets a fresh, unstored

@@ -28,6 +28,11 @@ class SingleViewModel : BaseDrawViewModel() {
     /** The screen's rotation in degrees, set by the orientation listener. */
     val screenOrientation: MutableIntState = mutableIntStateOf(0)
 
+    /** Brings the strip's selection back to the page the pager shows. */
+    fun returnScrollPosition() {
+        selectedIndex.intValue = currentPage.intValue
+    }
+
     companion object {
         @JvmField
         val widthOptions: List<Int> = listOf(10, 15, 20)

@@ -89,6 +89,8 @@ class WorkViewModel : BaseDrawViewModel() {
     companion object {
         // 是否顯示預覽欄
         val showThumbnailBar = mutableStateOf(AppSettings.getBoolean2("showThumbnailBar", true))
+        /** The menu's check row reads the thumbnail bar flag (StateToggleAction 26 writes both). */
+        val checkedState get() = showThumbnailBar
     }
 
     val fullscreenState = MutableLiveData<FullscreenState>(FullscreenState.ExitFullscreen)
@@ -99,6 +101,8 @@ class WorkViewModel : BaseDrawViewModel() {
     var saveImageAction: () -> Unit = {}
     var introAction: () -> Unit = {}
     var onClose: () -> Unit = {}
+    /** Whether the tracing (描红) overlay is on; the menu item offers the other state. */
+    val handwritingOn = mutableStateOf(false)
     /** Whether the page caption (释文) shows under the image. */
     val showText = mutableStateOf(true)
 }
