@@ -97,4 +97,22 @@ class ConfirmDialogState {
             onOk = DialogAction(context, 1)
         )
     }
+
+    companion object {
+        /** The form Java callers use: bit i of [mask] set gives parameter i (0 = message) its default. */
+        @JvmStatic
+        fun show(
+            state: ConfirmDialogState, message: String?, title: String?, cancelTitle: String?, okTitle: String?,
+            align: Alignment.Horizontal?, onDismiss: (() -> Any?)?, cancelable: Boolean,
+            onCancel: ((Any?) -> Any?)?, onOk: ((Any?) -> Any?)?, mask: Int
+        ) {
+            fun default(i: Int) = mask and (1 shl i) != 0
+            state.show(
+                message, if (default(1)) localizeText("info") else title!!, if (default(2)) null else cancelTitle,
+                if (default(3)) localizeText("ok") else okTitle!!, if (default(4)) Alignment.CenterHorizontally else align!!,
+                if (default(5)) null else onDismiss, !default(6) && cancelable,
+                if (default(7)) LambdaSupplier(8) else onCancel!!, if (default(8)) LambdaSupplier(9) else onOk!!
+            )
+        }
+    }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 // FileCallbackContinuation - Coroutine continuation for file content callback
-public final class FileCallbackContinuation extends SuspendLambda implements Function2 {
+public final class FileCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LanrotiaLoadState owner;
     public final File file;
 
@@ -29,7 +29,7 @@ public final class FileCallbackContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FileCallbackContinuation) create((CoroutineScope) scope, (Continuation) completion))
+        return ((FileCallbackContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ui2.RouteActionLambda;
 
 // ResetCallbacksContinuation - Coroutine that resets the ConfirmDialogState callbacks once the dialog is hidden
-public final class ResetCallbacksContinuation extends SuspendLambda implements Function2 {
+public final class ResetCallbacksContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
     public final ConfirmDialogState holder;
 
@@ -31,7 +31,7 @@ public final class ResetCallbacksContinuation extends SuspendLambda implements F
     public final Object invoke(Object scope, Object completion) {
         // Builds a fresh instance and runs it at once. There is no suspension point, so it always
         // finishes within this call.
-        return ((ResetCallbacksContinuation) create((CoroutineScope) scope, (Continuation) completion))
+        return ((ResetCallbacksContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

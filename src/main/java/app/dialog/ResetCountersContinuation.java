@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 // ResetCountersContinuation - Coroutine continuation for resetting counters
-public final class ResetCountersContinuation extends SuspendLambda implements Function2 {
+public final class ResetCountersContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableIntState firstCounter;
     public final MutableIntState secondCounter;
     public final MutableIntState thirdCounter;
@@ -34,7 +34,7 @@ public final class ResetCountersContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ResetCountersContinuation) create((CoroutineScope) scope, (Continuation) completion))
+        return ((ResetCountersContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

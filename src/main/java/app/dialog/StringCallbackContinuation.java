@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 // StringCallbackContinuation - Coroutine continuation for string content callback
-public final class StringCallbackContinuation extends SuspendLambda implements Function2 {
+public final class StringCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LanrotiaLoadState owner;
     public final String text;
 
@@ -28,7 +28,7 @@ public final class StringCallbackContinuation extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((StringCallbackContinuation) create((CoroutineScope) scope, (Continuation) completion))
+        return ((StringCallbackContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs downloadImage once per launch. A failure is reported to the dao instead of being thrown.
  */
-public final class ImageDownloadCoroutine extends SuspendLambda implements Function2 {
+public final class ImageDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImageDownloader downloader;
 

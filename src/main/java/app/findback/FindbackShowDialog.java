@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets the findback view model's isSending flag to true and does nothing else. No request is
  * finished first, and no message is shown.
  */
-public final class FindbackShowDialog extends SuspendLambda implements Function2 {
+public final class FindbackShowDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FindbackViewModel viewModel;
 
     public FindbackShowDialog(FindbackViewModel findbackViewModel, Continuation continuation) {
@@ -23,12 +23,12 @@ public final class FindbackShowDialog extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FindbackShowDialog) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FindbackShowDialog) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new FindbackShowDialog(this.viewModel, continuation);
+        return (Continuation) new FindbackShowDialog(this.viewModel, continuation);
     }
 
     @Override

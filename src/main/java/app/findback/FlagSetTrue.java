@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets a boolean state holder to true. Nothing here resets it to false.
  */
-public final class FlagSetTrue extends SuspendLambda implements Function2 {
+public final class FlagSetTrue extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState flag;
 
     public FlagSetTrue(MutableState mutableState, Continuation continuation) {
@@ -22,12 +22,12 @@ public final class FlagSetTrue extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FlagSetTrue) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FlagSetTrue) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new FlagSetTrue(this.flag, continuation);
+        return (Continuation) new FlagSetTrue(this.flag, continuation);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Like the plain login failure toast, but the text ends with the caught exception's message after
  * a full-width colon.
  */
-public final class LoginExceptionToast extends SuspendLambda implements Function2 {
+public final class LoginExceptionToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final PhoneViewModel viewModel;
 
@@ -26,7 +26,7 @@ public final class LoginExceptionToast extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoginExceptionToast) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginExceptionToast) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs after a failed login. It ends the pending request, then shows the localized failure label
  * followed by a suffix that MiscUtils.lookupValue picks from two variants.
  */
-public final class LoginFailedToast extends SuspendLambda implements Function2 {
+public final class LoginFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneViewModel viewModel;
 
     public LoginFailedToast(PhoneViewModel phoneViewModel, Continuation continuation) {
@@ -25,12 +25,12 @@ public final class LoginFailedToast extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoginFailedToast) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginFailedToast) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new LoginFailedToast(this.viewModel, continuation);
+        return (Continuation) new LoginFailedToast(this.viewModel, continuation);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the password change failure text on the findback screen. Unlike the phone screen toasts,
  * it does not finish a request before showing the message.
  */
-public final class PasswordChangeFailedToast extends SuspendLambda implements Function2 {
+public final class PasswordChangeFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FindbackViewModel viewModel;
 
     public PasswordChangeFailedToast(FindbackViewModel findbackViewModel, Continuation continuation) {
@@ -25,12 +25,12 @@ public final class PasswordChangeFailedToast extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs on a new copy made by create and is started with Unit.
-        return ((PasswordChangeFailedToast) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PasswordChangeFailedToast) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PasswordChangeFailedToast(this.viewModel, continuation);
+        return (Continuation) new PasswordChangeFailedToast(this.viewModel, continuation);
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * After a successful password change, shows a confirmation through the view model's message state.
  * A UiDispatchLambda built from the back-press dispatcher is passed along with it.
  */
-public final class PasswordChangedSnackbar extends SuspendLambda implements Function2 {
+public final class PasswordChangedSnackbar extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FindbackViewModel viewModel;
     public final OnBackPressedDispatcher dispatcher;
 
@@ -30,12 +30,12 @@ public final class PasswordChangedSnackbar extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PasswordChangedSnackbar) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PasswordChangedSnackbar) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PasswordChangedSnackbar(this.viewModel, this.dispatcher, continuation);
+        return (Continuation) new PasswordChangedSnackbar(this.viewModel, this.dispatcher, continuation);
     }
 
     @Override

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that saves the remember toggle to login preferences and then checks the view
  * model's codeFree flag. It captures only the view model and the state holder.
  */
-public final class PhoneRememberToggle extends SuspendLambda implements Function2 {
+public final class PhoneRememberToggle extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneViewModel viewModel;
     public final MutableState rememberState;
 
@@ -29,12 +29,12 @@ public final class PhoneRememberToggle extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PhoneRememberToggle) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PhoneRememberToggle) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PhoneRememberToggle(this.viewModel, this.rememberState, continuation);
+        return (Continuation) new PhoneRememberToggle(this.viewModel, this.rememberState, continuation);
     }
 
     @Override

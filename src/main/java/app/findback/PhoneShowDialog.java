@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Ends the pending phone request, then makes the view model's dialog visible. This body only sets
  * visibility to true and never hides the dialog.
  */
-public final class PhoneShowDialog extends SuspendLambda implements Function2 {
+public final class PhoneShowDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneViewModel viewModel;
 
     public PhoneShowDialog(PhoneViewModel phoneViewModel, Continuation continuation) {
@@ -23,12 +23,12 @@ public final class PhoneShowDialog extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PhoneShowDialog) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PhoneShowDialog) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PhoneShowDialog(this.viewModel, continuation);
+        return (Continuation) new PhoneShowDialog(this.viewModel, continuation);
     }
 
     @Override

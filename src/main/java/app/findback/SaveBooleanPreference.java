@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the current value of a boolean state holder to the verifyPrivacyStore login preference
  * under properties index 5.
  */
-public final class SaveBooleanPreference extends SuspendLambda implements Function2 {
+public final class SaveBooleanPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public SaveBooleanPreference(MutableState mutableState, Continuation continuation) {
@@ -25,12 +25,12 @@ public final class SaveBooleanPreference extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveBooleanPreference) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveBooleanPreference) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SaveBooleanPreference(this.state, continuation);
+        return (Continuation) new SaveBooleanPreference(this.state, continuation);
     }
 
     @Override

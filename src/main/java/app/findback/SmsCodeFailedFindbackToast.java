@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Findback version of the SMS code failure toast. It uses the same label and newline-separated
  * exception message, but shows them through FindbackScreens and does not finish a request first.
  */
-public final class SmsCodeFailedFindbackToast extends SuspendLambda implements Function2 {
+public final class SmsCodeFailedFindbackToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final FindbackViewModel viewModel;
 
@@ -26,12 +26,12 @@ public final class SmsCodeFailedFindbackToast extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SmsCodeFailedFindbackToast) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SmsCodeFailedFindbackToast) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SmsCodeFailedFindbackToast(this.error, this.viewModel, continuation);
+        return (Continuation) new SmsCodeFailedFindbackToast(this.error, this.viewModel, continuation);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs when requesting an SMS code fails on the phone screen. It ends the request, then shows the
  * localized label with the exception message on the next line.
  */
-public final class SmsCodeFailedToast extends SuspendLambda implements Function2 {
+public final class SmsCodeFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
     public final PhoneViewModel viewModel;
 
@@ -26,12 +26,12 @@ public final class SmsCodeFailedToast extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SmsCodeFailedToast) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SmsCodeFailedToast) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SmsCodeFailedToast(this.error, this.viewModel, continuation);
+        return (Continuation) new SmsCodeFailedToast(this.error, this.viewModel, continuation);
     }
 
     @Override

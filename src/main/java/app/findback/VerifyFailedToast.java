@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the localized verify_failed text on the findback screen. It takes no exception, so the
  * user sees no detail about the cause.
  */
-public final class VerifyFailedToast extends SuspendLambda implements Function2 {
+public final class VerifyFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FindbackViewModel viewModel;
 
     public VerifyFailedToast(FindbackViewModel findbackViewModel, Continuation continuation) {
@@ -24,12 +24,12 @@ public final class VerifyFailedToast extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VerifyFailedToast) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VerifyFailedToast) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new VerifyFailedToast(this.viewModel, continuation);
+        return (Continuation) new VerifyFailedToast(this.viewModel, continuation);
     }
 
     @Override

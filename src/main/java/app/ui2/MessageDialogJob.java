@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands the message dialog to the config. The dialog state is read when the
  * job runs.
  */
-public final class MessageDialogJob extends SuspendLambda implements Function2 {
+public final class MessageDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AzureConfig config;
     public final MainActivity activity;
 
@@ -28,13 +28,13 @@ public final class MessageDialogJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MessageDialogJob(config, activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((MessageDialogJob) create(
+        return ((MessageDialogJob) (Object) create(
             (CoroutineScope) coroutineScope,
             (Continuation<?>) continuation
         )).invokeSuspend(Unit.INSTANCE);

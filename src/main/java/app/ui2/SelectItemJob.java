@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that navigates to the tab at the current selected index.
  */
-public final class SelectItemJob extends SuspendLambda implements Function2 {
+public final class SelectItemJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final NavHostController navController;
     public final List<app.TabItem> items;
@@ -40,14 +40,14 @@ public final class SelectItemJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each launch gets a fresh instance that carries the same captured references.
         return new SelectItemJob(activity, navController, items, selectedIndex, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SelectItemJob) create(
+        return ((SelectItemJob) (Object) create(
             (CoroutineScope) coroutineScope,
             (Continuation<?>) continuation
         )).invokeSuspend(Unit.INSTANCE);

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Same local logout as ShowLoginExpiredJob, followed by a message-only notice.
  */
-public final class ShowDeviceLimitJob extends SuspendLambda implements Function2 {
+public final class ShowDeviceLimitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ShowDeviceLimitJob(MainActivity activity, Continuation continuation) {
@@ -29,13 +29,13 @@ public final class ShowDeviceLimitJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowDeviceLimitJob(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ShowDeviceLimitJob) create(
+        return ((ShowDeviceLimitJob) (Object) create(
             (CoroutineScope) coroutineScope,
             (Continuation<?>) continuation
         )).invokeSuspend(Unit.INSTANCE);

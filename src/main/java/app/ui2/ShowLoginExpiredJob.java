@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Logs the user out locally, then asks whether to log in again.
  */
-public final class ShowLoginExpiredJob extends SuspendLambda implements Function2 {
+public final class ShowLoginExpiredJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ShowLoginExpiredJob(MainActivity activity, Continuation continuation) {
@@ -30,13 +30,13 @@ public final class ShowLoginExpiredJob extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowLoginExpiredJob(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ShowLoginExpiredJob) create(
+        return ((ShowLoginExpiredJob) (Object) create(
             (CoroutineScope) coroutineScope,
             (Continuation<?>) continuation
         )).invokeSuspend(Unit.INSTANCE);

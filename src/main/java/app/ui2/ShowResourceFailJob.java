@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows a message-only dialog on the splash screen's view model. No title, buttons or click
  * handler are passed.
  */
-public final class ShowResourceFailJob extends SuspendLambda implements Function2 {
+public final class ShowResourceFailJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     public ShowResourceFailJob(SplashActivity splashActivity, Continuation continuation) {
@@ -26,13 +26,13 @@ public final class ShowResourceFailJob extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowResourceFailJob(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ShowResourceFailJob) create(
+        return ((ShowResourceFailJob) (Object) create(
             (CoroutineScope) coroutineScope,
             (Continuation<?>) continuation
         )).invokeSuspend(Unit.INSTANCE);

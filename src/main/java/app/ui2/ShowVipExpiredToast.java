@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Only informs the user. Unlike the logout jobs, no stored VIP flag or session state is changed
  * here.
  */
-public final class ShowVipExpiredToast extends SuspendLambda implements Function2 {
+public final class ShowVipExpiredToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ShowVipExpiredToast(MainActivity activity, Continuation continuation) {
@@ -26,13 +26,13 @@ public final class ShowVipExpiredToast extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowVipExpiredToast(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ShowVipExpiredToast) create(
+        return ((ShowVipExpiredToast) (Object) create(
             (CoroutineScope) coroutineScope,
             (Continuation<?>) continuation
         )).invokeSuspend(Unit.INSTANCE);

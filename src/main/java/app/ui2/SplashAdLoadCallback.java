@@ -33,7 +33,7 @@ public final class SplashAdLoadCallback implements TTAdSdk.Callback {
     public final void success() {
         WeakReference<Activity> currentActivity = SplashManager.currentActivity;
         AdSlot.Builder builder = new AdSlot.Builder();
-        Lazy lazyTraditionalFlag = LocaleUtils.lazyTraditionalFlag;
+        Lazy lazyTraditionalFlag = LocaleUtils.INSTANCE.getLazyTraditionalFlag();
         String manufacturer = Build.MANUFACTURER;
         // Huawei devices use a dedicated splash code id
         AdSlot.Builder codeIdBuilder = builder.setCodeId(kotlin.jvm.internal.Intrinsics.areEqual(manufacturer, "HUAWEI") ? "YOUR_HUAWEI_SPLASH_CODE_ID" : "YOUR_SPLASH_CODE_ID");

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Marks loading as done. MainActivity starts only if the ad has also finished.
  */
-public final class SplashReadyJob extends SuspendLambda implements Function2 {
+public final class SplashReadyJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     public SplashReadyJob(SplashActivity splashActivity, Continuation continuation) {
@@ -25,13 +25,13 @@ public final class SplashReadyJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SplashReadyJob(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SplashReadyJob) create(
+        return ((SplashReadyJob) (Object) create(
             (CoroutineScope) coroutineScope,
             (Continuation<?>) continuation
         )).invokeSuspend(Unit.INSTANCE);

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands the update dialog to the config. The dialog state is read when the job
  * runs.
  */
-public final class UpdateDialogJob extends SuspendLambda implements Function2 {
+public final class UpdateDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AzureConfig config;
     public final MainActivity activity;
 
@@ -28,13 +28,13 @@ public final class UpdateDialogJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new UpdateDialogJob(config, activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UpdateDialogJob) create(
+        return ((UpdateDialogJob) (Object) create(
             (CoroutineScope) coroutineScope,
             (Continuation<?>) continuation
         )).invokeSuspend(Unit.INSTANCE);

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that calls PhoneAuthManager.handleAuthFailure on the held manager once. It has no
  * suspension point, so it finishes in a single step.
  */
-public final class CacheClearLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CacheClearLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PhoneAuthManager cache;
 
     public CacheClearLambda(PhoneAuthManager phoneAuthManager, kotlin.coroutines.Continuation completion) {

@@ -22,7 +22,7 @@ public final class EmptySuspendLambda extends SuspendLambda implements Function1
     @Override
     public final Object invoke(Object obj) {
         // Each call builds a fresh instance, so no state is shared between runs.
-        return ((EmptySuspendLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((EmptySuspendLambda) (Object) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

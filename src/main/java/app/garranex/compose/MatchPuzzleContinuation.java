@@ -36,7 +36,7 @@ public final class MatchPuzzleContinuation extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((MatchPuzzleContinuation) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MatchPuzzleContinuation) (Object) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Starts puzzle loading. It clears the loading flag, then hands all the state holders to a
  * background loader.
  */
-public final class PuzzleInitLambda extends SuspendLambda implements Function2 {
+public final class PuzzleInitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MutableState gridState;
     public final MutableState loadingState;
@@ -64,7 +64,7 @@ public final class PuzzleInitLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PuzzleInitLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PuzzleInitLambda) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

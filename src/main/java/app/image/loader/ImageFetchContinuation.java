@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Two-argument suspend lambda: the first argument is the scope, the second the completion
  * continuation.
  */
-public final class ImageFetchContinuation extends SuspendLambda implements Function2 {
+public final class ImageFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 

@@ -32,7 +32,7 @@ public final class AddedCollectionToast extends SuspendLambda implements Functio
   public final Object invoke(Object p1, Object p2) {
     // This builds a new instance per call and runs it at once. The body has no suspension point,
     // so it always returns Unit.
-    return ((AddedCollectionToast) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    return ((AddedCollectionToast) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class CanceledCollectionToast extends SuspendLambda implements Func
   public final Object invoke(Object p1, Object p2) {
     // The scope argument is not used. A new instance bound to the given continuation runs straight
     // away. Its body never suspends, so it returns Unit.
-    return ((CanceledCollectionToast) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    return ((CanceledCollectionToast) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

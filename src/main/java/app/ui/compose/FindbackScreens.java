@@ -34,7 +34,7 @@ public final class FindbackScreens extends SuspendLambda implements kotlin.jvm.f
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FindbackScreens) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FindbackScreens) (Object) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Tells the user the account was deleted, through the view model's dialog state, and attaches a
  * UserMenuAction bound to this activity.
  */
-public final class AccountDeletedEffect extends SuspendLambda implements Function2 {
+public final class AccountDeletedEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserActivity activity;
     public AccountDeletedEffect(UserActivity userActivity, Continuation continuation) {
         super(2, continuation);
@@ -32,7 +32,7 @@ public final class AccountDeletedEffect extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((AccountDeletedEffect) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AccountDeletedEffect) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

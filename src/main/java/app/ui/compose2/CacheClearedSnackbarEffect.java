@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the cache-cleared message through the confirm dialog held in dialogState. The state must
  * hold a ConfirmDialogState when this runs, or the cast fails.
  */
-public final class CacheClearedSnackbarEffect extends SuspendLambda implements Function2 {
+public final class CacheClearedSnackbarEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState dialogState;
     public CacheClearedSnackbarEffect(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
@@ -32,7 +32,7 @@ public final class CacheClearedSnackbarEffect extends SuspendLambda implements F
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((CacheClearedSnackbarEffect) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheClearedSnackbarEffect) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object result) {

@@ -9,7 +9,7 @@ import app.lanrotia.dao.AppSettings;
 /**
  * Saves the CanJizi flag of one work, using the state value at the moment the block runs.
  */
-public final class CanJiziSaveEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CanJiziSaveEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LanrotiaWork work;
     public final MutableState state;
 
@@ -27,7 +27,7 @@ public final class CanJiziSaveEffect extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CanJiziSaveEffect) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CanJiziSaveEffect) (Object) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

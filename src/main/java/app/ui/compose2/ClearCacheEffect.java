@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
  * Coroutine body that passes the cache-clearing work to a TextUpdateScope. It keeps the scope and
  * the cache state so that every run can be rebuilt from them.
  */
-public final class ClearCacheEffect extends SuspendLambda implements Function2 {
+public final class ClearCacheEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final MutableState cacheState;
     public ClearCacheEffect(CoroutineScope scope, MutableState cacheState, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class ClearCacheEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((ClearCacheEffect) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearCacheEffect) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object result) {

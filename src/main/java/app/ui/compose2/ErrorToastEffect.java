@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the generic "error_try_later" snackbar on the captured activity. It has no other side
  * effects.
  */
-public final class ErrorToastEffect extends SuspendLambda implements Function2 {
+public final class ErrorToastEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserActivity activity;
     public ErrorToastEffect(UserActivity userActivity, Continuation continuation) {
         super(2, continuation);
@@ -31,7 +31,7 @@ public final class ErrorToastEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((ErrorToastEffect) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorToastEffect) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the saved ChineseVersion into versionState. Composables that read that state recompose
  * when it changes.
  */
-public final class LoadVersionEffect extends SuspendLambda implements Function2 {
+public final class LoadVersionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState versionState;
     public LoadVersionEffect(MutableState versionState, Continuation continuation) {
         super(2, continuation);
@@ -31,7 +31,7 @@ public final class LoadVersionEffect extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((LoadVersionEffect) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadVersionEffect) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

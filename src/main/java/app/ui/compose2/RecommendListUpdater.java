@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot coroutine body that publishes a new recommendation list. It has no suspension point, so
  * it always completes on its first run.
  */
-public final class RecommendListUpdater extends SuspendLambda implements Function2 {
+public final class RecommendListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecommendActivity activity;
     public final ArrayList songs;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Persists the captured user through UserSession. The user saved is the one given here, not the
  * current session user.
  */
-public final class SaveUserEffect extends SuspendLambda implements Function2 {
+public final class SaveUserEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalterelUser user;
 
     public SaveUserEffect(GalterelUser galterelUser, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class SaveUserEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((SaveUserEffect) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveUserEffect) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that refreshes the cache-size text. It has no suspension point and finishes on
  * its first run.
  */
-public final class SearchStateUpdater extends SuspendLambda implements Function2 {
+public final class SearchStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public SearchStateUpdater(MutableState mutableState, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Confirms a username change: posts a snackbar and then closes the username dialog.
  */
-public final class UsernameUpdatedEffect extends SuspendLambda implements Function2 {
+public final class UsernameUpdatedEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserActivity activity;
     public UsernameUpdatedEffect(UserActivity userActivity, Continuation continuation) {
         super(2, continuation);
@@ -31,7 +31,7 @@ public final class UsernameUpdatedEffect extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((UsernameUpdatedEffect) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UsernameUpdatedEffect) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object result) {

@@ -13,7 +13,7 @@ import java.util.LinkedHashSet;
  * Stops the loading flag and publishes the selected set. It clears the current filter when that
  * filter is no longer selected.
  */
-public final class ClearSelectionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearSelectionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
     public final LinkedHashSet selectedSet;
 

@@ -8,7 +8,7 @@ import com.galterel.shufa.model.BaseDrawViewModel;
  * Coroutine body that clears the view model's strokes whenever the observed flag reads false. A
  * true flag leaves them as they are.
  */
-public final class ModelStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ModelStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BaseDrawViewModel viewModel;
     public final MutableState state;
 
@@ -36,6 +36,6 @@ public final class ModelStateCollector extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ModelStateCollector) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ModelStateCollector) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Coroutine body that hands a ScrollToSingleCoroutine for this list, single and pager to S1.D_2.v.
  * It passes the scope captured at construction and finishes without suspending.
  */
-public final class PagerPreloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PagerPreloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List list;
     public final LanrotiaSingle single;
     public final PagerState pagerState;

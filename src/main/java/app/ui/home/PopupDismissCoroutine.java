@@ -19,7 +19,7 @@ import app.download.ViewUtilsKt;
  * If the popup is visible, the mode is not Original, and the current page is locked,
  * SinglePopupAction is scheduled after 2000 ms. Otherwise the last popup toast is dismissed.
  */
-public final class PopupDismissCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PopupDismissCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final MutableState popupVisible;
     public final MutableState selectedMode;

@@ -8,7 +8,7 @@ import app.download.ViewUtilsKt;
  * Dismisses the popup held in ViewUtilsKt.lastToast, if there is one, and finishes without
  * suspending.
  */
-public final class PopupDismissRetryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PopupDismissRetryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public PopupDismissRetryCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

@@ -7,7 +7,7 @@ import app.lanrotia.dao.AppSettings;
 import app.lanrotia.dao.UserSession;
 import analyze.AnalyzeState;
 
-public final class SingleModeResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SingleModeResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState state;
 
     public SingleModeResetCoroutine(MutableState mutableState, kotlin.coroutines.Continuation continuation) {

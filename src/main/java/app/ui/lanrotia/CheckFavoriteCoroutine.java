@@ -14,7 +14,7 @@ import java.util.List;
  * Sets favoriteState to whether this single's id is in the collection list, always under
  * CollectionType.Single.
  */
-public final class CheckFavoriteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CheckFavoriteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final State listState;
     public final LanrotiaSingle single;

@@ -16,7 +16,7 @@ import java.util.List;
  * Sets favoriteState to whether the current page's work is in the collection list under the
  * activity's galleryType.
  */
-public final class CountFavoriteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CountFavoriteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final State listState;
     public final WorkActivity activity;

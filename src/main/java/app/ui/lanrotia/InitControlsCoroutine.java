@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Installs the pager adapter and restores the saved page. It runs once without suspending.
  */
-public final class InitControlsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InitControlsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SingleActivity activity;
 

@@ -15,7 +15,7 @@ import java.io.File;
  * Puts either the local work File or the cover URL into state. WorkFileLoader acts only while
  * state holds a String.
  */
-public final class LoadWorkFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadWorkFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final LanrotiaWork work;
     public final int index;

@@ -10,7 +10,7 @@ import java.util.List;
  * Coroutine body that refreshes the pager's whole adapter. It finishes in one step and never
  * suspends.
  */
-public final class NotifyAdapterChanged extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NotifyAdapterChanged extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SingleActivity activity;
 
     public NotifyAdapterChanged(SingleActivity activity, kotlin.coroutines.Continuation completion) {

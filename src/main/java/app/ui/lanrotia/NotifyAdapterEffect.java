@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs on first composition and again whenever Settings.adaptiveImageSize changes, so the image
  * list is redrawn in the current size mode.
  */
-public final class NotifyAdapterEffect extends SuspendLambda implements Function2 {
+public final class NotifyAdapterEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final WorkActivity activity;
 
    public NotifyAdapterEffect(WorkActivity activity, Continuation completion) {

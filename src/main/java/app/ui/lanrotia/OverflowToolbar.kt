@@ -228,6 +228,9 @@ class OverflowToolbar(
                             lanrotiaViewModel.savesettingOcrLanrotia()
                         },
                     )
+                    // Below the entries: the sections of the list; a tap scrolls to one (jump to section).
+                    ComposeUtils.ThinDivider()
+                    with(SectionDropdownContent(lanrotiaViewModel, menuState, listState, showOverflowMenuState)) { invoke() }
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.galterel.shufa.ui.lanrotia.WorkActivity;
 /**
  * Sets hasText to whether the work on the current page has Chinese text.
  */
-public final class ReadChineseTextCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReadChineseTextCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final WorkActivity activity;
     public final MutableIntState pageState;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched from WorkActivity's main content. It runs on first composition and again each time
  * WorkViewModel.refreshCount changes.
  */
-public final class RefreshCountEffect extends SuspendLambda implements Function2 {
+public final class RefreshCountEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final WorkActivity activity;
 
    public RefreshCountEffect(WorkActivity activity, Continuation completion) {

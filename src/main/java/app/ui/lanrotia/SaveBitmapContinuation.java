@@ -13,7 +13,7 @@ import app.lanrotia.dao.PhotoSaver;
  * Saves the bitmap currently shown by the view model. create() makes a fresh instance for each
  * run, and invoke() starts it right away.
  */
-public final class SaveBitmapContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveBitmapContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SingleAnalyzeActivity activity;
 
     public SaveBitmapContinuation(SingleAnalyzeActivity singleAnalyzeActivity, kotlin.coroutines.Continuation continuation) {
@@ -28,7 +28,7 @@ public final class SaveBitmapContinuation extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SaveBitmapContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((SaveBitmapContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.galterel.shufa.ui.lanrotia.WorkActivity;
 /**
  * Moves the pager by a whole-page distance back from position.
  */
-public final class ScrollPagerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScrollPagerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final WorkActivity activity;
     public final int position;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Moves the activity's pager to the page held in pageState. It runs once without suspending.
  */
-public final class ScrollToPageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScrollToPageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SingleActivity activity;
     public final MutableIntState pageState;

@@ -8,7 +8,7 @@ import app.util3.MiscUtils;
 /**
  * Shows the open-image failure dialog through the view model's dialog state.
  */
-public final class ShowImageErrorContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowImageErrorContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SingleAnalyzeActivity activity;
 
     public ShowImageErrorContinuation(SingleAnalyzeActivity singleAnalyzeActivity, kotlin.coroutines.Continuation continuation) {
@@ -23,7 +23,7 @@ public final class ShowImageErrorContinuation extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ShowImageErrorContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ShowImageErrorContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

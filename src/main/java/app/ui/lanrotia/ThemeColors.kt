@@ -9,7 +9,7 @@ class ThemeColors(val lightColor: Color, val darkColor: Color) {
     /**
      * This starts as lightColor. Readers of getColor recompose whenever colorState is written.
      */
-    val colorState: MutableState<Color> = mutableStateOf(lightColor)
+    @JvmField val colorState: MutableState<Color> = mutableStateOf(lightColor)
 
     fun getColor(): Color {
         return colorState.value

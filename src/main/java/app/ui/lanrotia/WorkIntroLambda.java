@@ -34,7 +34,7 @@ public final class WorkIntroLambda implements kotlin.jvm.functions.Function2 {
                 } else {
                     // The refresh action is created with variant 1. That index is separate from
                     // this class's own variant.
-                    LanrotiaComponentsKt.CompactButton(new WorkIntroRefreshAction(workIntroActivity, 1), composer, 0, 0);
+                    LanrotiaComponents.CompactButton(new WorkIntroRefreshAction(workIntroActivity, 1), composer, 0, 0);
                 }
                 break;
             }

@@ -65,32 +65,32 @@ public final class WorkScreenLambda implements kotlin.jvm.functions.Function2 {
                 title,
                 background,
                 0L,
-                provider,
+                (kotlin.jvm.functions.Function0) provider,
                 false,
                 0.0f,
                 0.0f,
                 null,
                 0.0f,
                 null,
-                ComposableLambdaKt.rememberComposableLambda(
+                (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(
                         43056189,
                         true,
-                        new OverflowToolbar(
+                        (kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit>) (c, f) -> { new OverflowToolbar(
                                 this.isLoading,
                                 this.viewModel,
                                 this.listState
-                        ),
+                        ).Content(c, 0); return kotlin.Unit.INSTANCE; },
                         composerObj,
                         54
                 ),
-                ComposableLambdaKt.rememberComposableLambda(
+                (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(
                         1008619006,
                         true,
-                        new LanrotiaMenuContent(
+                        (kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit>) (c, f) -> { LanrotiaMenuContentKt.LanrotiaMenuContent(
                                 this.selectedState,
                                 this.favoriteState,
-                                this.viewModel
-                        ),
+                                this.viewModel,
+                                c, 0); return kotlin.Unit.INSTANCE; },
                         composerObj,
                         54
                 ),

@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine that reports a load failure through the shared load state.
  */
-public final class ArticleErrorReporter extends SuspendLambda implements Function2 {
+public final class ArticleErrorReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LanrotiaLoadState errorHandler;
 
     public ArticleErrorReporter(LanrotiaLoadState lanrotiaLoadState, Continuation continuation) {
@@ -45,7 +45,7 @@ public final class ArticleErrorReporter extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // The literal "error" is the value passed on for this failure.
-        this.errorHandler.contentTwo.invoke("error");
+        this.errorHandler.getContentTwo().invoke("error");
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * One-shot coroutine that fits a page bitmap into the view once the view has a size.
  */
-public final class ArticleImageFitter extends SuspendLambda implements Function2 {
+public final class ArticleImageFitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final ImageSource $source;
     public final PdfActivity activity;
@@ -55,18 +55,18 @@ public final class ArticleImageFitter extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        LanrotiaWork lanrotiaWork = PdfActivity.currentWork;
+        LanrotiaWork lanrotiaWork = PdfActivity.Companion.getCurrentWork();
         // These sizes are 0 before layout, which makes the scale 0. The bitmap needs a nonzero
         // width and height.
         float screenWidth = activity.getBinding().viewPager.getWidth();
         float screenHeight = activity.getBinding().viewPager.getHeight();
-        this.holder.binding.imageView.setMaxScale(4.0f);
+        this.holder.getBinding().imageView.setMaxScale(4.0f);
         // Fit the longer side of the view
         float scale = screenWidth > screenHeight ? ((1.0f * screenWidth) / this.$bitmap.getWidth()) : (1.0f * screenHeight) / this.$bitmap.getHeight();
         // Example: for a 1080x1920 view and an 800x1600 bitmap, the scale is 1920/1600 = 1.2 and
         // the center is (400, 960).
         PointF center = screenWidth > screenHeight ? new PointF(((((float) this.$bitmap.getWidth()) * scale) / 2.0f), screenHeight / 2.0f) : new PointF(((float) this.$bitmap.getWidth()) / 2.0f, (((float) this.$bitmap.getHeight()) * scale) / 2.0f);
-        WorkImageBinding binding = this.holder.binding;
+        WorkImageBinding binding = this.holder.getBinding();
         binding.imageView.setImage(this.$source);
         binding.imageView.setScaleAndCenter(scale, center);
         return Unit.INSTANCE;

@@ -26,7 +26,7 @@ class AllSingleViewModel : BaseDrawViewModel() {
 
     val indexMap = hashMapOf<String, Int>()
 
-    var work = FallbackWorks.defaultWork.value as LanrotiaWork
+    @JvmField var work = FallbackWorks.defaultWork.value as LanrotiaWork
     val singles = arrayListOf<LanrotiaSingle>()
     val orderType = mutableStateOf(
         enumValueOf<OrderType>(

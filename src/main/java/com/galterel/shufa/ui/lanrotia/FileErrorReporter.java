@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine that reports an unreadable file through the shared load state.
  */
-public final class FileErrorReporter extends SuspendLambda implements Function2 {
+public final class FileErrorReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LanrotiaLoadState errorHandler;
 
     public FileErrorReporter(LanrotiaLoadState lanrotiaLoadState, Continuation continuation) {
@@ -45,7 +45,7 @@ public final class FileErrorReporter extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // The message "file corrupted" is passed on as the text for this failure.
-        errorHandler.contentTwo.invoke("file corrupted");
+        errorHandler.getContentTwo().invoke("file corrupted");
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that shows a single image loaded directly from a file.
  */
-public final class LanrotiaFileLoader extends SuspendLambda implements Function2 {
+public final class LanrotiaFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
     public final SingleActivity.SingleViewHolder holder;
 

@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class LanrotiaSingleFitter extends SuspendLambda implements Function2 {
+public final class LanrotiaSingleFitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final int $targetHeight;
     public final int $targetWidth;
@@ -51,7 +51,7 @@ public final class LanrotiaSingleFitter extends SuspendLambda implements Functio
     public final Object invoke(Object p1, Object continuation) {
         // Unlike the sibling classes, this returns the body's result, which is the Boolean from
         // post.
-        return ((LanrotiaSingleFitter) create((CoroutineScope) p1, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LanrotiaSingleFitter) (Object) create((CoroutineScope) p1, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

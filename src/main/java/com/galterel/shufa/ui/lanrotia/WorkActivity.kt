@@ -307,6 +307,8 @@ class WorkActivity : BasePermissionActivity() {
         imageView.maxScale = 4f
         // The source is built inside the coroutine, but setImage must run on the UI thread.
         lifecycleScope.launch(Dispatchers.IO) {
+          // The page of the single the viewer was opened for gets the single's box drawn on it.
+          if (single?.imageId == image.image.id) { loadWorkImage(image.image, imageFile, image, this@ImageViewHolder); return@launch }
           val source = ImageSource.uri(imageFile.absolutePath)
           runOnUiThread { imageView.setImage(source) }
         }
