@@ -47,6 +47,7 @@ object CacheUtils {
         return size
     }
 
+    @JvmStatic
     fun formatCacheSize(): String {
         val cacheSize = cacheDirs.value.sumOf {
             directorySize(it)

@@ -32,7 +32,7 @@ public final class DateFormatFactory implements Function0 {
             case 1:
                 // Both the simplified and the traditional hour character are passed to
                 // lookupValue, which supplies the one used.
-                return new SimpleDateFormat("yyyy/MM/dd HH" + PayResultUtils.lookupValue("时", "時") + "mm分", Locale.getDefault());
+                return new SimpleDateFormat("yyyy/MM/dd HH" + PayResultUtils.INSTANCE.lookupValue("时", "時") + "mm分", Locale.getDefault());
             case 2:
                 return new SimpleDateFormat("yyyy年M月d日", Locale.getDefault());
             case 3:
@@ -44,7 +44,7 @@ public final class DateFormatFactory implements Function0 {
             case 6:
                 return null;
             default:
-                return RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(5));
+                return app.theme.ComposeInterop.roundedCornerShape(5f);
         }
     }
 }

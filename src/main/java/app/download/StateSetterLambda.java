@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.Color;
 
 import app.ui.lanrotia.ThemeColors;
+import app.theme.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -26,16 +27,16 @@ public final class StateSetterLambda implements Function1 {
         switch (this.branch) {
             case 0:
                 // Both branches expect a Color. Any other argument throws ClassCastException.
-                long color = ((Color) value).unbox_impl();
+                long color = ComposeInterop.unboxColor(value);
 
                 ThemeColors themeColors = (ThemeColors) this.target;
-                themeColors.colorState.setValue(Color.box_impl(color));
+                themeColors.colorState.setValue((Color) ComposeInterop.boxColor(color));
                 return Unit.INSTANCE;
             default:
-                long color2 = ((Color) value).unbox_impl();
+                long color2 = ComposeInterop.unboxColor(value);
 
                 MutableState objectState = (MutableState) this.target;
-                objectState.setValue(Color.box_impl(color2));
+                objectState.setValue(ComposeInterop.boxColor(color2));
                 return Unit.INSTANCE;
         }
     }

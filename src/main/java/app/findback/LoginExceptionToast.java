@@ -30,7 +30,7 @@ public final class LoginExceptionToast extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // The copy keeps the same error and view model, so every run shows the same exception.
         return new LoginExceptionToast(this.error, this.viewModel, continuation);
     }

@@ -29,7 +29,7 @@ public final class ScreenContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    AppUtils2.PrepareScreen(composer, 0);
+                    AppUtils2.syncAppContext(composer, 0);
                     FindbackScreens.Content(new FindbackViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
@@ -38,7 +38,7 @@ public final class ScreenContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    AppUtils2.PrepareScreen(composer2, 0);
+                    AppUtils2.syncAppContext(composer2, 0);
                     PhoneScreens.Content(new PhoneViewModel(), composer2, 8);
                 }
                 return Unit.INSTANCE;

@@ -14,6 +14,9 @@ object ProgressPreview {
     @androidx.compose.runtime.Composable
     fun Preview() = androidx.compose.material3.HorizontalDivider(thickness = androidx.compose.ui.unit.Dp(0f))
 
+    /** The same divider, drawn by SettingsComposables kinds 4 and 5. */
+    @JvmStatic @androidx.compose.runtime.Composable fun Content() = Preview()
+
     fun show(context: Context) {
         HtmlActivity.pendingTitle = localizeText("user_terms")
         HtmlActivity.pendingHtml = FileExtractor.readRawResource(context, R.raw.privacy_policy)

@@ -50,7 +50,7 @@ public final class ThemeContentLambda implements Function2 {
                     // Wraps the content in MaterialTheme with this colour scheme, AppShapes and
                     // AppTypography. The lambda key must stay constant so composition keeps the
                     // lambda's state.
-                    MaterialThemeKt.MaterialTheme((ColorScheme) this.first, AppShapes.shapes, AppTypography.typography, ComposableLambdaKt.rememberComposableLambda(-1347714940, true, (Function2<Composer, Integer, Unit>) (c, f) -> { SystemBarsEffectKt.SystemBarsEffect((Function2) this.second, (Function2) this.third, (ColorScheme) this.first, (ComposableLambda) this.fourth, c, 0); return Unit.INSTANCE; }, composer, 54), composer, 3504, 0);
+                    MaterialThemeKt.MaterialTheme((ColorScheme) this.first, AppShapes.shapes, AppTypography.typography, (Function2) ComposableLambdaKt.rememberComposableLambda(-1347714940, true, (Function2<Composer, Integer, Unit>) (c, f) -> { SystemBarsEffectKt.SystemBarsEffect((Function2) this.second, (Function2) this.third, (ColorScheme) this.first, (Function2) this.fourth, c, 0); return Unit.INSTANCE; }, composer, 54), composer, 3504, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -63,7 +63,7 @@ public final class ThemeContentLambda implements Function2 {
                     // The full work title may hold HTML markup. It is converted to an
                     // AnnotatedString at the subtitle text size.
                     AnnotatedString annotatedStringHtmlToAnnotatedString = ComposeUtils.htmlToAnnotatedString(ComposeInterop.unboxTextUnit(ThemeDefaults.subtitleTextSize), s_fullWorkTitle);
-                    TitleBarKt.titleBar(null, annotatedStringHtmlToAnnotatedString, 0L, 0L, new BackPressAction((OnBackPressedDispatcher) this.second, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, ComposableLambdaKt.rememberComposableLambda(1058750470, true, new ComposeSlot((LazyListState) this.fourth, (MutableState) this.third, allSingleViewModel), composer2, 54), composer2, 0, 384, 4077);
+                    TitleBarKt.titleBar(null, annotatedStringHtmlToAnnotatedString, 0L, 0L, new BackPressAction((OnBackPressedDispatcher) this.second, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1058750470, true, new ComposeSlot((LazyListState) this.fourth, (MutableState) this.third, allSingleViewModel), composer2, 54), composer2, 0, 384, 4077);
                 } else {
                     composer2.skipToGroupEnd();
                 }

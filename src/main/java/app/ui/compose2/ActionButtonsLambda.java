@@ -48,7 +48,7 @@ public final class ActionButtonsLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
                     // Cases 1 to 3 pass a trailing button lambda and set the second changed word
                     // to 384. Cases without trailing content pass null and 0.
-                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.Lanrotia.getTitle(), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 7), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda6, composer2, 0, 384, 4077);
+                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.Lanrotia.getTitle(), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 7), false, 0.0f, 0.0f, null, 0.0f, null, null, (Function2) ButtonLambdas.buttonLambda6, composer2, 0, 384, 4077);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -56,7 +56,7 @@ public final class ActionButtonsLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer3.getSkipping()) {
-                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.Jizi.getTitle(), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 8), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda7, composer3, 0, 384, 4077);
+                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.Jizi.getTitle(), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 8), false, 0.0f, 0.0f, null, 0.0f, null, null, (Function2) ButtonLambdas.buttonLambda7, composer3, 0, 384, 4077);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -64,7 +64,7 @@ public final class ActionButtonsLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer4.getSkipping()) {
-                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.SingleRotate.getTitle(), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 10), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda8, composer4, 0, 384, 4077);
+                    TitleBarKt.titleBar(null, ChineseVersionDetectorHolder.SingleRotate.getTitle(), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 10), false, 0.0f, 0.0f, null, 0.0f, null, null, (Function2) ButtonLambdas.buttonLambda8, composer4, 0, 384, 4077);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -72,7 +72,7 @@ public final class ActionButtonsLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer5.getSkipping()) {
-                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("settings"), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 11), false, 0.0f, 0.0f, null, 0.0f, null, null, ButtonLambdas.buttonLambda2, composer5, 0, 384, 4077);
+                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("settings"), 0L, 0L, new BackPressAction(onBackPressedDispatcher, 11), false, 0.0f, 0.0f, null, 0.0f, null, null, (Function2) ButtonLambdas.buttonLambda2, composer5, 0, 384, 4077);
                 } else {
                     composer5.skipToGroupEnd();
                 }

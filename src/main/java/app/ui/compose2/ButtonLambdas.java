@@ -20,6 +20,6 @@ public abstract class ButtonLambdas {
      * This one and buttonLambda10 wrap objects outside SettingsComposables. The rest all come from
      * SettingsComposables fields.
      */
-    public static final ComposableLambda buttonLambda9 = ComposableLambdaKt.composableLambdaInstance(-148426281, false, RotationSettingsContent.instance);
-    public static final ComposableLambda buttonLambda10 = ComposableLambdaKt.composableLambdaInstance(953581709, false, LazyItemSlots.saveButtonItem);
+    public static final ComposableLambda buttonLambda9 = ComposableLambdaKt.composableLambdaInstance(-148426281, false, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (p, c, f) -> { RotationSettingsContentKt.RotationSettingsContent((androidx.compose.foundation.layout.PaddingValues) p, (androidx.compose.runtime.Composer) c, ((Number) f).intValue()); return kotlin.Unit.INSTANCE; });
+    public static final ComposableLambda buttonLambda10 = ComposableLambdaKt.composableLambdaInstance(953581709, false, ResetClick.Companion.getSaveButtonItem());
 }

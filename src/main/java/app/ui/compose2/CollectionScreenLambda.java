@@ -36,7 +36,7 @@ public final class CollectionScreenLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
                     // The back action is SwitchAction with index 3. The recommendation screen uses
                     // 4 with its own activity, so keep each index paired with its screen.
-                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("collection"), JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, new SwitchAction(collectionActivity, 3), false, 0.0f, 0.0f, null, 0.0f, null, null, null, composer, 0, 0, 8169);
+                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("collection"), JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, (kotlin.jvm.functions.Function0) new SwitchAction(collectionActivity, 3), false, 0.0f, 0.0f, null, 0.0f, null, null, null, composer, 0, 0, 8169);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -46,7 +46,7 @@ public final class CollectionScreenLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
                     // Both lambdas are remembered under fixed keys, so recomposition reuses them.
                     // The keys must stay distinct within this call.
-                    JavaComposables.scaffold(ComposableLambdaKt.rememberComposableLambda(848770047, true, new CollectionScreenLambda(collectionActivity, 0), composer2, 54), ComposableLambdaKt.rememberComposableLambda(1790377876, true, new CollectionScreenContent(collectionActivity), composer2, 54), composer2, 0);
+                    JavaComposables.scaffold((Function2) ComposableLambdaKt.rememberComposableLambda(848770047, true, new CollectionScreenLambda(collectionActivity, 0), composer2, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1790377876, true, new CollectionScreenContent(collectionActivity), composer2, 54), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -15,6 +15,6 @@ public abstract class ComposeLambdaCache {
     static {
         firstLambda = ComposableLambdaKt.composableLambdaInstance(-1515690355, false, TestBoxContent.INSTANCE);
         secondLambda = ComposableLambdaKt.composableLambdaInstance(-1324132423, false, SettingsComposables.resetDefaultText);
-        thirdLambda = ComposableLambdaKt.composableLambdaInstance(1274112808, false, LazyItemSlots.spacerItem);
+        thirdLambda = ComposableLambdaKt.composableLambdaInstance(1274112808, false, ResetClick.Companion.getSpacerItem());
     }
 }

@@ -33,7 +33,7 @@ public final class HtmlScreenContent implements kotlin.jvm.functions.Function2 {
                     // The title slot receives activity.title (HtmlTitleText shows the page's text).
                     // Navigation runs HtmlActivityAction code 0, and the trailing slot holds
                     // HtmlPrivacyButton.
-                    TitleBarKt.titleBar(null, htmlActivity.title, 0L, 0L, new HtmlActivityAction(htmlActivity, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, ComposableLambdaKt.rememberComposableLambda(-975282720, true, new HtmlPrivacyButton(htmlActivity), composer, 54), composer, 0, 384, 4077);
+                    TitleBarKt.titleBar(null, htmlActivity.title, 0L, 0L, new HtmlActivityAction(htmlActivity, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-975282720, true, new HtmlPrivacyButton(htmlActivity), composer, 54), composer, 0, 384, 4077);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -49,7 +49,7 @@ public final class HtmlScreenContent implements kotlin.jvm.functions.Function2 {
                     AlertComposables.AlertHost(htmlActivity.repository, composer, 8);
                     // Both lambda keys must stay distinct and unchanged so the remembered lambdas
                     // match across recompositions. The body content comes from HtmlContent.
-                    JavaComposables.scaffold(ComposableLambdaKt.rememberComposableLambda(1205798110, true, new HtmlScreenContent(htmlActivity, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(1033956777, true, new HtmlContent(htmlActivity), composer, 54), composer, 0);
+                    JavaComposables.scaffold((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1205798110, true, new HtmlScreenContent(htmlActivity, 0), composer, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1033956777, true, new HtmlContent(htmlActivity), composer, 54), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -36,7 +36,7 @@ public final class PrivacyScreenLambda implements Function2 {
                     PrivacyActivity privacyActivity = this.activity;
                     // The withdraw link is remembered under a fixed key, so recomposition reuses
                     // one lambda instance instead of allocating a new one.
-                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("privacy"), JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, new PrivacyActionLambda(privacyActivity, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, ComposableLambdaKt.rememberComposableLambda(2105923879, true, new PrivacyWithdrawLambda(privacyActivity), composer, 54), composer, 0, 384, 4073);
+                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("privacy"), JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, new PrivacyActionLambda(privacyActivity, 0), false, 0.0f, 0.0f, null, 0.0f, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(2105923879, true, new PrivacyWithdrawLambda(privacyActivity), composer, 54), composer, 0, 384, 4073);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -48,7 +48,7 @@ public final class PrivacyScreenLambda implements Function2 {
                     // The repository's alert dialog is emitted on every pass that is not skipped,
                     // ahead of the scaffold.
                     AlertComposables.showAlertDialog(privacyActivity2.repository, composer2, 8);
-                    JavaComposables.scaffold(ComposableLambdaKt.rememberComposableLambda(124709225, true, new PrivacyScreenLambda(privacyActivity2, 0), composer2, 54), ComposableLambdaKt.rememberComposableLambda(400574654, true, new PrivacyScreenContent(privacyActivity2), composer2, 54), composer2, 0);
+                    JavaComposables.scaffold((Function2) ComposableLambdaKt.rememberComposableLambda(124709225, true, new PrivacyScreenLambda(privacyActivity2, 0), composer2, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(400574654, true, new PrivacyScreenContent(privacyActivity2), composer2, 54), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -6,6 +6,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,7 +55,7 @@ object SettingsScreens {
         showAlertDialog(confirmDialogState.value)
         Scaffold(
             topBar = {
-                ActionButtonsLambda(dispatcher, 1)
+                ActionButtonsLambda(dispatcher, 1)(currentComposer, 0)
             },
             content = { CacheSettingsContent(coroutineScope, context, confirmDialogState, error) }
         )
@@ -71,7 +72,7 @@ object SettingsScreens {
         val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         Scaffold(
             topBar = {
-                ActionButtonsLambda(dispatcher, 2)
+                ActionButtonsLambda(dispatcher, 2)(currentComposer, 0)
             },
             content = {
                 SingleCharCandidateSwitchContent(recomposeParamsState)
@@ -117,7 +118,7 @@ object SettingsScreens {
             LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         Scaffold(
             topBar = {
-                ActionButtonsLambda(dispatcher, 3)
+                ActionButtonsLambda(dispatcher, 3)(currentComposer, 0)
             },
             content = {
                 val list = emptyList<DashboardItem>()
@@ -172,7 +173,7 @@ object SettingsScreens {
         )
         Scaffold(
             topBar = {
-                ActionButtonsLambda(dispatcher, 4)
+                ActionButtonsLambda(dispatcher, 4)(currentComposer, 0)
             },
             content = {
                 SettingItemList(items, it)

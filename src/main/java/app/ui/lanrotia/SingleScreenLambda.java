@@ -76,7 +76,7 @@ public final class SingleScreenLambda implements kotlin.jvm.functions.Function2 
                         false,
                         ScreenContentLambda.primaryContent,
                         ScreenContentLambda.secondaryContent,
-                        ComposableLambdaKt.rememberComposableLambda(
+                        (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(
                                 -1369975052,
                                 true,
                                 new SingleScreenLambda(activity, 2),

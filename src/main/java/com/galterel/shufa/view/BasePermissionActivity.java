@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.constraintlayout.core.state.a;
 import androidx.core.content.ContextCompat;
 
 import app.actions.ConfirmDialogState;
@@ -20,7 +19,7 @@ import app.util3.MiscUtils;
 import com.galterel.shufa.App;
 
 
-import t1.g_2;
+import kotlin.NotImplementedError;
 
 /**
  * Subclasses supply the pending target and the save itself. This class gates the save behind the
@@ -33,7 +32,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
      * The launcher is registered as a field initializer, which meets the rule that
      * registerForActivityResult must be called before the activity is started.
      */
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new a(this));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> performSave(getPendingTarget(), granted));
 
     public abstract Object getPendingTarget();
 
@@ -65,11 +64,11 @@ public abstract class BasePermissionActivity extends BaseActivity {
         String message = MiscUtils.lookupValue("\u4fdd\u5b58\u56fe\u7247\uff0c\u9700\u8981\u7533\u8bf7\u8bbe\u5907\u6587\u4ef6\u8bfb\u5199\u6743\u9650\uff0c\u662f\u5426\u7533\u8bf7\uff1f", "\u4fdd\u5b58\u5716\u7247\uff0c\u9700\u8981\u7533\u8acb\u8a2d\u5099\u6587\u4ef6\u8b80\u5beb\u6b0a\u9650\uff0c\u662f\u5426\u7533\u8acb\uff1f");
         String title = MiscUtils.lookupValue("\u6743\u9650\u7533\u8bf7", "\u6b0a\u9650\u7533\u8acb");
         String confirmLabel = MiscUtils.lookupValue("\u7533\u8bf7", "\u7533\u8acb");
-        ConfirmDialogState.show(confirmDialogStateBuildRationaleDialog, message, title, ViewUtilsKt.localizeText("cancel"), confirmLabel, null, null, false, new PermissionAction(this, 0), new PermissionAction(this, 1), 112);
+        ConfirmDialogState.show(confirmDialogStateBuildRationaleDialog, message, title, ViewUtilsKt.localizeText("cancel"), confirmLabel, null, null, false, (kotlin.jvm.functions.Function1) new PermissionAction(this, 0), (kotlin.jvm.functions.Function1) new PermissionAction(this, 1), 112);
     }
 
     public ConfirmDialogState buildRationaleDialog() {
-        throw new g_2("An operation is not implemented.");
+        throw new NotImplementedError("An operation is not implemented.");
     }
 
     /**
@@ -90,7 +89,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
         // Otherwise setContentView behaves as in the base class.
         View viewFindViewById = findViewById(2131230824);
         if (viewFindViewById != null) {
-            viewFindViewById.setOnClickListener(new androidx.navigation.a(this, 2));
+            viewFindViewById.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         }
     }
 }

@@ -36,7 +36,7 @@ public final class AboutActivity extends BaseComposeActivity {
         // Content is emitted when bit 0 of $changed forces it or the composer cannot skip.
         // Otherwise skipToGroupEnd keeps the previous output.
         if (($changed & 1) != 0 || !$composer2.getSkipping()) {
-            AppTheme.ThemedContent(false, null, null, ComposeLambdaHolder.aboutScreen, $composer2, 3072, 7);
+            AppTheme.ThemedContent(false, null, null, (kotlin.jvm.functions.Function2) ComposeLambdaHolder.aboutScreen, $composer2, 3072, 7);
         } else {
             $composer2.skipToGroupEnd();
         }

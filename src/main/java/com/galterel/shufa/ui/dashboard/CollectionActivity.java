@@ -34,7 +34,7 @@ public final class CollectionActivity extends BaseComposeActivity {
     @Override
     public final void Content(Composer $composer, int $changed) {
         Composer $composer2 = $composer.startRestartGroup(638691998);
-        AppTheme.ThemedContent(false, SettingsComposables.surfaceContainerColor, SettingsComposables.surfaceColorAlt, ComposableLambdaKt.rememberComposableLambda(-187210685, true, new CollectionScreenLambda(this, 1), $composer2, 54), $composer2, 3072, 1);
+        AppTheme.ThemedContent(false, SettingsComposables.surfaceContainerColor, SettingsComposables.surfaceColorAlt, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-187210685, true, new CollectionScreenLambda(this, 1), $composer2, 54), $composer2, 3072, 1);
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = $composer2.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.updateScope(new ComposeLambdaDispatcher(this, $changed, 10));
@@ -49,7 +49,7 @@ public final class CollectionActivity extends BaseComposeActivity {
         Composer $composer2 = $composer.startRestartGroup(428983016);
         // Reading the width inside this group ties the list content to the current configuration.
         float screenWidth = getResources().getConfiguration().screenWidthDp;
-        LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, null, new WorkListContent2(grouped, this, screenWidth), $composer2, 0, 511);
+        LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, new WorkListContent2(grouped, this, screenWidth), $composer2, 0, 511);
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = $composer2.endRestartGroup();
         // The restart callback is given $changed, this activity and the same grouped map, so a
         // restart recomposes with identical inputs.

@@ -40,7 +40,7 @@ public final class HtmlActivity extends BaseComposeActivity {
     @Override
     public final void Content(Composer $composer, int $changed) {
         Composer $composer2 = $composer.startRestartGroup(1273614175);
-        AppTheme.ThemedContent(false, null, null, ComposableLambdaKt.rememberComposableLambda(1573828634, true, new HtmlScreenContent(this, 1), $composer2, 54), $composer2, 3072, 7);
+        AppTheme.ThemedContent(false, null, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1573828634, true, new HtmlScreenContent(this, 1), $composer2, 54), $composer2, 3072, 7);
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = $composer2.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.updateScope(new ComposeLambdaDispatcher(this, $changed, 13));

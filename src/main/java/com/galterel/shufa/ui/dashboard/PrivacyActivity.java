@@ -40,7 +40,7 @@ public final class PrivacyActivity extends BaseComposeActivity {
     @Override
     public final void Content(Composer $composer, int $changed) {
         Composer $composer2 = $composer.startRestartGroup(1798472520);
-        AppTheme.ThemedContent(false, SettingsComposables.surfaceContainerColorB, SettingsComposables.surfaceContainerColorC, ComposableLambdaKt.rememberComposableLambda(-929456979, true, new PrivacyScreenLambda(this, 1), $composer2, 54), $composer2, 3072, 1);
+        AppTheme.ThemedContent(false, SettingsComposables.surfaceContainerColorB, SettingsComposables.surfaceContainerColorC, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-929456979, true, new PrivacyScreenLambda(this, 1), $composer2, 54), $composer2, 3072, 1);
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = $composer2.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             scopeUpdateScopeEndRestartGroup.updateScope(new ComposeLambdaDispatcher(this, $changed, 15));

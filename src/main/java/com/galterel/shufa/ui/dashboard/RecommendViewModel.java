@@ -7,7 +7,7 @@ import com.galterel.shufa.model.AppViewModel;
 
 import java.util.ArrayList;
 
-import app.collection.CollectionAccess;
+import kotlin.collections.CollectionsKt;
 
 @StabilityInferred(parameters = 0)
 public final class RecommendViewModel extends AppViewModel {
@@ -15,5 +15,5 @@ public final class RecommendViewModel extends AppViewModel {
      * The list is static, so it is shared by every instance and outlives any one of them.
      */
     public static final ArrayList recommendationList = new ArrayList<>();
-    public final MutableLiveData recommendedItems = new MutableLiveData<>(CollectionAccess.copyOf(recommendationList));
+    public final MutableLiveData recommendedItems = new MutableLiveData<>(CollectionsKt.toList(recommendationList));
 }
