@@ -7,6 +7,7 @@ import app.garranex.compose.DataProvider
 import app.util3.AppUtils
 import java.util.Base64
 import com.galterel.shufa.data.LanrotiaImage
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,7 +44,8 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
             if (force || currentImage == null) {
                 currentImage = image
             }
-            tasks[image] = ImageJob(lifecycleScope.launch(Dispatchers.IO) {
+            // A failed download (no answer, an MD5 that does not match) is reported to the load state.
+            tasks[image] = ImageJob(lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> dao.contentTwo(e.message ?: "Unknown") }) {
                 val info = loadImage(this@ImageDownloader, image)
                 downloadImage(this@ImageDownloader, image, info, dao)
             }, System.currentTimeMillis())

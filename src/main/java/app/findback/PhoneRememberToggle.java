@@ -45,7 +45,8 @@ public final class PhoneRememberToggle extends SuspendLambda implements Function
         boolean booleanValue = ((Boolean) this.rememberState.getValue()).booleanValue();
         // persist the toggle in the fifth login preference
         LoginPrefs.INSTANCE.setVerifyCodeFree(booleanValue);
-        if (((Boolean) this.viewModel.getNeedVerify().getValue()).booleanValue() && !((Boolean) this.rememberState.getValue()).booleanValue()) {
+        // Turning code-free sign-in off asks for the SMS code again.
+        if (!((Boolean) this.viewModel.getNeedVerify().getValue()).booleanValue() && !((Boolean) this.rememberState.getValue()).booleanValue()) {
             this.viewModel.getNeedVerify().setValue(Boolean.TRUE);
         }
         return Unit.INSTANCE;

@@ -141,7 +141,7 @@ class MainContentLambda(
                         AccountTopBar(activity, menuState)
                     },
                     content = {
-                        AccountContent(topBarPadding, activity, nameState, phoneState)
+                        AccountContent(topBarPadding, activity, nameState, phoneState)(it)
                     }
                 )
             }

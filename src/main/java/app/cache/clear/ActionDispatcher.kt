@@ -204,9 +204,9 @@ class ActionDispatcher(
             val filters = viewModel.filterState
             val filtersEmpty = filters.isEmpty()
             val isCharacterFilter = containsMatchingChar(text)
-            // Plain text with active filters is only validated. Any matching character, or empty
-            // filters, leads to a dictionary lookup.
-            if (!isCharacterFilter && !filtersEmpty) {
+            // Text without a matching character and no filters is only validated. Any matching
+            // character, or chosen filters, leads to a dictionary lookup.
+            if (!isCharacterFilter && filtersEmpty) {
                 viewModel.validateSearchText(text)
             } else {
                 val key = FilterCountKey.SearchZiCount
@@ -218,8 +218,8 @@ class ActionDispatcher(
                     // true.
                     false
                 } else {
-                    // With no matching character this path is only reached when the filters are
-                    // empty, and the filter name is used instead.
+                    // With no matching character this path is only reached when filters are
+                    // chosen, and the filter name is used instead.
                     val filterName = if (isCharacterFilter) text else filters.name
                     focusManager?.clearFocus(true)
                     viewModel.viewModelScope.launch(Dispatchers.IO) {

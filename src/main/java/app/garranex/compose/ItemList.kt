@@ -8,5 +8,5 @@ import com.galterel.shufa.ui.tool.JiziActivity
 
 /** The character grid of LazyColumnContent: a spacer, the grid as wide as [scope] allows, a spacer (ActionDispatcher kind 12). */
 fun LazyListScope.ItemList(scope: BoxWithConstraintsScope, itemsState: MutableState<*>, activity: JiziActivity) {
-    ActionDispatcher(scope, itemsState, activity, 12)(this)
+    ActionDispatcher(scope, itemsState, activity as Any, 12)(this)
 }

@@ -63,7 +63,7 @@ object UserSession {
         isVipUser = user.Vip
         AppSettings.putString2(PrefKeys.defaultKey.key, JSON.toJSONString(user))
         AppSettings.putBoolean2(KEY_LOGIN, true)
-        AppSettings.putString2(KEY_ID, user.UID ?: "")
+        AppSettings.putString2(KEY_ID, user.ID ?: "")
         AppSettings.putBoolean2(PrefKeys.IsVip.key, user.Vip)
         AppSettings.putString2(KEY_LOGIN_TIME, System.currentTimeMillis().toString())
         refreshLoginState()

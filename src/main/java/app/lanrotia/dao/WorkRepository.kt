@@ -40,13 +40,14 @@ object WorkRepository : DatabaseProvider<LanrotiaDatabase>() {
     val defaultGroups4 = lazy(LanrotiaDataProvider(12))
     val worksById = lazy(LanrotiaDataProvider(13))
 
-    // The plain group maps by their order: categories, fonts, types, letters, periods, periods latest first.
-    val categoryGroups get() = groupMap(groups0)
-    val fontGroups get() = groupMap(groups1)
-    val typeGroups get() = groupMap(groups2)
+    // The plain group maps under the names LanrotiaDataProvider's regrouping reads them by, so that
+    // defaultGroupsN regroups groupsN (categories, fonts, types, letters, periods, periods latest first).
+    val otherGroups get() = groupMap(groups0)
+    val typeGroups get() = groupMap(groups1)
+    val categoryGroups get() = groupMap(groups2)
     val letterGroups get() = groupMap(groups3)
     val periodGroups get() = groupMap(groups4)
-    val otherGroups get() = groupMap(groups5)
+    val fontGroups get() = groupMap(groups5)
 
     @Suppress("UNCHECKED_CAST")
     private fun groupMap(groups: Lazy<Any?>) = groups.value as LinkedHashMap<Any, List<List<LanrotiaWork>>>

@@ -26,10 +26,10 @@ class ArticleBodyContent(
     private val visitedState: State<Set<Article>?>,
     private val viewModel: ArticleViewModel,
     private val context: Context
-) : @Composable () -> Unit {
+) {
     
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // Only the top inset from contentPadding is applied; bottom and side insets are ignored.
         Column(
             modifier = Modifier

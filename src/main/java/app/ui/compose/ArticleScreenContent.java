@@ -33,7 +33,7 @@ public final class ArticleScreenContent implements kotlin.jvm.functions.Function
                 if ((((Number) flags).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    AppTheme.ThemedContent(false, null, ArticleComposables.surfaceColorLambda, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(16893257, true, new ArticleTopBar(this.activity), composer, 54), composer, 3072, 3);
+                    AppTheme.ThemedContent(false, null, ArticleComposables.surfaceColorLambda, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(16893257, true, (kotlin.jvm.functions.Function2) (c, f) -> { new ArticleTopBar(this.activity).invoke((Composer) c, ((Number) f).intValue()); return Unit.INSTANCE; }, composer, 54), composer, 3072, 3);
                 }
                 return Unit.INSTANCE;
             default:

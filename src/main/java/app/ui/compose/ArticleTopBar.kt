@@ -39,11 +39,11 @@ import app.theme.ThemeDefaults
  * Builds the top bar for a WebActivity: a back icon, the article title and an overflow menu, with
  * a thin divider underneath.
  */
-class ArticleTopBar(activity: WebActivity) : @Composable () -> Unit {
+class ArticleTopBar(activity: WebActivity) {
     val activity = activity
 
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // Only the start edge gets padding (5dp), so the back icon sits slightly in from the
         // screen edge while the other edges stay flush.
         val modifier0 = Modifier.fillMaxWidth().padding(5.dp, 0.dp, 0.dp, 0.dp).wrapContentHeight()

@@ -31,9 +31,9 @@ class DrawerSheetContent(
     val viewModel: Any?,
     val context: Any?,
     val kind: Int
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // The slots are reused per kind. Kind 0 builds the section list and any other kind builds
         // the puzzle toolbar, and the casts throw if the slots don't match.
         when (kind) {

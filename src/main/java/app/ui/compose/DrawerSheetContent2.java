@@ -36,7 +36,7 @@ public final class DrawerSheetContent2 implements kotlin.jvm.functions.Function2
         } else {
             // For example, a 360 dp screen gives min(150, 180) = 150 dp, and a 240 dp screen gives
             // 120 dp.
-            ArticleInterop.drawerSheet(150.0f, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1364033206, true, new DrawerSheetContent(this.padding, this.openState, this.scope, this.listState, this.drawerState, 0), composer, 54), composer, 0);
+            ArticleInterop.drawerSheet(150.0f, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1364033206, true, (kotlin.jvm.functions.Function3) (s, c, f) -> { new DrawerSheetContent(this.padding, this.openState, this.scope, this.listState, this.drawerState, 0).invoke((androidx.compose.foundation.layout.ColumnScope) s, (Composer) c, ((Number) f).intValue()); return Unit.INSTANCE; }, composer, 54), composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -12,9 +12,9 @@ import app.ui.lanrotia.IconLabelRow
 import com.galterel.shufa.R
 
 //全屏模式
-class FullscreenIconContent(private val ptr : Int, private val fullscreenState : State<FullscreenState?>) : @Composable () -> Unit {
+class FullscreenIconContent(private val ptr : Int, private val fullscreenState : State<FullscreenState?>) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Both branches draw the same row; they differ only in the errorContainer argument.
         // fullscreenState.value must be non-null here, or this throws.
         when (ptr) {

@@ -44,7 +44,7 @@ public final class LayoutDirectionProvider implements kotlin.jvm.functions.Funct
         } else {
             // Anything below this that reads LocalLayoutDirection gets Ltr, even under a
             // right-to-left locale, so the body layout is not mirrored.
-            CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Ltr), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1557413579, true, new ArticleBodyContent(this.padding, this.listState, this.openState, this.scrollState, this.viewModel, this.context), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Ltr), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1557413579, true, (kotlin.jvm.functions.Function2) (c, f) -> { new ArticleBodyContent(this.padding, this.listState, this.openState, this.scrollState, this.viewModel, this.context).invoke((Composer) c, ((Number) f).intValue()); return Unit.INSTANCE; }, composer, 54), composer, ProvidedValue.$stable | 48);
         }
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ class MenuContent private constructor(private val ptr : Int, private val target 
                     val state = state as State<FullscreenState?>
                     DropdownMenuItem({ show(BodyLambdaHolder.bodyLambda) }, { DispatchLambda(2, target, menuState)() })
                     Spacer(Modifier.height(10.dp))
-                    DropdownMenuItem(FullscreenIconContent(0, state), ArticleActionLambda(target, state, menuState, 1))
+                    DropdownMenuItem({ FullscreenIconContent(0, state)() }, ArticleActionLambda(target, state, menuState, 1))
                 }
                 1 -> {
                     val target = target as LanrotiaSingle
@@ -81,7 +81,7 @@ class MenuContent private constructor(private val ptr : Int, private val target 
                     }
                     // For ptr 2, state must be a State<FullscreenState?>.
                     val state = state as State<FullscreenState?>
-                    DropdownMenuItem(FullscreenIconContent(1, state), ArticleActionLambda(target, state, menuState, 9))
+                    DropdownMenuItem({ FullscreenIconContent(1, state)() }, ArticleActionLambda(target, state, menuState, 9))
                     Spacer(Modifier.height(10.dp))
                     val onMenuClick = remember { StateToggleAction(27, menuState as MutableState<Any?>) }
                     DropdownMenuItem({ show(RecommendItemCardKt.fourthItemText) }, onMenuClick)

@@ -46,7 +46,7 @@ public final class CollectionScreenLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
                     // Both lambdas are remembered under fixed keys, so recomposition reuses them.
                     // The keys must stay distinct within this call.
-                    JavaComposables.scaffold((Function2) ComposableLambdaKt.rememberComposableLambda(848770047, true, new CollectionScreenLambda(collectionActivity, 0), composer2, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1790377876, true, new CollectionScreenContent(collectionActivity), composer2, 54), composer2, 0);
+                    JavaComposables.scaffold((Function2) ComposableLambdaKt.rememberComposableLambda(848770047, true, new CollectionScreenLambda(collectionActivity, 0), composer2, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1790377876, true, (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.PaddingValues, Composer, Integer, kotlin.Unit>) (values, c, changed) -> { new CollectionScreenContent(collectionActivity).invoke(values, c, changed); return kotlin.Unit.INSTANCE; }, composer2, 54), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -27,6 +27,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -113,11 +114,9 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                     textStyle = LocalTextStyle.current.copy(
                         fontSize = 16.sp
                     ),
-                    placeholder = rememberComposableLambda(
-                        -742413686,
-                        true,
-                        HintTextContent(1, focus)
-                    ),
+                    placeholder = (
+                        @Composable { f: Boolean -> HintTextContent(1, focus)(f) }
+                    ) as ComposableLambda,
                     leadingIcon = null,
                     trailingIcon = rememberComposableLambda(
                         254940154,
@@ -162,11 +161,9 @@ class FeedbackContent(private val activity: FeedbackActivity) : @Composable (Pad
                         focusState = outline,
                         singleLine = true,
                         keyboardActions = KeyboardActions(onSend = { FeedbackActivity.submitFeedback(activity) }),
-                        placeholder = rememberComposableLambda(
-                            222325614,
-                            true,
-                            HintTextContent(2, outline)
-                        ),
+                        placeholder = (
+                            @Composable { f: Boolean -> HintTextContent(2, outline)(f) }
+                        ) as ComposableLambda,
                         leadingIcon = null,
                         trailingIcon = rememberComposableLambda(
                             -1873555234,

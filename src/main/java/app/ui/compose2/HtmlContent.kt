@@ -9,6 +9,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.download.ComposeUtils.ThinDivider
@@ -37,7 +38,7 @@ fun HtmlContent(activity: HtmlActivity, values: PaddingValues) {
         ) {
             // Makes the title text selectable and copyable.
             SelectionContainer {
-                HtmlTitleText(activity)
+                HtmlTitleText(activity)(currentComposer, 0)
             }
         }
     }

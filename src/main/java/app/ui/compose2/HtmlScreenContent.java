@@ -49,7 +49,7 @@ public final class HtmlScreenContent implements kotlin.jvm.functions.Function2 {
                     AlertComposables.AlertHost(htmlActivity.repository, composer, 8);
                     // Both lambda keys must stay distinct and unchanged so the remembered lambdas
                     // match across recompositions. The body content comes from HtmlContent.
-                    JavaComposables.scaffold((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1205798110, true, new HtmlScreenContent(htmlActivity, 0), composer, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1033956777, true, new HtmlContent(htmlActivity), composer, 54), composer, 0);
+                    JavaComposables.scaffold((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1205798110, true, new HtmlScreenContent(htmlActivity, 0), composer, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1033956777, true, (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.PaddingValues, Composer, Integer, kotlin.Unit>) (values, c, changed) -> { new HtmlContent(htmlActivity).invoke(values, c, changed); return kotlin.Unit.INSTANCE; }, composer, 54), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -48,7 +48,7 @@ public final class PrivacyScreenLambda implements Function2 {
                     // The repository's alert dialog is emitted on every pass that is not skipped,
                     // ahead of the scaffold.
                     AlertComposables.showAlertDialog(privacyActivity2.repository, composer2, 8);
-                    JavaComposables.scaffold((Function2) ComposableLambdaKt.rememberComposableLambda(124709225, true, new PrivacyScreenLambda(privacyActivity2, 0), composer2, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(400574654, true, new PrivacyScreenContent(privacyActivity2), composer2, 54), composer2, 0);
+                    JavaComposables.scaffold((Function2) ComposableLambdaKt.rememberComposableLambda(124709225, true, new PrivacyScreenLambda(privacyActivity2, 0), composer2, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(400574654, true, (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.PaddingValues, Composer, Integer, kotlin.Unit>) (values, c, changed) -> { new PrivacyScreenContent(privacyActivity2).invoke(values, c, changed); return kotlin.Unit.INSTANCE; }, composer2, 54), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -57,7 +57,7 @@ object SettingsScreens {
             topBar = {
                 ActionButtonsLambda(dispatcher, 1)(currentComposer, 0)
             },
-            content = { CacheSettingsContent(coroutineScope, context, confirmDialogState, error) }
+            content = { CacheSettingsContent(coroutineScope, context, confirmDialogState, error)(it) }
         )
     }
 
@@ -75,7 +75,7 @@ object SettingsScreens {
                 ActionButtonsLambda(dispatcher, 2)(currentComposer, 0)
             },
             content = {
-                SingleCharCandidateSwitchContent(recomposeParamsState)
+                SingleCharCandidateSwitchContent(recomposeParamsState)(it)
             }
         )
     }
@@ -122,7 +122,7 @@ object SettingsScreens {
             },
             content = {
                 val list = emptyList<DashboardItem>()
-                SettingItemList(list, it)
+                RotationSettingsContent(it)
             }
         )
     }

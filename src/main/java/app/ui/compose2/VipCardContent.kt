@@ -203,7 +203,7 @@ class VipCardContent(
             // Only this text is placed in a selection container, so users can select and copy it.
             SelectionContainer(
                 modifier = Modifier.wrapContentWidth(),
-                content = SelectableTextContent(selectableHtml),
+                content = { SelectableTextContent(selectableHtml)() },
             )
             VerticalSpace(10.dp)
             // Opens through ActionCallback2 code 6, the same mechanism the login prompt uses with

@@ -42,7 +42,7 @@ object VipScreens {
                     onClick = { dispatcher?.onBackPressed() }
                 )
             },
-            content = VipCardScreen(
+            content = { VipCardScreen(
                 MiscUtils.lookupValue("尊贵的VIP会员", "尊貴的VIP會員"),
                 MiscUtils.lookupValue("您的VIP已过期", "您的VIP已過期"),
                 MiscUtils.lookupValue("您还不是VIP会员", "您還不是VIP會員"),
@@ -51,7 +51,7 @@ object VipScreens {
                 context,
                 viewModel,
                 MiscUtils.lookupValue("客服电话：19900000000", "客服電話：19900000000"),
-            )
+            )(it) }
         )
     }
 

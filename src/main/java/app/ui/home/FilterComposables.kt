@@ -158,6 +158,8 @@ fun FilterPager(filters: SearchFilterState) {
     val groups = local.categoryGroups.value
     // The page count comes from the groups captured in this composition.
     val pagerState = rememberPagerState { groups.size }
+    // The tabs turn the page, as swiping is off.
+    androidx.compose.runtime.LaunchedEffect(filters.selectedTab.intValue) { pagerState.scrollToPage(filters.selectedTab.intValue) }
 
     Column(
         modifier = Modifier,

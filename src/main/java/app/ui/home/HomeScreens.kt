@@ -328,7 +328,7 @@ fun NavDrawer(viewModel: HomeViewModel) {
             // The results of a search replace the cards below; a search that finds nothing shows
             // the "no results" placeholder instead.
             val results = viewModel.sortResults.observeAsState().value
-            if (results != null && results.isEmpty()) NoResults()
+            if (results != null && viewModel.groups.value.orEmpty().values.all { it.isEmpty() }) NoResults()
             else if (results != null) SortFilterBar(viewModel, results) else Column(Modifier.verticalScroll(rememberScrollState())) {
             CollectionEntry()
             if (showCard) {

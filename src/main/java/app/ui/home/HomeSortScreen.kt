@@ -113,6 +113,9 @@ fun SortFilterBar(
     val currentCategory =
         categories.value[min(max(currentIndex.intValue, 0), categories.value.lastIndex)]
 
+    // A category or font picked in the menus narrows the sections shown.
+    LaunchedEffect(sortType.value, currentIndex.intValue) { launch(Dispatchers.IO) { viewModel.refreshEntries() } }
+
     val sortedListRef = remember { mutableStateOf(viewModel.singlesData.value.value) }
     var processedList by remember { mutableStateOf(displayList.value) }
 

@@ -222,7 +222,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                             }
                             .background(lightColor, CircleShape)
                             .size(30.dp)
-                            .clickable(remember(i) { { SingleViewModel.drawWidth.intValue = SingleViewModel.widthOptions[i] } })
+                            .clickable(remember(i) { { DrawSettingLambda(i, 0)() } })
                     )
                 }
             }
@@ -235,7 +235,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                 for (i in SingleViewModel.colorPalette.indices) {
                     val c = SingleViewModel.colorPalette[i]
                     Box(
-                        Modifier.size(26.dp).padding(2.dp).clickable(remember(i) { { SingleViewModel.drawColor.value = SingleViewModel.colorPalette[i] } }).background(color = c, CircleShape),
+                        Modifier.size(26.dp).padding(2.dp).clickable(remember(i) { { DrawSettingLambda(i, 1)() } }).background(color = c, CircleShape),
                         contentAlignment = Alignment.Center
                     ) {
                         // Match by colour value. The check mark uses alternateColors at the same

@@ -70,7 +70,7 @@ class LanrotiaThumbnailItem(
                         .clickable {
                             // Selection matching uses `==`, so two equal `AnalyzeMode` values
                             // would both show as selected.
-                            selectedState.value = item
+                            ActionLambda2(item, activity, context, selectedState, 2)()
                         }.border(
                             width = if (selectedState.value == item) 1.5.dp else 0.5.dp,
                             color = if (selectedState.value == item) Color.Red else Color.White,

@@ -18,9 +18,9 @@ import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
 
 class SingleAnalyzeContent(
     val activity: SingleAnalyzeActivity
-) : @Composable (PaddingValues) -> Unit {
+) {
     @Composable
-    override fun invoke(padding: PaddingValues) {
+    operator fun invoke(padding: PaddingValues) {
         // onState goes through ActivityCallback with index 1, so a successful load reaches
         // processImage rather than the dialog-confirm path.
         AsyncImage(

@@ -22,7 +22,7 @@ fun FeedbackActivity.feedbackScreen() {
     showAlertDialog(viewModel.snackbarState)
     Scaffold(
         topBar = { titleBar(title = localizeText("feedback"), color = MaterialTheme.colorScheme.onSurface, onClick = { finish() }) },
-        content = FeedbackContent(this)
+        content = { FeedbackContent(this)(it) }
     )
 }
 

@@ -20,6 +20,7 @@ import app.support.PayResultUtils
 import app.lanrotia.dao.WorkRepository
 import app.ui.home.copyEntries
 import app.ui.home.loadRandomWork
+import app.lanrotia.dao.workOfSingle
 import com.galterel.shufa.data.HistoryLog
 import com.galterel.shufa.data.HistorySource
 import com.galterel.shufa.data.LanrotiaSingle
@@ -119,10 +120,16 @@ class HomeViewModel : BaseDrawViewModel() {
         loading.value = true
         val found = LinkedHashMap<String, List<LanrotiaSingle>>()
         val chars = text.filter { !it.isWhitespace() }.map { it.toString() }.distinct()
-        val all = chars.flatMap { c -> singleIdsWhere("chars", c).mapNotNull { WorkRepository.lanrotiaDao.getSingle(it) } }
-        val singles = all.filter { filterState.matches(it) }
-        for (c in chars) found[c] = singles.filter { it.chars == c }
+        // Without a character (a search of the filters alone) every single is a candidate.
+        val ids = if (chars.isEmpty()) singleIdsWhere(null, "") else chars.flatMap { c -> singleIdsWhere("chars", c) }
+        val singles = ids.mapNotNull { WorkRepository.lanrotiaDao.getSingle(it) }.filter { filterState.matches(it) }
+        for (c in chars.ifEmpty { singles.map { it.chars }.distinct() }) found[c] = singles.filter { it.chars == c }
         SearchMode.entries.forEach { singlesByOrder[it] = singles }
+        // The category and font menus offer what the results hold.
+        categories.value = listOf("全部") + singles.map { it.workOfSingle().type.label() }.distinct()
+        categoryIndex.intValue = 0
+        fontNames.value = mapOf<FilterKey?, String>(null to "全部") + singles.mapNotNull { it.font }.distinct().associateWith { it.label() }
+        fontType.value = null
         copyEntries(found)
         // Each character searched counts toward today's free searches (kind 10 checks the limit).
         repeat(PayResultUtils.countMatchingChars(text)) { DailyLimit.incrementDailyCount(FilterCountKey.SearchZiCount.key()) }
@@ -133,19 +140,27 @@ class HomeViewModel : BaseDrawViewModel() {
     fun buildGroupMap(): LinkedHashMap<String, MutableList<LanrotiaSingle>> {
         val map = LinkedHashMap<String, MutableList<LanrotiaSingle>>()
         val mode = searchMode.value
+        sortOrder.value = SortOrder(mode, mode != SearchMode.FREQUENCY)
         for (single in groups.value?.values?.flatten() ?: emptyList()) {
             map.getOrPut(mode.labelOf(single) ?: "") { ArrayList() }.add(single)
         }
         singlesByOrder[mode] = map.values.flatten()
-        return map
+        // Frequency puts the most found first, stroke count the fewest strokes first.
+        val entries = when (mode) {
+            SearchMode.FREQUENCY -> map.entries.sortedByDescending { it.value.size }
+            SearchMode.STROKE_COUNT -> map.entries.sortedBy { it.key.toIntOrNull() ?: Int.MAX_VALUE }
+            else -> return map
+        }
+        return entries.associateTo(LinkedHashMap()) { it.key to it.value }
     }
 
     /** Keeps the sections whose singles match the chosen font and publishes them. */
     fun filterGroups(map: LinkedHashMap<String, MutableList<LanrotiaSingle>>, skipCompletionCheck: Boolean) {
         val font = fontType.value
+        val category = categories.value.getOrNull(categoryIndex.intValue)?.takeIf { categoryIndex.intValue > 0 }
         val shown = LinkedHashMap<String, MutableList<LanrotiaSingle>>()
         for ((title, list) in map) {
-            val kept = list.filterTo(ArrayList()) { font == null || it.font == font }
+            val kept = list.filterTo(ArrayList()) { (font == null || it.font == font) && (category == null || it.workOfSingle().type.label() == category) }
             if (kept.isNotEmpty() || skipCompletionCheck) shown[title] = kept
         }
         shown.keys.forEach { collapsedStates.getOrPut(it) { mutableStateOf(false) } }
@@ -161,8 +176,9 @@ class HomeViewModel : BaseDrawViewModel() {
         }
     }
 
-    internal fun singleIdsWhere(column: String, value: Any): List<Int> =
-        WorkRepository.database.query("select id from LanrotiaSingle where $column = ?", arrayOf(value)).use { c ->
+    /** Ids of the singles whose [column] holds [value]; a null column gives every single. */
+    internal fun singleIdsWhere(column: String?, value: Any): List<Int> =
+        WorkRepository.database.query("select id from LanrotiaSingle" + (column?.let { " where $it = ?" } ?: ""), column?.let { arrayOf(value) }).use { c ->
             List(c.count) { c.moveToNext(); c.getInt(0) }
         }
 

@@ -76,6 +76,8 @@ class SingleActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // The shared states are made here, before any composition or the loader reads them.
+        AnalyzeState.analyzeKeyState
         viewModel.singles.clear()
         viewModel.singles.addAll(pendingSingles)
         val index = intent.getIntExtra("selectedIndex", 0).coerceAtLeast(0)

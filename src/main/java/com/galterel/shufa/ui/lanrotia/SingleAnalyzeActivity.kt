@@ -16,6 +16,7 @@ import app.lanrotia.dao.workOfSingle
 import app.theme.AppTheme
 import app.ui.lanrotia.BitmapLoader
 import app.ui.lanrotia.SaveBitmapContinuation
+import app.ui.lanrotia.SingleAnalyzeContent
 import app.ui.lanrotia.SingleAnalyzeLambda
 import app.ui.lanrotia.WorkActionReference
 import com.galterel.shufa.data.LanrotiaSingle
@@ -56,6 +57,9 @@ class SingleAnalyzeActivity : BasePermissionActivity() {
             SingleAnalyzeLambda(this, 1).invoke(currentComposer, 0)
         }
     }
+
+    /** The screen's content under the title bar, as the composable lambda the Scaffold takes. */
+    val analyzeContent: @Composable (PaddingValues) -> Unit = { SingleAnalyzeContent(this)(it) }
 
     /** The Scaffold of the screen: the title bar above the content. */
     @Composable
