@@ -61,7 +61,7 @@ object MiscUtils{
         DataDialog(viewModel.progressState)
         Scaffold(
             topBar = { PuzzleToolbarContent(viewModel, isLoadingState, bgColorState, jinModeState, context, showMenu, selectedBitmap).Content() },
-            bottomBar = { MainContentLambda(viewModel, 12) },
+            bottomBar = { MainContentLambda(viewModel, 12)() },
             content = { BitmapPreviewContent(it, viewModel, bgColorState, jinModeState, insetGapState, singleGapState, charPerColumnRowState, selectedBitmap, isLoadingState, context) }
         )
     }

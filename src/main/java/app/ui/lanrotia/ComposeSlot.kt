@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -76,7 +77,8 @@ class ComposeSlot(
     private val listState: LazyListState,
     private val showSortMenu: MutableState<Boolean>,
     private val viewModel: AllSingleViewModel,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() = SortByPinyinDropdown(listState, showSortMenu, viewModel)()
+) : (Composer, Int) -> Unit {
+    // Java hands this on as the composable lambda's body, so it is a Function2 of (Composer, changed).
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) = (SortByPinyinDropdown(listState, showSortMenu, viewModel) as (Composer, Int) -> Unit)(composer, changed)
 }

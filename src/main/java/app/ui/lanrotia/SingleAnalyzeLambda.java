@@ -45,7 +45,7 @@ public final class SingleAnalyzeLambda implements kotlin.jvm.functions.Function2
                     // its key. The two trailing ints say which arguments changed and which take
                     // their defaults, so they must be updated whenever an argument is added or
                     // moved.
-                    singleAnalyzeActivity.AnalyzeScaffold((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1883619609, true, new SingleAnalyzeLambda(singleAnalyzeActivity, 0), composer, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1403924124, true, singleAnalyzeActivity.getAnalyzeContent(), composer, 54), composer, 0);
+                    singleAnalyzeActivity.AnalyzeScaffold((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1883619609, true, new SingleAnalyzeLambda(singleAnalyzeActivity, 0), composer, 54), singleAnalyzeActivity.getAnalyzeContent(), composer, 0);
                 }
                 break;
             }
