@@ -179,7 +179,7 @@ class MainContentLambda(
                 BottomNavigation(
                     backgroundColor = MaterialTheme.colorScheme.background,
                     contentColor = tintColor,
-                    content = { BottomNavItems(items, tintColor, editModeState) }
+                    content = { BottomNavItems(items, tintColor, editModeState)(this) }
                 )
             }
             13 -> {

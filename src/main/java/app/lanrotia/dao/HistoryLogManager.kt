@@ -77,6 +77,7 @@ public object HistoryLogManager : DatabaseHolder() {
                 logs.remove(lastLog)
             }
             val res = (database as HistoryLogDatabase).historyLogDao().insert(log)
+            log.id = res.toInt()
             // Insert at the front to keep the query's newest-first order.
             logs.add(0, log)
             res.toInt()
