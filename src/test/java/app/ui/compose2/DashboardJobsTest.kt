@@ -325,10 +325,12 @@ class DashboardJobsTest {
     @Test
     fun payShowsTheOrderAndTheBillingStandInLeavesItUnpaid() {
         val pkg = """{"months":3,"price":30.0,"name":"季度会员","nameCht":"季度會員"}"""
-        start(PayActivity::class.java, Intent().putExtra(VipPackage::class.simpleName, pkg))
+        val pay = start(PayActivity::class.java, Intent().putExtra(VipPackage::class.simpleName, pkg))
         text("订单金额：￥30.0").assertExists()
         text("确认支付").performClick()
-        compose.waitForIdle()
+        idleUntil { pay.snackbarState.visible.value }
+        assertEquals("支付未完成", pay.snackbarState.message)
+        assertFalse(pay.isFinishing)
         assertFalse(LoginState.vipState.value)
         assertFalse(UserSession.isVip)
     }

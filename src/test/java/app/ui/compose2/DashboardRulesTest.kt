@@ -11,14 +11,10 @@ import app.download.CacheUtils
 import app.download.localizeText
 import app.lanrotia.dao.AppPreferences
 import app.lanrotia.dao.AppSettings
-import app.lanrotia.dao.LoginState
-import app.lanrotia.dao.UserSession
 import com.galterel.shufa.MainActivity
-import com.galterel.shufa.data.VipPackage
 import com.galterel.shufa.model.ChineseVersion
 import com.galterel.shufa.ui.dashboard.DashboardViewModel
 import com.galterel.shufa.ui.dashboard.FeedbackActivity
-import com.galterel.shufa.ui.dashboard.PayActivity
 import com.galterel.shufa.ui.dashboard.SettingsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -139,19 +135,5 @@ class DashboardRulesTest {
         assertTrue(shownAfter(40, 20))
         AppPreferences.rateClicked = true
         assertFalse(shownAfter(40, null))
-    }
-
-    @Test
-    fun anUnpaidOrderLeavesTheVipStateAsItWas() {
-        UserSession.isVipUser = false
-        UserSession.refreshLoginState()
-        val pkg = """{"months":12,"price":98.0,"name":"年度会员"}"""
-        val pay = start(PayActivity::class.java, Intent().putExtra(VipPackage::class.simpleName, pkg))
-        text("确认支付").performClick()
-        idleUntil { pay.snackbarState.visible.value }
-        assertEquals("支付未完成", pay.snackbarState.message)
-        assertFalse(pay.isFinishing)
-        assertFalse(UserSession.isVip)
-        assertFalse(LoginState.vipState.value)
     }
 }
