@@ -44,6 +44,8 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
             if (force || currentImage == null) {
                 currentImage = image
             }
+            // An image already on its way is not fetched twice (both would append to one temp file).
+            if (tasks[image]?.job?.isActive == true) return
             // A failed download (no answer, an MD5 that does not match) is reported to the load state.
             tasks[image] = ImageJob(lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> dao.contentTwo(e.message ?: "Unknown") }) {
                 val info = loadImage(this@ImageDownloader, image)

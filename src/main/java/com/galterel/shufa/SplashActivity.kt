@@ -77,6 +77,8 @@ class SplashActivity : ComponentActivity(), SplashAdHost {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         super.onCreate(savedInstanceState)
+        // The view model and its Compose state are made here on the main thread, before the IO preload reads them.
+        progressCallback
         setContentView(binding.root)
         binding.tvAdTip.text = localizeText("ad_no_click")
         binding.composeView.setContent {
