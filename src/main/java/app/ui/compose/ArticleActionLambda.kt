@@ -160,8 +160,9 @@ class ArticleActionLambda(
         val currentImageId = arg1 as androidx.compose.runtime.MutableIntState
         val controlsVisible = arg2 as androidx.compose.runtime.MutableState<Boolean>
         val intent = android.content.Intent(activity, com.galterel.shufa.ui.lanrotia.SingleActivity::class.java)
-        // SingleActivity receives the current image under "selectedImageId".
+        // SingleActivity pages through the singles of the current image (handed over as singleList).
         intent.putExtra("selectedImageId", currentImageId.intValue)
+        com.galterel.shufa.ui.lanrotia.SingleActivity.singleList = app.lanrotia.dao.WorkRepository.getSinglesByImageId(currentImageId.intValue)
         activity.startActivity(intent)
         controlsVisible.value = false
     }

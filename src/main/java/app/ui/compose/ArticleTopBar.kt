@@ -114,6 +114,8 @@ class ArticleTopBar(activity: WebActivity) {
                             }
                             target.requestApply()
                         }
+                        // Open in the browser and refresh (clearing the cache).
+                        ComposeContentLambda(0, activity, expanded)(this, null, null)
                     }
                 }
             }

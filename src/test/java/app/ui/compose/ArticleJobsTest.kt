@@ -10,6 +10,10 @@ import com.galterel.shufa.ui.article.PdfActivity
 import com.galterel.shufa.ui.article.WebActivity
 import com.galterel.shufa.util.Article
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import org.junit.Before
 import org.junit.Rule
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -136,5 +140,11 @@ class ArticleJobsTest {
             val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
             assertEquals(expected, shadowOf(activity.binding.webView).lastLoadedUrl)
         }
+        // The top bar's menu (its last clickable) offers 刷新, which reloads the page without its cache.
+        val web = Robolectric.buildActivity(WebActivity::class.java, Intent().putExtra(Article::class.qualifiedName, JsonCodec.toJsonString(poem))).setup().get()
+        fun clickables(n: SemanticsNode): List<SemanticsNode> = listOfNotNull(n.takeIf { SemanticsActions.OnClick in n.config }) + n.children.flatMap(::clickables)
+        clickables((web.binding.titleBar.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode).last().config[SemanticsActions.OnClick].action!!()
+        compose.onNodeWithText("刷新").performClick()
+        assertTrue(shadowOf(web.binding.webView).wasClearCacheCalled())
     }
 }

@@ -29,6 +29,10 @@ import app.lanrotia.dao.WorkRepository
 import app.lanrotia.dao.UserSession
 import androidx.recyclerview.widget.RecyclerView
 import com.galterel.shufa.ui.lanrotia.WorkIntroActivity
+import com.galterel.shufa.ui.lanrotia.SingleActivity
+import analyze.AnalyzeState
+import androidx.compose.runtime.mutableStateOf
+import app.ui.compose.ArticleActionLambda
 import com.galterel.shufa.ui.lanrotia.model.LanrotiaViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -163,10 +167,24 @@ class LanrotiaJobsTest {
         idleUntil { fetched(1) }
         assertTrue(fetched(1))
         assertEquals(1, AppSettings.getInt2("shusulastIndex", -1))
+        // The adaptive image size (a menu item) fits the page to the view, up to the largest scale.
+        AnalyzeState.imageScaleState.value = true
+        viewer.binding.viewPager.adapter!!.notifyItemChanged(1)
+        idleUntil(500) { false }
+        val page = (viewer.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) as WorkActivity.ImageViewHolder
+        idleUntil { page.binding.imageView.isReady }
+        assertEquals(4f, page.binding.imageView.scale)
+        AnalyzeState.imageScaleState.value = false
         assertTrue(viewer.texts().contains("1/2页"))
         viewer.binding.languageButton.performClick()
         assertEquals("青松勁挺姿，淩霄恥屈盤。永之", viewer.binding.titleText.text.toString())
         assertTrue(AppSettings.getBoolean2("showFanImageText", false))
+        // The menu: the singles of this image open in the single viewer; tracing opens the draw panel.
+        ArticleActionLambda(viewer, viewer.viewModel.selectedIndex, mutableStateOf(true), 8)()
+        assertEquals(SingleActivity::class.java.name, shadowOf(viewer).nextStartedActivity.component!!.className)
+        assertTrue(SingleActivity.singleList.isNotEmpty() && SingleActivity.singleList.all { it.imageId == viewer.viewModel.selectedIndex.intValue })
+        WorkMenuClick(viewer.viewModel, mutableStateOf(true), 2)()
+        assertTrue(viewer.viewModel.enabled.value)
         // The saving is for VIP users only; "查看全部单字" opens the singles of the work.
         viewer.saveCurrentImage()
         assertTrue(viewer.viewModel.dialogState.visible.value)

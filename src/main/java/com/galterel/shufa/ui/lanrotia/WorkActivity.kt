@@ -76,6 +76,7 @@ import kotlinx.coroutines.launch
 import app.ui.lanrotia.FullscreenState
 
 import app.theme.AppTheme
+import analyze.AnalyzeState
 
 class WorkActivity : BasePermissionActivity() {
   val galleryType = CollectionType.Lanrotia
@@ -307,8 +308,9 @@ class WorkActivity : BasePermissionActivity() {
         imageView.maxScale = 4f
         // The source is built inside the coroutine, but setImage must run on the UI thread.
         lifecycleScope.launch(Dispatchers.IO) {
-          // The page of the single the viewer was opened for gets the single's box drawn on it.
-          if (single?.imageId == image.image.id) { loadWorkImage(image.image, imageFile, image, this@ImageViewHolder); return@launch }
+          // The page of the single the viewer was opened for gets the single's box drawn on it; with
+          // the adaptive image size on, every page is fitted by the loader.
+          if (single?.imageId == image.image.id || AnalyzeState.imageScaleState.value) { loadWorkImage(image.image, imageFile, image, this@ImageViewHolder); return@launch }
           val source = ImageSource.uri(imageFile.absolutePath)
           runOnUiThread { imageView.setImage(source) }
         }

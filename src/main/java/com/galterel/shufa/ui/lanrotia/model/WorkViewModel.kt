@@ -101,8 +101,8 @@ class WorkViewModel : BaseDrawViewModel() {
     var saveImageAction: () -> Unit = {}
     var introAction: () -> Unit = {}
     var onClose: () -> Unit = {}
-    /** Whether the tracing (描红) overlay is on; the menu item offers the other state. */
-    val handwritingOn = mutableStateOf(false)
+    /** Whether the tracing (描红) panel is on (the draw panel's own flag); the menu item offers the other state. */
+    val handwritingOn get() = enabled
     /** Whether the page caption (释文) shows under the image. */
     val showText = mutableStateOf(true)
 }
