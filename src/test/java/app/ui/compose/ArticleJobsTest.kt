@@ -57,6 +57,10 @@ class ArticleJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** Compose's pending main-thread work runs before the test ends (dropped, it would stall the next test's state writes). */
+    @org.junit.After
+    fun idleAtEnd() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
     /** Runs the posted work and one second of frames; the drawer opens from a Main-dispatched job. */
     private fun settle() {
         repeat(3) {

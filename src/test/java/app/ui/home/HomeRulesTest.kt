@@ -35,6 +35,14 @@ class HomeRulesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** Compose's pending main-thread work runs before the test ends (dropped, it would stall the next test's state writes). */
+    @org.junit.After
+    fun idleAtEnd() {
+        hosts.forEach { it.pause().stop().destroy() }
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+    private val hosts = mutableListOf<org.robolectric.android.controller.ActivityController<ComponentActivity>>()
+
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -69,7 +77,7 @@ class HomeRulesTest {
     @Test
     fun theCentroidGridCountsItsDailyUsesUpToTheLimit() {
         val dialog = ConfirmDialogState()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { gridToggleRow(6.dp, 50.dp, dialog) }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { hosts += it }.get().setContent { gridToggleRow(6.dp, 50.dp, dialog) }
         val switch = compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch))
         repeat(3) {
             switch.performClick()
