@@ -1,5 +1,6 @@
 package app.download
 
+import com.galterel.shufa.idleUntil
 import android.content.Intent
 import android.os.Looper
 import app.data.RemoteDataRepository
@@ -40,14 +41,6 @@ class ServerJobsTest {
     @Before
     fun server() {
         server = StubServer.start()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

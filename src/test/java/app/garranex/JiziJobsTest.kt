@@ -1,5 +1,6 @@
 package app.garranex
 
+import com.galterel.shufa.idleUntil
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -47,14 +48,6 @@ import stubs.server.StubServer
 import java.util.Date
 
 /** Runs the main looper until [done] holds (at most 20 s). */
-fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}
-
 /** Installs the data pack as the splash does, with the server replacement running. */
 fun installDataPack() {
     StubServer.start()

@@ -1,5 +1,6 @@
 package app.garranex
 
+import com.galterel.shufa.idleUntil
 import app.download.AppServices
 import app.download.localizeText
 import app.lanrotia.dao.HistoryLogManager

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import com.galterel.shufa.idleUntil
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -46,20 +47,11 @@ class ArticleJobsTest {
         title = url.substringAfterLast('/'); this.url = url; pdfFolder = folder; pdfImgCount = count
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Compose's pending main-thread work runs before the test ends (dropped, it would stall the next test's state writes). */
     @org.junit.After
-    fun idleAtEnd() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    fun end() = com.galterel.shufa.idleAtEnd()
 
     /** Runs the posted work and one second of frames; the drawer opens from a Main-dispatched job. */
     private fun settle() {

@@ -1,5 +1,7 @@
 package app.ui.compose2
 
+import com.galterel.shufa.idleUntil
+import com.galterel.shufa.idleAtEnd
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.ClipboardManager
@@ -74,14 +76,6 @@ import stubs.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}
-
 /** Starts the app as a user does: the splash installs the data pack (the databases) first. */
 fun installDataPack() {
     AppSettings.agreePrivacyTerms = true
@@ -101,9 +95,7 @@ fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T = Robolec
 fun endActivities() {
     started.forEach { runCatching { it.pause().stop().destroy() } }
     started.clear()
-    // Compose's pending main-thread work runs now: a test's end drops it, which would leave the next
-    // test's state writes unapplied (never idle).
-    repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    idleAtEnd()
 }
 
 /** Actions broadcast inside the app while the test runs. */

@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import com.galterel.shufa.idleUntil
 import android.content.Intent
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf

@@ -93,8 +93,7 @@ abstract class HomeTab {
     @After
     fun end() {
         controller?.pause()?.stop()?.destroy()
-        // Compose's pending main-thread work runs now: dropped at the test's end, it would leave the next test's state writes unapplied.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        com.galterel.shufa.idleAtEnd()
     }
 
     protected fun home() {

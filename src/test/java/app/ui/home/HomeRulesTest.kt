@@ -35,11 +35,10 @@ class HomeRulesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Compose's pending main-thread work runs before the test ends (dropped, it would stall the next test's state writes). */
     @org.junit.After
     fun idleAtEnd() {
         hosts.forEach { it.pause().stop().destroy() }
-        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        com.galterel.shufa.idleAtEnd()
     }
     private val hosts = mutableListOf<org.robolectric.android.controller.ActivityController<ComponentActivity>>()
 

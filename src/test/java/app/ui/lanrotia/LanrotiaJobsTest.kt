@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import com.galterel.shufa.idleUntil
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -56,14 +57,6 @@ fun installDataPack() {
 val noFocus = object : FocusManager {
     override fun clearFocus(force: Boolean) {}
     override fun moveFocus(focusDirection: FocusDirection) = false
-}
-
-fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + millis
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
 }
 
 private fun findRoot(v: View): RootForTest? {

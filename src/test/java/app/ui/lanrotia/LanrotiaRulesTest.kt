@@ -1,5 +1,6 @@
 package app.ui.lanrotia
 
+import com.galterel.shufa.idleUntil
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.WorkCategory
 import app.lanrotia.dao.FilterKey

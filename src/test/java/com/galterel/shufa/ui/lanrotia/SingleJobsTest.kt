@@ -56,9 +56,8 @@ class SingleJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Compose's pending main-thread work runs before the test ends (dropped, it would stall the next test's state writes). */
     @org.junit.After
-    fun idleAtEnd() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    fun end() = com.galterel.shufa.idleAtEnd()
     private lateinit var server: StubServer
     private lateinit var viewer: SingleActivity
 
