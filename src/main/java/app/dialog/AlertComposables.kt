@@ -10,12 +10,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
@@ -57,7 +57,7 @@ fun showAlertDialog(data: ConfirmDialogState) {
     if (data.visible.value) {
         BasicAlertDialog(
             onDismissRequest = { data.hide() },
-            content = { alertContent(data) }
+            content = { SwitchableContent(data, 1).invoke(currentComposer, 0) }
         )
     }
 }
@@ -133,11 +133,6 @@ fun DialogContainer(
 /** Once the dialog is hidden, runs its dismiss callback and restores the default callbacks. */
 private suspend fun CoroutineScope.visibilityEffect(visible: MutableState<Boolean>, data: ConfirmDialogState) =
     suspendBlock(ResetCallbacksContinuation(visible, data, null))(this)
-
-/** The dialog's body: DialogHost on a surface of the theme's large shape (as SwitchableContent draws it). */
-@Composable
-private fun alertContent(data: ConfirmDialogState) =
-    Surface(shape = MaterialTheme.shapes.large, shadowElevation = 5.dp) { DialogHost(data) }
 
 private suspend fun CoroutineScope.widthsReset(a: MutableIntState, b: MutableIntState, c: MutableIntState, d: MutableIntState) =
     suspendBlock(ResetCountersContinuation(a, b, c, d, null))(this)

@@ -1,11 +1,10 @@
 package app.dialog;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.SurfaceKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.unit.Dp;
 import app.actions.ConfirmDialogState;
+import app.ui.compose2.JavaComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -44,15 +43,13 @@ public final class SwitchableContent implements Function2 {
                 } else {
                     // Wraps a new mode-0 instance, so nesting stops after one level. Uses the
                     // theme's large shape and 5 dp elevation.
-                    SurfaceKt.Surface_T9BRK9s(
-                            null,
+                    JavaComposables.surface(
                             MaterialTheme.INSTANCE.getShapes(composer2, MaterialTheme.$stable).getLarge(),
-                            0L, 0L, 0.0f, Dp.constructor_impl(5.0f),
-                            null,
-                            ComposableLambdaKt.rememberComposableLambda(472418794, true,
+                            5.0f,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(472418794, true,
                                     new SwitchableContent(content, 0),
                                     composer2, 54),
-                            composer2, 12779520, 93);
+                            composer2, 0);
                 }
                 return Unit.INSTANCE;
             }

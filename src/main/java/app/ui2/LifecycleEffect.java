@@ -10,7 +10,7 @@ public abstract class LifecycleEffect {
     /**
      * Observes lifecycleOwner for as long as this composable stays in the composition.
      */
-    public static final void observeLifecycle(LifecycleOwner lifecycleOwner, ButtonClickHandler buttonClickHandler, Composer composer2, int i) {
+    public static final void observeLifecycle(LifecycleOwner lifecycleOwner, NavHostLambda buttonClickHandler, Composer composer2, int i) {
         Composer composerStartRestartGroup = composer2.startRestartGroup(1977094114);
         int changedInstance = i | 2;
         if ((i & 0x70) == 0) {
@@ -25,17 +25,17 @@ public abstract class LifecycleEffect {
             if ((i & 1) != 0 && !composerStartRestartGroup.getDefaultsInvalid()) {
                 composerStartRestartGroup.skipToGroupEnd();
             } else {
-                lifecycleOwner = composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+                lifecycleOwner = (LifecycleOwner) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             }
             composerStartRestartGroup.endDefaults();
             // Keyed on lifecycleOwner, so the observer is disposed and registered again when the
             // owner changes.
-            EffectsKt.DisposableEffect(lifecycleOwner, new LifecycleObserverEffect(0, lifecycleOwner, buttonClickHandler), composerStartRestartGroup, 8);
+            EffectsKt.DisposableEffect(lifecycleOwner, (kotlin.jvm.functions.Function1) new MultiCaseFunction1(0, lifecycleOwner, buttonClickHandler), composerStartRestartGroup, 8);
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            // On restart the same arguments are replayed through LoginSource.
-            scopeUpdateScopeEndRestartGroup.updateScope(new LoginSource(i, 0, lifecycleOwner, buttonClickHandler));
+            // On restart the same arguments are replayed through MultiCaseFunction2.
+            scopeUpdateScopeEndRestartGroup.updateScope(new MultiCaseFunction2(i, 0, lifecycleOwner, buttonClickHandler));
         }
     }
 }

@@ -11,9 +11,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.dialog.showAlertDialog
-import androidx.compose.runtime.DisposableEffect
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.runtime.currentComposer
 import app.download.styleNavigationBar
 import app.download.styleStatusBar
 import com.galterel.shufa.MainActivity
@@ -56,7 +54,7 @@ class MainScreen(
         )
 
         // Re-syncs the selected tab whenever the screen resumes
-        ObserveLifecycle(
+        LifecycleEffect.observeLifecycle(
             null,
             NavHostLambda(
                 tabs,
@@ -65,7 +63,9 @@ class MainScreen(
                 statusBarColors,
                 defaultStatusBarColor,
                 selectedIndex
-            )
+            ),
+            currentComposer,
+            0
         )
         // Keyed on the index, so navigation runs only when the selected tab changes.
         LaunchedEffect(selectedIndex.intValue) {
@@ -105,16 +105,5 @@ class MainScreen(
             styleStatusBar(activity, selectedColor, true)
             styleNavigationBar(activity, statusBarColor, true)
         }
-    }
-}
-
-/** Hands the lifecycle events of owner (the composition's owner when null) to observer while composed. */
-@Composable
-fun ObserveLifecycle(owner: LifecycleOwner?, observer: NavHostLambda) {
-    val lifecycleOwner = owner ?: LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner) {
-        val dispatcher = LifecycleDispatcher(observer, 0)
-        lifecycleOwner.lifecycle.addObserver(dispatcher)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(dispatcher) }
     }
 }

@@ -43,7 +43,12 @@ class MultiCaseFunction2(
     override fun invoke(p1: Composer, p2: Int): Unit = when (kind) {
         // first and second must keep the types each branch casts them to; a mismatch throws
         // ClassCastException during recomposition.
-        0 -> callComposable(p1, changed or 1) { ObserveLifecycle(first as LifecycleOwner, second as NavHostLambda) }
+        0 -> LifecycleEffect.observeLifecycle(
+            first as LifecycleOwner,
+            second as NavHostLambda,
+            p1,
+            changed or 1
+        )
         1 -> callComposable(p1, changed or 1) { WorkList(first as LanrotiaViewModel, second as List<LanrotiaWork>) }
         2 -> {
             callComposable(p1, changed or 1) { showSingleSheet(first as BaseViewModel, second as LanrotiaSingle) }

@@ -19,9 +19,7 @@ import app.ui.lanrotia.RecommendItemCardKt
 import app.ui.lanrotia.SingleActivityAction
 import app.ui.lanrotia.WorkCheckContent
 import app.ui.lanrotia.WorkMenuClick
-import androidx.compose.material3.Text
-import androidx.compose.ui.unit.sp
-import app.theme.ThemeColors
+import app.ui.home.TextLineContent
 import app.ui2.MainContentLambda as DateConverter
 import app.ui2.DispatchLambda
 import com.galterel.shufa.data.LanrotiaSingle
@@ -101,8 +99,8 @@ class MenuContent private constructor(private val ptr : Int, private val target 
                     for (entry in list) {
                         // The cast runs once per entry; state must be a MutableState<Int>.
                         val selectedState = state as MutableState<Int>
-                        // The entry's title in the colour of its position i.
-                        DropdownMenuItem({ Text(entry.value as String, color = ThemeColors.textColor(list.indexOf(entry)), fontSize = 15.sp) }, { ActionLambda2(viewModel, entry, menuState, selectedState, 6)() })
+                        // TextLineContent gets the entry and its position i.
+                        DropdownMenuItem({ show(TextLineContent(entry, i)) }, { ActionLambda2(viewModel, entry, menuState, selectedState, 6)() })
                         // Gaps go only between entries: three entries give two gaps. The group
                         // keeps slots aligned when the gap is left out.
                         if (i != list.lastIndex) {

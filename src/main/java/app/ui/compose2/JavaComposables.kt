@@ -7,10 +7,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
@@ -37,6 +39,11 @@ fun text(text: CharSequence, modifier: Modifier?, color: Long, fontSizeSp: Float
     if (text is AnnotatedString) Text(text, modifier ?: Modifier, c, size, style = style ?: LocalTextStyle.current)
     else Text(text.toString(), modifier ?: Modifier, c, size, style = style ?: LocalTextStyle.current)
 }
+
+/** Material3 Surface of [shape] with [shadowElevationDp] of shadow around [content]. */
+@Composable
+fun surface(shape: Shape, shadowElevationDp: Float, content: @Composable () -> Unit) =
+    Surface(shape = shape, shadowElevation = shadowElevationDp.dp, content = content)
 
 /** [modifier] with [dp] of padding on every side. */
 fun padding(modifier: Modifier, dp: Float): Modifier = modifier.padding(dp.dp)

@@ -4,10 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MenuDefaults
-import androidx.compose.material3.Text
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.unit.sp
-import app.theme.ThemeColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -58,7 +55,7 @@ class DropdownMenuContent private constructor(
                 val dropdownItems = state.value as List<String>
                 dropdownItems.forEachIndexed { idx, line ->
                     DropdownMenuItem(
-                        text = { Text(line, color = ThemeColors.textColor(idx), fontSize = 15.sp) },
+                        text = { TextLineContent(idx, line).invoke(currentComposer, 0) },
                         onClick = remember(idx) {
                             // Keyed on the index only, so the handler built for a position is kept
                             // across recompositions.

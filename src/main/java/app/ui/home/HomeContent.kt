@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.ui.compose2.HomeScreenAction
-import app.ui.dialog.DialogScreens
+import app.dialog.showAlertDialog
 import app.download.ComposeUtils
 import com.galterel.shufa.ui.home.HomeViewModel
 
@@ -35,7 +35,7 @@ class HomeContent(private val viewModel: HomeViewModel, private val compact: Boo
             .background(MaterialTheme.colorScheme.surface)
             .fillMaxSize(),
             verticalArrangement = Arrangement.Top){
-            DialogScreens.Dialog(viewModel.dialogState)
+            showAlertDialog(viewModel.dialogState)
             // 顶部区域，zIndex 使其绘制在下方内容之上
             Column(modifier = Modifier
                 .fillMaxWidth()

@@ -73,10 +73,6 @@ import app.cache.clear.ActionDispatcher
 import app.dialog.SearchTextField
 import app.dialog.SegmentRowHost
 import app.dialog.showHistory
-import app.dialog.showAlertDialog
-import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import app.util3.MiscUtils
 import com.galterel.shufa.ui.dashboard.CollectionActivity
 import com.galterel.shufa.ui.lanrotia.WorkActivity
@@ -321,31 +317,7 @@ fun NavDrawer(viewModel: HomeViewModel) {
         drawerState = drawerState,
         gesturesEnabled = drawerState.isOpen
     ) {
-        Column(modifier = Modifier.fillMaxSize()) {
-            showAlertDialog(viewModel.dialogState)
-            TopBar(viewModel)
-            SearchBar(viewModel)
-            // The results of a search replace the cards below; a search that finds nothing shows
-            // the "no results" placeholder instead.
-            val results = viewModel.sortResults.observeAsState().value
-            if (results != null && viewModel.groups.value.orEmpty().values.all { it.isEmpty() }) NoResults()
-            else if (results != null) SortFilterBar(viewModel, results) else Column(Modifier.verticalScroll(rememberScrollState())) {
-            CollectionEntry()
-            if (showCard) {
-                AppPromoCard()
-            }
-            viewModel.randomSingle.value?.let { DailySingleCard(it) }
-            viewModel.randomWork.value?.let { DailyWorkCard(it) }
-            }
-        }
-    }
-}
-
-/** The placeholder of a search that found nothing. */
-@Composable
-fun NoResults() {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(localized("no_results"), color = MaterialTheme.colorScheme.onSurfaceVariant)
+        HomeContent(viewModel, showCard).Content()
     }
 }
 

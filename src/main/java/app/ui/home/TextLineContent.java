@@ -1,10 +1,9 @@
 package app.ui.home;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.unit.TextUnitKt;
 
 import app.theme.ThemeColors;
+import app.ui.compose2.JavaComposables;
 
 import java.util.Map;
 
@@ -45,13 +44,11 @@ public final class TextLineContent implements kotlin.jvm.functions.Function2 {
                 } else {
                     // 131058 defaults every optional parameter except colour (bit 2) and font size
                     // (bit 3). 3072 marks the font size argument as a constant.
-                    TextKt.Text__4IGK_g((String) this.text, null,
-                            ThemeColors.textColor(this.styleIndex),
-                            TextUnitKt.getSp(15),
+                    JavaComposables.text((String) this.text, null,
+                            ThemeColors.iconStyle(this.styleIndex),
+                            15f,
                             null,
-                            null, null, 0L,
-                            null, null, 0L, 0, false, 0, 0, null, null,
-                            composer, 3072, 0, 131058);
+                            composer, 0);
                 }
                 break;
             default:
@@ -59,13 +56,11 @@ public final class TextLineContent implements kotlin.jvm.functions.Function2 {
                 if ((((Number) obj2).intValue() & 0b1011) == 0b0010 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextKt.Text__4IGK_g((String) ((Map.Entry) this.text).getValue(), null,
-                            ThemeColors.textColor(this.styleIndex),
-                            TextUnitKt.getSp(15),
+                    JavaComposables.text((String) ((Map.Entry) this.text).getValue(), null,
+                            ThemeColors.iconStyle(this.styleIndex),
+                            15f,
                             null,
-                            null, null, 0L,
-                            null, null, 0L, 0, false, 0, 0, null, null,
-                            composer, 3072, 0, 131058);
+                            composer, 0);
                 }
         }
         return kotlin.Unit.INSTANCE;

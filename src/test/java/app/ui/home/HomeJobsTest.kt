@@ -194,8 +194,9 @@ class HomeSearchTest : HomeTab() {
         compose.onNodeWithText("行书").performClick()
         idleUntil { count("3(1)") == 0 }
         assertEquals(0, count("8(1)") + count("没有结果"))
-        // A character that no single holds.
+        // A character that no single holds: the dialog says so.
         search("龍")
+        idleUntil { vm.dialogState.visible.value }
         compose.onNodeWithText("没有结果").assertIsDisplayed()
     }
 }
