@@ -57,7 +57,7 @@ fun showAlertDialog(data: ConfirmDialogState) {
     if (data.visible.value) {
         BasicAlertDialog(
             onDismissRequest = { data.hide() },
-            content = { SwitchableContent(data, 1).invoke(currentComposer, 0) }
+            content = { alertContent(data) }
         )
     }
 }
@@ -128,6 +128,12 @@ fun DialogContainer(
         content = content,
         measurePolicy = DialogMeasurePolicy(data)
     )
+}
+
+/** The dialog's body: SwitchableContent's surface around DialogHost. */
+@Composable
+private fun alertContent(data: ConfirmDialogState) {
+    SwitchableContent(data, 1).invoke(currentComposer, 0)
 }
 
 /** Once the dialog is hidden, runs its dismiss callback and restores the default callbacks. */

@@ -17,6 +17,4 @@ internal suspend fun HomeViewModel.runDictLookup(
     dialogState.show(localizeText("loading_progress"))
     lookupDict(ref.element)
     dialogState.hide()
-    // A search that finds no single says so, as the works search does.
-    if (groups.value.orEmpty().values.all { it.isEmpty() }) dialogState.show(localizeText("no_results"))
 }

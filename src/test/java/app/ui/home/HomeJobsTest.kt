@@ -193,11 +193,11 @@ class HomeSearchTest : HomeTab() {
         compose.onNodeWithText("字体").performClick()
         compose.onNodeWithText("行书").performClick()
         idleUntil { count("3(1)") == 0 }
-        assertEquals(0, count("8(1)") + count("没有结果"))
-        // A character that no single holds: the dialog says so.
+        assertEquals(0, count("8(1)"))
+        // A character that no single holds: no section, the home cards again.
         search("龍")
-        idleUntil { vm.dialogState.visible.value }
-        compose.onNodeWithText("没有结果").assertIsDisplayed()
+        idleUntil { count("书法全集") == 1 }
+        assertEquals(0, count("蜀素帖(2)") + count("方圆庵记(2)"))
     }
 }
 
