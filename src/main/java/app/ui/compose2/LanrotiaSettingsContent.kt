@@ -22,8 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.withStyle
-import app.ui.theme.AppStyles
+import app.theme.ThemeDefaults
+import app.ui.compose.ComposeContentLambda
+import app.ui.lanrotia.crop
 
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.dashboard.LanrotiaSettingsActivity
@@ -37,7 +38,8 @@ fun LanrotiaSettingsContent(activity: LanrotiaSettingsActivity) {
     ) {
         // Remembered so the menu's open state survives recomposition. It starts closed, and only
         // the icon tap opens it.
-        var expanded by remember { mutableStateOf(false) }
+        val expandedState = remember { mutableStateOf(false) }
+        var expanded by expandedState
         Image(
             painter = painterResource(R.drawable.baseline_settings_24),
             contentDescription = null,
@@ -55,14 +57,14 @@ fun LanrotiaSettingsContent(activity: LanrotiaSettingsActivity) {
                 expanded = false
             },
             modifier = Modifier
-                .withStyle(AppStyles.menu)
+                .crop(ThemeDefaults.smallSpacing)
                 .background(
                     color = MaterialTheme.colorScheme.background
                 )
         ) {
             // The item's position in workType is passed as the filter index, so the order of
             // workType fixes which filter each label selects.
-            activity.getViewModel().workType.forEachIndexed { index, type ->
+            activity.viewModel.workType.forEachIndexed { index, type ->
                 DropdownMenuItem(
                     modifier = Modifier.background(
                         color = MaterialTheme.colorScheme.background
@@ -74,13 +76,15 @@ fun LanrotiaSettingsContent(activity: LanrotiaSettingsActivity) {
                     },
                     onClick = {
                         expanded = false
-                        activity.getViewModel().updateTypeFilter(index)
+                        activity.viewModel.updateTypeFilter(index)
                     },
                     trailingIcon = {
 
                     }
                 )
             }
+            // 恢复默认: every work's switches back on (DispatchLambda kind 8), then the menu closes.
+            ComposeContentLambda(4, activity, expandedState)(this, null, null)
         }
     }
 }

@@ -8,7 +8,6 @@ import app.ui.lanrotia.HorizontalSpace
 import app.ui.lanrotia.WorkStamp
 import app.ui.lanrotia.nullIfEmpty
 import app.dialog.ComposableContent4
-import com.galterel.shufa.ui.dashboard.workStates
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -114,7 +113,7 @@ class LanrotiaWorkItem(val works: MutableList<LanrotiaWork>, val activity: Lanro
             // Takes the leftover width so the toggles sit at the row's end.
             Spacer(Modifier.weight(1f))
             // Selection states of the two tabs, held by the view model per work
-            val states = workStates(activity.viewModel)[work]!!
+            val states = activity.viewModel.items.value[work]!!
             // Captured on first composition only, so a later replacement of this work's list is
             // not seen here; the list needs at least two entries.
             val searchState = remember { states[0] }

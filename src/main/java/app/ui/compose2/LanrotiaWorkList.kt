@@ -19,10 +19,10 @@ import androidx.compose.runtime.MutableState
 import java.util.LinkedHashMap
 
 /**
- * Each work maps to its search and collect toggle states; LinkedHashMap keeps insertion order, so
+ * Each group maps to its works (the toggles' states are the view model's); LinkedHashMap keeps insertion order, so
  * rows keep a stable order.
  */
-class LanrotiaWorkList(val works: LinkedHashMap<LanrotiaWork, MutableList<MutableState<Boolean>>>, val activity: LanrotiaSettingsActivity) : @Composable (PaddingValues) -> Unit {
+class LanrotiaWorkList(val works: LinkedHashMap<*, *>, val activity: LanrotiaSettingsActivity) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
         // Only the top padding is applied; the bottom inset is left to the list content.
@@ -35,7 +35,7 @@ class LanrotiaWorkList(val works: LinkedHashMap<LanrotiaWork, MutableList<Mutabl
         ) {
             // Separates the list from the area above it.
             ComposeUtils.ThinDivider()
-            LazyColumn(content = MultiCaseFunction1(9, works, activity))
+            LazyColumn(content = { MultiCaseFunction1(9, works, activity)(this) })
         }
     }
 }

@@ -19,6 +19,7 @@ import app.download.localizeText
 import app.dialog.titleBar
 import app.findback.TabLabel
 import app.ui.compose2.AvatarMenuContent
+import app.ui.compose2.LanrotiaSettingsContent
 import app.ui.compose2.ToolbarMenuContent
 import app.ui.compose2.UserMenuAction
 import app.ui.home.TabContent
@@ -80,7 +81,7 @@ class MultiPageContent(
                     title = MiscUtils.lookupValue("单字范围设置", "單字範圍設置"),
                     backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
                     onClick = BackPressAction(backDispatcher, 5),
-                    trailingContent = null
+                    trailingContent = { LanrotiaSettingsContent(activity) }
                 )
             }
 

@@ -27,6 +27,7 @@ import com.galterel.shufa.ui.lanrotia.AllSingleActivity
 import com.galterel.shufa.ui.dashboard.LanrotiaSettingsActivity
 import app.download.LazyFactory
 import app.lanrotia.dao.WorkRepository
+import app.lanrotia.dao.displayChar
 import app.lanrotia.dao.UserSession
 import androidx.recyclerview.widget.RecyclerView
 import com.galterel.shufa.ui.lanrotia.WorkIntroActivity
@@ -187,6 +188,22 @@ class LanrotiaJobsTest {
         val singles = Robolectric.buildActivity(AllSingleActivity::class.java, all).setup().get()
         idleUntil { singles.viewModel.groupedSingles.value.isNotEmpty() }
         assertEquals(listOf("第一页", "第二页"), singles.viewModel.groupedSingles.value.keys.toList())
+        // On the screen: a header per page, then that page's cards, each placed in its own spot.
+        val chars = singles.viewModel.groupedSingles.value.values.flatten().map { it.displayChar }
+        val headers = singles.viewModel.groupedSingles.value.map { "${it.key}(${it.value.size})" }
+        idleUntil { singles.texts().containsAll(headers + chars) }
+        val cards = singles.nodes().filter { it.first in chars }.map { (_, n) ->
+            var card: SemanticsNode? = n
+            while (card!!.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
+            card.boundsInRoot
+        }
+        assertEquals(chars.size, cards.size)
+        assertTrue(cards.all { it.width > 0 && it.height > 0 } && cards.map { it.topLeft }.toSet().size == cards.size)
+        // A tap shows the panel; its 大图 opens the single viewer on the tapped single.
+        singles.tap(chars.first())
+        singles.tap("大图")
+        assertEquals(SingleActivity::class.java.name, shadowOf(singles).nextStartedActivity.component!!.className)
+        assertEquals(chars.first(), singles.viewModel.selectedSingle.value.displayChar)
     }
 
     @Test
@@ -230,17 +247,34 @@ class LanrotiaJobsTest {
             walk(findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
             return out
         }
-        assertTrue(activity.texts().containsAll(listOf("蜀素帖", "搜索", "集字", "重置")))
-        // The first switch is 蜀素帖's 搜索: without VIP it only asks for VIP.
-        switches().first().config[SemanticsActions.OnClick].action!!.invoke()
+        // The 搜索 switch of a work: the first one on the work's row.
+        fun search(work: String): SemanticsNode {
+            val name = activity.nodes().first { it.first == work }.second.boundsInRoot
+            return switches().minBy { kotlin.math.abs(it.boundsInRoot.center.y - name.center.y) }
+        }
+        assertTrue(activity.texts().containsAll(listOf("单字范围设置", "蜀素帖", "研山铭", "搜索", "集字")))
+        // 研山铭 is a VIP work: without VIP its switch only asks for VIP; 蜀素帖 is free and is saved at once.
+        search("研山铭").config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(activity.viewModel.dialogState.visible.value)
-        assertTrue(AppSettings.getBoolean2("蜀素帖nullCanSearch", true))
-        UserSession.isVipUser = true
-        switches().first().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(AppSettings.getBoolean2("研山铭nullCanSearch", true))
+        search("蜀素帖").config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil(300) { false }
         assertFalse(AppSettings.getBoolean2("蜀素帖nullCanSearch", true))
+        // The work-type menu shows one group; its 恢复默认 turns every switch back on.
+        val fontList = activity.viewModel.fontList.value as Map<*, *>
+        assertEquals(listOf("全部") + fontList.keys.map { toDisplayText(it!!) }, activity.viewModel.workType)
+        val names = fontList.values.map { (it as List<*>).map { w -> (w as com.galterel.shufa.data.LanrotiaWork).chineseName() } }
+        activity.viewModel.updateTypeFilter(1)
+        idleUntil(300) { false }
+        val shown = activity.texts()
+        assertTrue(shown.containsAll(names[0]) && names.drop(1).flatten().filter { it !in names[0] }.none { it in shown })
+        activity.viewModel.updateTypeFilter(0)
+        app.ui2.DispatchLambda(8, activity, mutableStateOf(true))()
+        idleUntil(300) { false }
+        assertTrue(AppSettings.getBoolean2("蜀素帖nullCanSearch", false))
+        search("蜀素帖").config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil(300) { false }
         settings.pause().stop().destroy()
         assertFalse(1 in WorkRepository.searchableIds)
-        UserSession.isVipUser = false
     }
 }

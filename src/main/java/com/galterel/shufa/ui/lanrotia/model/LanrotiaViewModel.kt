@@ -3,6 +3,8 @@ package com.galterel.shufa.ui.lanrotia.model
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import app.ui.lanrotia.toDisplayText
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
 import lanrotia.search.LanrotiaOrderSettings
@@ -64,6 +66,15 @@ class LanrotiaViewModel : BaseViewModel() {
     /** The per-work switch states of derivedData: per work, [0] 搜索 and [1] 集字 (DispatchLambda kind 8 resets them). */
     @Suppress("UNCHECKED_CAST")
     val items get() = derivedData as Lazy<Map<LanrotiaWork, List<MutableState<Boolean>>>>
+
+    /** The works settings' work-type menu (LanrotiaSettingsContent): 全部, then each group of fontList. */
+    val workType get() = listOf("全部") + (fontList.value as Map<*, *>).keys.map { toDisplayText(it!!) }
+    /** The index in workType picked in that menu; 0 shows every group. */
+    val typeFilter = mutableIntStateOf(0)
+
+    fun updateTypeFilter(index: Int) {
+        typeFilter.intValue = index
+    }
 
     /**
      * Only keys registered by refreshGroups are stored; any other item gets a fresh, unstored
