@@ -34,7 +34,7 @@ import app.theme.ThemeColors
 import app.ui.lanrotia.AllSingleScreen
 import app.ui.compose2.SettingsScreens.AboutScreen
 import app.ui.compose2.AccountContent
-import app.ui.compose2.AccountTopBar
+import app.ui.lanrotia.MultiPageContent
 import app.ui.compose2.SettingsScreens.ChineseVersionScreen
 import app.ui.compose2.SettingsScreens.FontScreen
 import app.ui.compose2.SettingsScreens.LanguageScreen
@@ -138,7 +138,7 @@ class MainContentLambda(
                 val menuState = remember { mutableStateOf(false) }
                 Scaffold(
                     topBar = {
-                        AccountTopBar(activity, menuState)
+                        MultiPageContent(3, activity, menuState)()
                     },
                     content = {
                         AccountContent(topBarPadding, activity, nameState, phoneState)(it)

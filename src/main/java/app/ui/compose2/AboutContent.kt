@@ -101,18 +101,11 @@ fun AboutContent(txt:String,value: PaddingValues) {
     }
 }
 
-/** The About page: its title bar (back leaves; the menu opens privacy and the terms) over the app's icon, name, version and introduction. */
+/** The About page: its title bar (MultiPageContent case 1) over the app's icon, name, version and introduction. */
 val aboutScreenContent: @Composable () -> Unit = {
-    val dispatcher = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    val dispatcher = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current!!.onBackPressedDispatcher
     val context = androidx.compose.ui.platform.LocalContext.current
     androidx.compose.material3.Scaffold(
-        topBar = {
-            app.dialog.titleBar(
-                title = localizeText("about_Mifu"),
-                color = MaterialTheme.colorScheme.onSurface,
-                onClick = { dispatcher?.onBackPressed() },
-                trailingContent = { ToolbarMenuContent(context) }
-            )
-        }
+        topBar = { app.ui.lanrotia.MultiPageContent(dispatcher, context, 1)() }
     ) { AboutContent(androidx.compose.ui.res.stringResource(R.string.introduction), it) }
 }

@@ -21,5 +21,5 @@ public abstract class ButtonLambdas {
      * SettingsComposables fields.
      */
     public static final ComposableLambda buttonLambda9 = ComposableLambdaKt.composableLambdaInstance(-148426281, false, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (p, c, f) -> { RotationSettingsContentKt.RotationSettingsContent((androidx.compose.foundation.layout.PaddingValues) p, (androidx.compose.runtime.Composer) c, ((Number) f).intValue()); return kotlin.Unit.INSTANCE; });
-    public static final ComposableLambda buttonLambda10 = ComposableLambdaKt.composableLambdaInstance(953581709, false, ResetClick.Companion.getSaveButtonItem());
+    public static final ComposableLambda buttonLambda10 = ComposableLambdaKt.composableLambdaInstance(953581709, false, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (p, c, f) -> { ResetClick.Companion.getSaveButtonItem().invoke(p, (androidx.compose.runtime.Composer) c, ((Number) f).intValue()); return kotlin.Unit.INSTANCE; });
 }

@@ -37,11 +37,11 @@ public final class CacheClearButton implements Function2 {
             SettingsClickHandler settingsClickHandler = new SettingsClickHandler(context, cacheState, 3);
             Modifier.Companion companion = Modifier.Companion;
             float f = 20;
-            float f2 = Dp.constructor_impl(f);
+            float f2 = f;
             // Minimum size is 20dp by 20dp, with 8dp horizontal and 5dp vertical padding. The
             // container uses onTertiary, the content onError, and the label comes from
             // buttonLambda10.
-            ButtonKt.Button(settingsClickHandler, SizeKt.defaultMinSize_VpY3zN4(companion, Dp.constructor_impl(f), f2), false, MaterialTheme.INSTANCE.getShapes(composer, MaterialTheme.$stable).getMedium(), ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(ThemeColors.getOnTertiary(), ThemeColors.getOnError(), 0L, 0L, composer, ButtonDefaults.$stable << 12, 12), null, null, PaddingKt.PaddingValues_YgX7TsA(Dp.constructor_impl(8), Dp.constructor_impl(5)), null, ButtonLambdas.buttonLambda10, composer, 817889280, 356);
+            ButtonKt.Button(settingsClickHandler, JavaComposables.defaultMinSize(companion, f, f2), false, MaterialTheme.INSTANCE.getShapes(composer, MaterialTheme.$stable).getMedium(), JavaComposables.buttonColors(ThemeColors.getOnTertiary(), ThemeColors.getOnError(), composer, 0), null, null, JavaComposables.paddingValues(8, 5), null, (kotlin.jvm.functions.Function3) ButtonLambdas.buttonLambda10, composer, 817889280, 356);
         } else {
             // Needed on the skip path so the composer stays aligned with the group it would have
             // emitted.

@@ -1,5 +1,6 @@
 package app.ui.compose2;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -12,6 +13,7 @@ import app.download.ViewUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One Function2 serving two composables, chosen by screenId. 0 draws the title bar; any other
@@ -47,13 +49,13 @@ public final class FeedbackScreenLambda implements Function2 {
                 composer = (Composer) composerArg;
                 intValue = ((Number) changed).intValue();
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
-                    int stable = FeedbackActivity.stable;
+                    int stable = FeedbackActivity.$stable;
                     // The alert dialog is composed before the scaffold and reads the view model's
                     // dialog state.
-                    AlertComposables.AlertDialog(activity.getViewModel().dialogState, composer, 8);
+                    AlertComposables.AlertDialog(activity.getViewModel().getSnackbarState(), composer, 8);
                     // The top bar builds this class with screenId 0. Any other id there would nest
                     // the whole screen inside itself without end.
-                    ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-264707553, true, new FeedbackScreenLambda(activity, 0), composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1446002636, true, new FeedbackContent(activity), composer, 54), composer, 805306416, 509);
+                    JavaComposables.scaffold((Function2) ComposableLambdaKt.rememberComposableLambda(-264707553, true, new FeedbackScreenLambda(activity, 0), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(-1446002636, true, (Function3<PaddingValues, Composer, Integer, Unit>) (values, c, flags) -> { new FeedbackContent(activity).invoke(values, c, flags); return Unit.INSTANCE; }, composer, 54), composer, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();

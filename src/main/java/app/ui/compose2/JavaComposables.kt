@@ -3,7 +3,10 @@
 package app.ui.compose2
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Scaffold
@@ -40,6 +43,17 @@ fun text(text: CharSequence, modifier: Modifier?, color: Long, fontSizeSp: Float
 
 /** [modifier] with [dp] of padding on every side. */
 fun padding(modifier: Modifier, dp: Float): Modifier = modifier.padding(dp.dp)
+
+/** [modifier] at least [width] by [height] dp. */
+fun defaultMinSize(modifier: Modifier, width: Float, height: Float): Modifier = modifier.defaultMinSize(width.dp, height.dp)
+
+/** [horizontal] and [vertical] dp of padding as PaddingValues. */
+fun paddingValues(horizontal: Float, vertical: Float): PaddingValues = PaddingValues(horizontal.dp, vertical.dp)
+
+/** Material3 button colours of packed [container] and [content] colours. */
+@Composable
+fun buttonColors(container: Long, content: Long): ButtonColors =
+    ButtonDefaults.buttonColors(Color(container.toULong()), Color(content.toULong()))
 
 /** Material3 Scaffold with only its top bar and content. */
 @Composable

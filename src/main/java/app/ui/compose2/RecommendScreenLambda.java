@@ -1,6 +1,7 @@
 package app.ui.compose2;
 
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -8,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.dialog.TitleBarKt;
 import app.download.ViewUtilsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.ui2.SwitchAction;
 
 import com.galterel.shufa.ui.dashboard.RecommendActivity;
@@ -36,7 +38,7 @@ public final class RecommendScreenLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
                     // The back action is SwitchAction with index 4. The collection screen uses 3
                     // with its own activity, so keep each index paired with its screen.
-                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("app_recommend"), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurfaceContainer_0d7_KjU(), 0L, new SwitchAction(recommendActivity, 4), false, 0.0f, 0.0f, null, 0.0f, null, null, null, composer, 0, 0, 8169);
+                    TitleBarKt.titleBar(null, ViewUtilsKt.localizeText("app_recommend"), JavaComposables.surfaceContainerOf(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, (kotlin.jvm.functions.Function0) new SwitchAction(recommendActivity, 4), false, 0.0f, 0.0f, null, 0.0f, null, null, null, composer, 0, 0, 8169);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -46,7 +48,7 @@ public final class RecommendScreenLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
                     // Both lambdas are remembered under fixed keys, so recomposition reuses them.
                     // The keys must stay distinct within this call.
-                    ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-1914774847, true, new RecommendScreenLambda(recommendActivity, 0), composer2, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(1026983830, true, new RecommendScreenContent(recommendActivity), composer2, 54), composer2, 805306416, 509);
+                    JavaComposables.scaffold((Function2) ComposableLambdaKt.rememberComposableLambda(-1914774847, true, new RecommendScreenLambda(recommendActivity, 0), composer2, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(1026983830, true, (Function3<PaddingValues, Composer, Integer, Unit>) (values, c, changed) -> { new RecommendScreenContent(recommendActivity).invoke(values, c, changed); return Unit.INSTANCE; }, composer2, 54), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

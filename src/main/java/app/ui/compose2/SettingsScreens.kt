@@ -22,8 +22,6 @@ import app.lanrotia.dao.AppSettings
 import app.dialog.showAlertDialog
 import app.download.localizeText
 import app.theme.AppTheme
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.MutableState
 import app.dialog.titleBar
 import com.galterel.shufa.R
 import com.galterel.shufa.model.ChineseVersion
@@ -98,11 +96,7 @@ object SettingsScreens {
                     title = ChineseVersionDetectorHolder.Language.title,
                     color = MaterialTheme.colorScheme.onSurface,
                     onClick = { dispatcher?.onBackPressed() },
-                    trailingContent = {
-                        TextButton(onClick = SettingsClickHandler(context, recomposeParamsState as MutableState<Any?>, 3)) {
-                            ResetClick.saveButtonItem(this)
-                        }
-                    }
+                    trailingContent = { CacheClearButton(context, recomposeParamsState)(currentComposer, 0) }
                 )
             },
             content = {

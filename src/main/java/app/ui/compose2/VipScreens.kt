@@ -11,13 +11,13 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.dialog.titleBar
 import app.download.localizeText
 import app.lanrotia.dao.UserSession
 import app.util3.MiscUtils
@@ -35,12 +35,7 @@ object VipScreens {
         val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         Scaffold(
             topBar = {
-                titleBar(
-                    title = localizeText("vip_service"),
-                    backgroundColor = MaterialTheme.colorScheme.background,
-                    color = MaterialTheme.colorScheme.onSurface,
-                    onClick = { dispatcher?.onBackPressed() }
-                )
+                ActionButtonsLambda(dispatcher, 5)(currentComposer, 0)
             },
             content = { VipCardScreen(
                 MiscUtils.lookupValue("尊贵的VIP会员", "尊貴的VIP會員"),

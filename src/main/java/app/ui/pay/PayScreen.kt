@@ -1,11 +1,10 @@
 package app.ui.pay
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import app.dialog.titleBar
-import app.download.localizeText
+import androidx.compose.runtime.currentComposer
+import app.ui.compose2.ActionButtonsLambda
 import app.ui.compose2.VipPackageContent
 import com.galterel.shufa.data.VipPackage
 
@@ -15,11 +14,7 @@ fun PayScreen(vipPackage: VipPackage?, onPay: () -> Any?) {
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     Scaffold(
         topBar = {
-            titleBar(
-                title = localizeText("pay"),
-                color = MaterialTheme.colorScheme.onSurface,
-                onClick = { dispatcher?.onBackPressed() }
-            )
+            ActionButtonsLambda(dispatcher, 0)(currentComposer, 0)
         },
         content = { padding -> vipPackage?.let { VipPackageContent({ onPay() }, it)(padding) } }
     )

@@ -1,6 +1,7 @@
 package com.galterel.shufa.ui.dashboard
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -8,6 +9,7 @@ import com.alibaba.fastjson2.JSONObject
 import com.galterel.shufa.R
 import com.galterel.shufa.view.BaseComposeActivity
 import app.ui.compose2.submitFeedbackCoroutine
+import app.ui.compose2.FeedbackScreenLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.download.localizeText
@@ -20,7 +22,7 @@ class FeedbackActivity : BaseComposeActivity() {
     @Composable
     override fun Content() {
         AppTheme {
-            feedbackScreen()
+            FeedbackScreenLambda(this, 1)(currentComposer, 0)
         }
     }
 

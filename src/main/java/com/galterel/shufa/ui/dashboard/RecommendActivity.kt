@@ -1,10 +1,12 @@
 package com.galterel.shufa.ui.dashboard
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.galterel.shufa.view.BaseComposeActivity
 import app.ui.compose2.RecommendLoader
+import app.ui.compose2.RecommendScreenLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.theme.AppTheme
@@ -13,7 +15,7 @@ class RecommendActivity : BaseComposeActivity() {
     @Composable
     override fun Content() {
         AppTheme {
-            recommendScreen()
+            RecommendScreenLambda(this, 1)(currentComposer, 0)
         }
     }
 

@@ -11,22 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.dialog.titleBar
 import app.ui.compose.ComposeContentLambda
-import app.download.localizeText
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.dashboard.UserActivity
-
-/** The account page's bar: back, the title and a menu ([menuState] open) with "delete account". */
-@Composable
-fun AccountTopBar(activity: UserActivity, menuState: MutableState<Boolean>) {
-    titleBar(
-        title = localizeText("account"),
-        color = MaterialTheme.colorScheme.onSurface,
-        onClick = UserMenuAction(activity, 0),
-        trailingContent = { AvatarMenuContent(menuState, activity) }
-    )
-}
 
 /** The bar's more icon ([showDropdown] opens it) and its menu with "delete account". */
 @Composable
