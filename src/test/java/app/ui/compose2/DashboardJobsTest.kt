@@ -205,9 +205,17 @@ class DashboardJobsTest {
         icons[nodes.indices.maxBy { nodes[it].boundsInRoot.left }].performClick()
     }
 
+    /** Taps the title bar's arrow: the leftmost clickable without text. */
+    private fun tapBack() {
+        val icons = compose.onAllNodes(hasClickAction() and noText)
+        val nodes = icons.fetchSemanticsNodes()
+        icons[nodes.indices.minBy { nodes[it].boundsInRoot.left }].performClick()
+    }
+
     @Test
     fun aboutShowsTheVersionAndItsMenuOpensTheServiceTerms() {
         start(AboutActivity::class.java)
+        text("关于米芾").assertExists()
         text("v1.28 (34)").assertExists()
         openMenu()
         text("服务条款").performClick()
@@ -234,7 +242,8 @@ class DashboardJobsTest {
 
     @Test
     fun feedbackIsPostedToTheServerAndAnswered() {
-        start(FeedbackActivity::class.java)
+        val feedback = start(FeedbackActivity::class.java)
+        text("意见反馈").assertExists()
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("希望增加更多碑帖")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("me@example.com")
         text("提交").performClick()
@@ -242,12 +251,16 @@ class DashboardJobsTest {
         text("反馈已收到，谢谢！").assertExists()
         val post = server.posted("API/SubmitFeedback").single().values.joinToString()
         assertTrue(post, post.contains("希望增加更多碑帖") && post.contains("me@example.com"))
+        text("确定").performClick()
+        tapBack()
+        assertTrue(feedback.isFinishing)
     }
 
     @Test
     fun recommendListsTheServersAppsAndOpensTheMarket() {
         start(RecommendActivity::class.java)
         waitText("墨韵学堂")
+        text("应用推荐").assertExists()
         text("字帖集").performClick()
         assertEquals("market://details?id=com.example.zitie", nextStarted()?.dataString)
     }
@@ -256,6 +269,7 @@ class DashboardJobsTest {
     fun accountPageCopiesTheIdRenamesAndDeletes() {
         signIn("13600136000")
         val user = start(UserActivity::class.java)
+        text("我的").assertExists()
         text("我的ID").performClick()
         val clip = user.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text
         assertEquals(UserSession.getUserId(), clip.toString())
@@ -306,6 +320,7 @@ class DashboardJobsTest {
         signIn("13800138000") // buying needs an account
         val vip = start(VipActivity::class.java)
         waitText("年度会员")
+        text("VIP服务").assertExists()
         text("季度会员").performClick()
         text("确认购买").performClick()
         val intent = nextStarted()!!
@@ -318,6 +333,7 @@ class DashboardJobsTest {
     fun payShowsTheOrderAndTheBillingStandInLeavesItUnpaid() {
         val pkg = """{"months":3,"price":30.0,"name":"季度会员","nameCht":"季度會員"}"""
         val pay = start(PayActivity::class.java, Intent().putExtra(VipPackage::class.simpleName, pkg))
+        text("支付").assertExists()
         text("订单金额：￥30.0").assertExists()
         text("确认支付").performClick()
         idleUntil { pay.snackbarState.visible.value }
