@@ -22,7 +22,7 @@ import app.lanrotia.dao.AppSettings
 import app.dialog.showAlertDialog
 import app.download.localizeText
 import app.theme.AppTheme
-import app.dialog.titleBar
+import app.ui.lanrotia.LanrotiaScreenTopBar
 import com.galterel.shufa.R
 import com.galterel.shufa.model.ChineseVersion
 
@@ -91,13 +91,7 @@ object SettingsScreens {
         val context = LocalContext.current
         Scaffold(
             topBar = {
-                // The save button stores the picked version and broadcasts the change.
-                titleBar(
-                    title = ChineseVersionDetectorHolder.Language.title,
-                    color = MaterialTheme.colorScheme.onSurface,
-                    onClick = { dispatcher?.onBackPressed() },
-                    trailingContent = { CacheClearButton(context, recomposeParamsState)(currentComposer, 0) }
-                )
+                LanrotiaScreenTopBar(dispatcher!!, context, recomposeParamsState)()
             },
             content = {
                 VersionListContent(recomposeParamsState, it)

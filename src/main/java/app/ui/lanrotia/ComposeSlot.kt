@@ -15,6 +15,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -27,17 +28,18 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
-import app.util3.MiscUtils
+import app.ui.compose2.CacheClearButton
+import app.ui.compose2.ChineseVersionDetectorHolder
 import app.download.ComposeUtils.screenHeightDp
 import app.ui.compose.StateToggleAction
 import com.galterel.shufa.ui.lanrotia.AllSingleViewModel
 
 /** Screen top bar with the title, a back button and the bar actions. */
-internal fun LanrotiaScreenTopBar(dispatcher: OnBackPressedDispatcher, context: Context, showSortMenu: MutableState<Boolean>): @Composable () -> Unit = {
+internal fun LanrotiaScreenTopBar(dispatcher: OnBackPressedDispatcher, context: Context, showSortMenu: MutableState<*>): @Composable () -> Unit = {
     titleBar(
-        title = MiscUtils.lookupValue("全部单字", "全部單字"),
+        title = ChineseVersionDetectorHolder.Language.title,
         onClick = BackPressAction(dispatcher, 9),
-        trailingContent = { Image(painterResource(2131165633), null, Modifier.size(30.dp).plainClickable { showSortMenu.value = true }) },
+        trailingContent = { CacheClearButton(context, showSortMenu)(currentComposer, 0) },
     )
 }
 
