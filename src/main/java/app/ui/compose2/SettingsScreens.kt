@@ -22,9 +22,7 @@ import app.lanrotia.dao.AppSettings
 import app.dialog.showAlertDialog
 import app.download.localizeText
 import app.theme.AppTheme
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.MutableState
-import app.dialog.titleBar
+import app.ui.lanrotia.LanrotiaScreenTopBar
 import com.galterel.shufa.R
 import com.galterel.shufa.model.ChineseVersion
 
@@ -93,17 +91,7 @@ object SettingsScreens {
         val context = LocalContext.current
         Scaffold(
             topBar = {
-                // The save button stores the picked version and broadcasts the change.
-                titleBar(
-                    title = ChineseVersionDetectorHolder.Language.title,
-                    color = MaterialTheme.colorScheme.onSurface,
-                    onClick = { dispatcher?.onBackPressed() },
-                    trailingContent = {
-                        TextButton(onClick = SettingsClickHandler(context, recomposeParamsState as MutableState<Any?>, 3)) {
-                            ResetClick.saveButtonItem(this)
-                        }
-                    }
-                )
+                LanrotiaScreenTopBar(dispatcher!!, context, recomposeParamsState)()
             },
             content = {
                 VersionListContent(recomposeParamsState, it)
