@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -171,6 +172,33 @@ class JiziJobsTest {
         assertEquals(picks, restored.puzzleItems.value.map { it.singleState.value.id })
         assertEquals(vm.currentFont.value, restored.currentFont.value)
         assertEquals(1, restored.currentWork.value?.id)
+    }
+
+    @Test
+    fun aTextWithACharacterThatNoWorkHoldsShowsItsCardsAndOpensThePuzzle() {
+        // 中 has no single in the sample data: typed on the tab, it still gets its card (the font's drawing).
+        val tab = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        tab.setContent { JiziComposables.JiziScreen(JiziPageViewModel()) }
+        compose.onNode(hasSetTextAction()).performTextReplacement("山中书法")
+        val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+            SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config }
+        compose.onAllNodes(button)[1].performClick()
+        val activity = buildJizi(started(tab).getStringExtra(JiziActivity::class.simpleName)!!)
+        compose.onNodeWithText("4字").assertExists()
+
+        // The four cards are laid out side by side below the filter row, each with a size.
+        val cards = "山中书法".map { c ->
+            compose.onNode(SemanticsMatcher("card $c") { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith("$c(") } == true
+            }).fetchSemanticsNode().boundsInRoot
+        }
+        assertTrue(cards.all { it.width > 0 && it.height > 0 && it.top == cards[0].top && it.top > 60 })
+        assertEquals(cards.map { it.left }.sorted().distinct(), cards.map { it.left })
+
+        compose.onNodeWithText("拼图").performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(PuzzleActivity::class.java.name, started(activity).component!!.className)
+        assertEquals(listOf('山', '中', '书', '法'), PuzzleActivity.pendingItems!!.map { it.key })
     }
 
     @Test

@@ -192,5 +192,6 @@ class JiziSearchState(val key: Char, pre: ArrayList<LanrotiaSingle>, allMap: Lin
         }
     }
 
+    /** The character as the font draws it (SwitchAction kind 9): the single updateCounts falls back to. */
     val lazyTitle by lazy(SwitchAction(this, 9))
 }

@@ -248,7 +248,7 @@ class JiziViewModel : BaseViewModel() {
             val found = item.applyFilter(item.displayList, font, work)
             item.usingFallback = !found
             if (!found && !item.applyFilter(item.allWorks, font, work)) {
-                item.setSingle(item.displayList.firstOrNull() ?: LanrotiaSingle.EMPTY_SINGLE)
+                item.setSingle(item.lazyTitle as LanrotiaSingle)
             }
         }
         puzzleItems.value = items
