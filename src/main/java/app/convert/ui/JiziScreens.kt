@@ -19,7 +19,9 @@ import androidx.compose.ui.unit.dp
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.tool.JiziActivity
 import com.galterel.shufa.ui.tool.JiziPageViewModel
-import app.data.drawablePainter
+import app.download.ComposeUtils.painterResource as drawablePainter
+import app.garranex.compose.JiziPageContent
+import app.garranex.compose.TitleBarContent
 
 @Composable
 fun DrawRotatingIcon(
@@ -51,10 +53,10 @@ fun ShowJiziPage(viewModel: JiziPageViewModel) {
 
     Scaffold(
         topBar = {
-            JiziScaffoldBody(coroutineScope, context, showMenu, textState)
+            TitleBarContent(coroutineScope, context, showMenu, textState)()
         },
         content = {
-            JiziContentBody(viewModel, textState)
+            JiziPageContent(viewModel, textState)(it)
         }
     )
 }

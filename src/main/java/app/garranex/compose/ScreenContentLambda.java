@@ -1,12 +1,14 @@
 package app.garranex.compose;
 
-import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.galterel.shufa.ui.tool.JiziActivity;
 
 import app.dialog.TitleBarKt;
+import app.ui.compose.ItemType;
+import app.ui.compose2.JavaComposables;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,12 +36,12 @@ public final class ScreenContentLambda implements Function2 {
                 // Compose skip check: when the changed flags say nothing changed and the composer
                 // allows skipping, the body is skipped and its group closed.
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
-                    TitleBarKt.TitleBar(
+                    TitleBarKt.titleBar(
                             null,
                             ViewUtilsKt.localizeText("title_jizi"),
                             0L, 0L, new ItemType(this.activity, 1), true,
                             0.0f, 0.0f, null, 0.0f, null, null,
-                            ComposableLambdaKt.rememberComposableLambda(1535683431, true, new ButtonClickHandler(this.activity), composer, 54),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(1535683431, true, (Function2<Composer, Integer, Unit>) (c, changed) -> { new ButtonClickHandler(this.activity).invoke(c, changed); return Unit.INSTANCE; }, composer, 54),
                             composer, 196608, 384, 4045);
                     break;
                 }
@@ -48,15 +50,11 @@ public final class ScreenContentLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
-                    ScaffoldKt.Scaffold_TvnljyQ(
-                            null,
-                            ComposableLambdaKt.rememberComposableLambda(912732261, true, new ScreenContentLambda(this.activity, 0), composer2, 54),
-                            null, null, null,
-                            0, 0L,
-                            0L, null,
-                            ComposableLambdaKt.rememberComposableLambda(-76016592, true, new DismissAction(this.activity), composer2, 54),
+                    JavaComposables.scaffold(
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(912732261, true, new ScreenContentLambda(this.activity, 0), composer2, 54),
+                            (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-76016592, true, (kotlin.jvm.functions.Function3<PaddingValues, Composer, Integer, Unit>) (values, c, changed) -> { new JiziScreenContent(this.activity).invoke(values, c, changed); return Unit.INSTANCE; }, composer2, 54),
                             composer2,
-                            805306416, 509);
+                            0);
                     break;
                 }
                 composer2.skipToGroupEnd();

@@ -1,9 +1,9 @@
 package app.ui.compose
 
-import com.galterel.shufa.ui.article.PdfActivity
+import androidx.activity.ComponentActivity
 
-/** Click on the PDF title bar's icon (kind 2): goes back, as the system back does. */
-class ItemType(private val activity: PdfActivity, private val kind: Int) : () -> Unit {
+/** Click on a title bar's back icon (the PDF title bar's kind 2, JiziActivity's kind 1): goes back, as the system back does. */
+class ItemType(private val activity: ComponentActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
         activity.onBackPressedDispatcher.onBackPressed()
     }

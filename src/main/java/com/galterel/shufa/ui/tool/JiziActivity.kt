@@ -82,16 +82,13 @@ import com.galterel.shufa.view.BaseComposeActivity
 import coil.request.ImageRequest
 import coil.compose.AsyncImagePainter
 import app.garranex.compose.HistoryLoadCoroutine
-import app.garranex.compose.JiziCountRow
 import app.garranex.compose.JiziDropdownContent
-import app.garranex.compose.JiziScreenContent
+import app.garranex.compose.ScreenContentLambda
+import androidx.compose.runtime.currentComposer
 import app.garranex.compose.LazyColumnContent
 import app.garranex.compose.OpenPuzzleLambda
 import app.garranex.compose.PageListContent
-import app.garranex.compose.PuzzleButtonContent
 import app.garranex.compose.SheetContent
-import app.dialog.titleBar
-import androidx.compose.material3.Scaffold
 import kotlinx.coroutines.withContext
 import app.garranex.compose.JiziSearchState as JiziItem
 import kotlinx.coroutines.CoroutineScope
@@ -116,7 +113,7 @@ class JiziActivity : BaseComposeActivity() {
     @Composable
     override fun Content() {
         AppTheme {
-            Scaffold(topBar = { JiziTitleBar() }) { JiziScreenContent(this@JiziActivity)(it) }
+            ScreenContentLambda(this@JiziActivity, 1).invoke(currentComposer, 0)
         }
     }
 
@@ -496,22 +493,6 @@ class JiziActivity : BaseComposeActivity() {
             val counts = LinkedHashMap<LanrotiaWork, Int>()
             results.forEach { (work, n) -> if (work != null) counts[work] = n }
             with(SheetContent(scope, sheetState, this@JiziActivity, groups, counts)) { invoke() }
-        }
-    }
-
-    /** The title bar: back, "title_jizi", then the "n字" count and the puzzle button. */
-    @Composable
-    fun JiziTitleBar() {
-        titleBar(title = localized("title_jizi"), onClick = { onBackPressedDispatcher.onBackPressed() }) {
-            JiziCountRow(this@JiziActivity)()
-            Button(
-                onClick = { openPuzzle() },
-                enabled = viewModel.puzzleItems.value.isNotEmpty() && !viewModel.isSaving.value,
-                shape = MaterialTheme.shapes.medium,
-                contentPadding = PaddingValues(horizontal = 8.dp, vertical = 3.dp)
-            ) {
-                with(PuzzleButtonContent) { Content() }
-            }
         }
     }
 
