@@ -61,7 +61,7 @@ object AnalyzeState {
         // Only MiGridPlus entries are consulted.
         val operationsByFolder = operationsByFolder.value[CharEffect.MiGridPlus]
         (operationsByFolder ?: emptyMap())[folder]?.let { operations ->
-            operations.isEmpty() || return@let null
+            operations.isNotEmpty() || return@let null
             // Only the first operation is applied; a null result falls through to the work lookup.
             operations[0].run {
                 return operation.process(bitmap, param)?.let { ImageProcessor.invertColor(it) } ?: return@let null
