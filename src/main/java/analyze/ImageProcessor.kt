@@ -174,7 +174,7 @@ object ImageProcessor {
                     val list = ArrayList<MatOfPoint>();
                     list.add(j);
 
-                    Imgproc.drawContours(drawingMask, list, -1, palette[idx], pointRadius)
+                    Imgproc.drawContours(drawingMask, list, -1, PayResultUtils.swapChannels(palette[idx]), pointRadius)
 
                     idx++;
                     // The colour index wraps, so the sixth qualifying region reuses the first
@@ -307,9 +307,9 @@ object ImageProcessor {
                 return@mapIndexed d
             return@mapIndexed 255 - d;
         }.asIterable().toList().toDoubleArray()
-        // Components 2, 1, 0 map to red, green, blue, and Color.rgb yields an opaque colour. Means
-        // (200, 100, 50) become (55, 155, 205), giving rgb(205, 155, 55).
-        return Color.rgb(invertColorComps[2].toInt(), invertColorComps[1].toInt(), invertColorComps[0].toInt())
+        // Components 0, 1, 2 map to red, green, blue, and Color.rgb yields an opaque colour. Means
+        // (200, 100, 50) become (55, 155, 205), giving rgb(55, 155, 205).
+        return Color.rgb(invertColorComps[0].toInt(), invertColorComps[1].toInt(), invertColorComps[2].toInt())
     }
 
     public fun thresholdImage(bmp: Bitmap, threshold: Int): Bitmap {
