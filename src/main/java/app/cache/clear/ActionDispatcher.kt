@@ -239,6 +239,8 @@ class ActionDispatcher(
                 searchText.value = ""
                 val text = param.text
                 val filters = viewModel.filterState
+                // Categories not named in the entry are cleared so only the replayed filters apply.
+                for (state in filters.filterValues.values) state.value = mutableListOf()
                 // Group 1 names the filter category, group 2 holds its comma-separated values.
                 for (match in SearchFilterState.pattern.findAll(text)) {
                     val groups = match.groups
