@@ -368,7 +368,7 @@ class Worker(val kind: Int) : Flow, MemberVisitor, LoadListener, CallAdapter, Ca
 	}
 
 	val hasRandom: Boolean
-		get() = (secondary as Boolean?) != null
+		get() = (secondary as String?) != null
 
 	val jsonObject:JSONObject?
 		get() {
