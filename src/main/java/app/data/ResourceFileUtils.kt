@@ -71,13 +71,13 @@ public object ResourceFileUtils {
         val extractAbsolutePath = itemDir.absolutePath
         val archivePath = archiveFile.absolutePath
         Z7Extractor.extractFile(archivePath, extractAbsolutePath, UnzipCallback(itemDir, archiveFile))
-        // Progress starts at 10 and rises by 5 on every 50 ms poll with no upper cap, so 4 polls
+        // Progress starts at 10 and rises by 5 on every 50 ms poll up to a cap of 100, so 4 polls
         // report 30.
         var progress = 10
         // the callback sets the status once extraction has finished
         while (status.get() == 0) {
             Thread.sleep(50)
-            progress += 5
+            progress = minOf(progress + 5, 100)
             if (progressCallback != null) progressCallback.onProgress(progress)
         }
         return status.get() == 1
