@@ -3,7 +3,6 @@ package app.dialog
 import android.content.Context
 import android.provider.Settings
 import android.view.OrientationEventListener
-import app.download.LocaleUtils
 import app.util3.MiscUtils
 
 class AutoRotateListener(context: Context, private val onRotate: ValueCallback) :
@@ -18,9 +17,6 @@ class AutoRotateListener(context: Context, private val onRotate: ValueCallback) 
 
         // Reacts only while the system auto-rotate setting is on.
         if (auto == 1) {
-            // No callback under a Traditional Chinese locale, and lastOrientation is left
-            // unchanged.
-            if (LocaleUtils.isChineseTraditional()) return
             // Only the same angle twice is dropped; a change of one degree still reaches the
             // checks below.
             if (lastOrientation == orientation) return
