@@ -35,8 +35,8 @@ class DialogMeasurePolicy(val dialog: ConfirmDialogState) : MeasurePolicy {
 
         val maxLabel = maxOf(dialog.okTitle.length, dialog.cancelTitle?.length ?: 0)
 
-        // Requires a child tagged "message", or the !! throws.
-        val mw = messagePlaceable!!.measuredWidth + dpToPx(30f).toInt()
+        // Without a child tagged "message", only the padding counts.
+        val mw = (messagePlaceable?.measuredWidth ?: 0) + dpToPx(30f).toInt()
 
         var totalWidth = mw
         val buttonsRowWidth = placeables.last().measuredWidth
