@@ -26,6 +26,7 @@ class RowWrapMeasure(
         // After a row closes, rowWidth is 0. The next pass then either fits the item or gives an
         // item wider than maxWidth a row of its own.
         for (time in 0 until 3) {
+            val heightBefore = rowHeight.element
             rowHeight.element = Math.max(layoutCoordinates.height, rowHeight.element)
             if (rowWidth.element + layoutCoordinates.width > constraints.maxWidth) {
                 if (rowWidth.element == 0) {
@@ -41,8 +42,8 @@ class RowWrapMeasure(
                 } else {
                     // The previous item ends the row; the key is that row's last index, the value
                     // its height.
-                    rowEndIndexes[index - 1] = rowHeight.element
-                    totalHeight.element += rowHeight.element
+                    rowEndIndexes[index - 1] = heightBefore
+                    totalHeight.element += heightBefore
                     rowHeight.element = 0
                     rowWidth.element = 0
                 }
