@@ -100,6 +100,7 @@ fun SearchTextField(
 ) {
     val focusManager = LocalFocusManager.current
     var focusedWidth by remember { mutableStateOf(0.dp) }
+    var fieldHasFocus by remember { mutableStateOf(false) }
     // Placed before the caller's modifier and the container, so the shadow wraps the whole pill
     // including its padding. Clipping is off so content is not cut to the shape.
     val focusShadow = if (focusedWidth > 0.dp) Modifier
@@ -112,9 +113,9 @@ fun SearchTextField(
             .padding(contentPadding)
     } else Modifier
     // Runs on every recomposition, not once, so a caller can drop focus by setting focused.value
-    // to false. The force flag clears focus even if the focused node would refuse. keepFocus skips
-    // this.
-    if (!keepFocus && !focused.value) {
+    // to false. The force flag clears focus even if the focused node would refuse. It only acts
+    // while this field holds focus, and keepFocus skips this.
+    if (!keepFocus && !focused.value && fieldHasFocus) {
         focusManager.clearFocus(true)
     }
     Row(
@@ -134,6 +135,7 @@ fun SearchTextField(
                     // Writes into the caller's state, so focus is two-way: the field reports into
                     // it and the check above reads from it.
                     focused.value = it.isFocused
+                    fieldHasFocus = it.isFocused
                     // Drives the shadow above. With the default width it is 3.dp while focused and
                     // 0.dp otherwise, which removes the shadow modifier entirely.
                     focusedWidth = if (it.isFocused) width else 0.dp
