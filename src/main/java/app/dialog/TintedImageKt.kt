@@ -29,5 +29,5 @@ fun TintedImage(painter: Painter, modifier: Modifier, alignment: Alignment, cont
     }
 
     // 显示图片
-    Image(painter = painter, modifier = imageModifier, alignment = Alignment.Center, contentScale = ContentScale.Fit, alpha = 1.0f, colorFilter = colorState.value, contentDescription = null)
+    Image(painter = painter, modifier = imageModifier, alignment = alignment, contentScale = contentScale, alpha = alpha, colorFilter = colorState.value, contentDescription = null)
 }
