@@ -59,7 +59,7 @@ fun titleBar(
     // can therefore run under the icon or the side rows.
     Box(
         modifier =
-        Modifier
+        modifier
             .background(backgroundColor)
             .height(ThemeDefaults.largeSpacing)
             .fillMaxWidth()
@@ -110,7 +110,7 @@ fun titleBar(
                     .align(Alignment.Center),
                 color = MaterialTheme.colorScheme.onSurface,
                 fontSize = ThemeDefaults.subtitleTextSize,
-                fontWeight = ThemeDefaults.mediumFontWeight,
+                fontWeight = fontWeight,
                 letterSpacing = TextUnit.Unspecified,
                 textAlign = TextAlign.Center,
             )
@@ -123,7 +123,7 @@ fun titleBar(
                     .align(Alignment.Center),
                 color = MaterialTheme.colorScheme.onSurface,
                 fontSize = ThemeDefaults.subtitleTextSize,
-                fontWeight = ThemeDefaults.mediumFontWeight,
+                fontWeight = fontWeight,
                 letterSpacing = TextUnit.Unspecified,
                 textAlign = TextAlign.Center,
             )
@@ -163,7 +163,7 @@ fun iconLabelRow(
     trailingContent: (@Composable () -> Unit)?,
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .background(MaterialTheme.colorScheme.background)
             .height(ThemeDefaults.largeSpacing)
             .fillMaxWidth()
@@ -171,7 +171,7 @@ fun iconLabelRow(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // This arrow is always shown. A tap calls onBack only when it is non-null.
+        // This arrow is always shown. A tap calls onBack only when enabled and onBack is non-null.
         Image(
             painter = painterResource(R.drawable.ic_arrow_left_24dp),
             contentDescription = null,
@@ -179,11 +179,12 @@ fun iconLabelRow(
                 .fillMaxHeight()
                 .width(30.dp)
                 .padding(horizontal = 5.dp, vertical = 0.dp)
-                .clickable { onBack?.invoke() },
+                .clickable { if (enabled) onBack?.invoke() },
             alignment = Alignment.CenterStart,
             colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary),
         )
-        // Weight 1f gives the label all the width left after the arrow and trailing row. The label
+        leadingContent?.invoke()
+        // Weight 1f gives the label all the width left after the arrow, leading content and trailing row. The label
         // is centred in that space, not across the whole bar.
         Text(
             text = label,
