@@ -2,8 +2,10 @@ package app.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 
 /**
  * Holds every titleBar argument so the call can be stored and run later as a composable.
@@ -25,6 +27,6 @@ class TitledTextContent(private val modifier: Modifier,
     operator fun invoke() {
         // The arguments are passed positionally, so this order must match titleBar's parameter
         // list.
-        titleBar(modifier, title, textColor, backgroundColor, onClick, enabled, horizontalPadding, verticalPadding, fontWeight, letterSpace, fontSize, leadingContent, endContent)
+        titleBar(modifier, title, Color(textColor.toULong()), Color(backgroundColor.toULong()), onClick, enabled, horizontalPadding.dp, verticalPadding.dp, fontWeight, letterSpace.dp, fontSize, leadingContent, endContent)
     }
 }
