@@ -20,7 +20,7 @@ object CacheUtils {
         if(this == null) return true
 
         if (isDirectory) {
-            (listFiles() ?: return true).forEach { child ->
+            (listFiles() ?: return delete()).forEach { child ->
                 if (!(if (child.isFile) child.delete() else if (child.isDirectory) child.deleteRecursively() else false)) return false
             }
         }
