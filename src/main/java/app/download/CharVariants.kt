@@ -109,6 +109,7 @@ object CharVariants {
     // 加载异体字集合
     private fun loadVariantSets(): HashMap<Char, Set<Char>> = manager.open("${PATH_PREFIX}variant/variants.txt")
         ?.lineSequence()
+        ?.filterNot { it.isEmpty() }
         ?.associate { line ->
             line[0] to line.slice(2..line.length - 1)
         }
