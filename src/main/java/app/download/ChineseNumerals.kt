@@ -75,11 +75,16 @@ object ChineseNumerals {
     fun Int.toChineseNumeral(): String {
         val lastDigit = this % 10
         val builder = StringBuilder()
+        var pendingZero = false
 
         numberSuffixes.forEach { (unit, suffix) ->
             val digit = (this % (unit * 10)) / unit
 
             if (digit > 0) {
+                if (pendingZero) {
+                    builder.append('零')
+                    pendingZero = false
+                }
                 // A leading 1 before 十 is dropped (十二), but kept after a higher unit (一百一十二).
                 if (unit == 10) {
                     if (builder.isNotEmpty() || digit > 1) {
@@ -89,10 +94,15 @@ object ChineseNumerals {
                     builder.append(digit.digitChar())
                 }
                 builder.append(suffix)
+            } else if (builder.isNotEmpty()) {
+                pendingZero = true
             }
         }
 
         if (lastDigit != 0) {
+            if (pendingZero) {
+                builder.append('零')
+            }
             builder.append(lastDigit.digitChar())
         }
 
