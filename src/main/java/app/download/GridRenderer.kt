@@ -45,7 +45,8 @@ internal object GridRenderer {
             formatPaint.pathEffect = DashPathEffect(floatArrayOf(base, 1 + base), 0f)
         } else {
             base = d.toFloat() / 80
-            formatPaint.pathEffect = DashPathEffect(floatArrayOf(base, 2 + base, 1 + base), 0f)
+            formatPaint.pathEffect = DashPathEffect(
+                floatArrayOf(base, 2 + base, 1 + base, base, 2 + base, 1 + base), 0f)
         }
         val miRect = RectF()
         miRect.left = 0f
