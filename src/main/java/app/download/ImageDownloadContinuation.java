@@ -28,6 +28,6 @@ public final class ImageDownloadContinuation extends ContinuationImpl {
         // Marks the continuation as resumed so the suspend function reuses it
         this.label = this.label | Integer.MIN_VALUE;
         // Null is passed because on resume loadImage reads its state from this frame.
-        return ImageDownloader.loadImage(this.downloader, null, this);
+        return ImageDownloader.Companion.loadImage(this.downloader, null, this);
     }
 }
