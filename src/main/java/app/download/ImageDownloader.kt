@@ -24,10 +24,12 @@ import java.util.HashMap
 
 class ImageDownloader(val lifecycleScope: CoroutineScope) {
 
+    @Volatile
     var currentImage: LanrotiaImage? = null
     var imageType = StorageDir.JpgCompressed
     val tasks = HashMap<LanrotiaImage, ImageJob>()
 
+    @Synchronized
     fun request(job: LanrotiaLoadState, force: Boolean) {
         val image = job.image
         val file = LazyFactory.imageFile(image, imageType)
@@ -55,6 +57,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
     }
 
     // Picks the unfinished, still active download closest to the current image.
+    @Synchronized
     fun selectNearestImage() {
         if (currentImage == null) return
         val actives = tasks.filter { it.value.job.isActive && it.value.status != EmptyAnimation.Finished }
@@ -228,6 +231,10 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
                 connection.run {
                     connection.useCaches = false
                     connection.connect()
+                    if (tmpFileSize > 0 && connection.responseCode == HttpURLConnection.HTTP_OK) {
+                        output.channel.truncate(0)
+                        tmpFileSize = 0
+                    }
                     input = connection.inputStream
                     bis = BufferedInputStream(input, 128 * 1024)
                     var read: Int
@@ -310,7 +317,7 @@ class ImageDownloader(val lifecycleScope: CoroutineScope) {
                 )
             }.apply {
                 // Keyed by image id, so a repeat load replaces the earlier info.
-                resultsById[image.id] = this
+                synchronized(resultsById) { resultsById[image.id] = this }
             }
         }
     
