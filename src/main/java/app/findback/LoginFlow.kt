@@ -1,5 +1,6 @@
 package app.findback
 
+import android.util.Log
 import androidx.activity.OnBackPressedDispatcher
 import com.galterel.shufa.verify.PhoneViewModel
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +17,7 @@ suspend fun loginFlow(onBackPressedDispatcher: OnBackPressedDispatcher, viewMode
             )
         }
     } catch (e: Exception) {
+        Log.e("loginFlow", "Password login failed", e)
         withContext(Dispatchers.Main, asSuspend(LoginFailedToast(viewModel, null)))
     }
 }
