@@ -240,9 +240,9 @@ fun Content(viewModel: PhoneViewModel) {
                     }
                     HorizontalDivider()
                     Spacer(Modifier.height(20.dp))
-                    // The verify-code row and the hint below it use the same flag. When it is
-                    // false, the phone tab shows only the number field.
-                    if (viewModel.localLoginEnabled.value) {
+                    // The verify-code row is always shown. The hint below it is shown only while
+                    // localLoginEnabled is true.
+                    run {
                         Row(
                             modifier = inputBoxModifier,
                             verticalAlignment = Alignment.CenterVertically
@@ -283,7 +283,7 @@ fun Content(viewModel: PhoneViewModel) {
                         }
                         HorizontalDivider()
                         Spacer(Modifier.height(8.dp))
-                        Text(
+                        if (viewModel.localLoginEnabled.value) Text(
                             htmlToAnnotatedString(12.sp, phoneHint),
                             color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.85f),
                             fontSize = 12.sp,
