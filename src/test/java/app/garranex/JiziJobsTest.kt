@@ -108,10 +108,8 @@ class JiziJobsTest {
         assertEquals("书法", started(activity).getStringExtra(JiziActivity::class.simpleName))
 
         // The history row: text, yesterday's date and the count; a tap copies, a long press opens the log.
-        // (The day before the 1st of a month is shown as a date.)
-        val day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)
         waitFor(hasText("(2字)"))
-        if (day > 1) compose.onNode(hasText("昨天", substring = true)).assertExists()
+        compose.onNode(hasText("昨天", substring = true)).assertExists()
         compose.onAllNodes(hasText("书法"))[1].performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("书法", clipboard.primaryClip!!.getItemAt(0).text)

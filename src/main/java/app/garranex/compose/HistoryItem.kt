@@ -118,12 +118,13 @@ class HistoryItem(
                         val now = Calendar.getInstance()
                         val logCalendar = Calendar.getInstance()
                         logCalendar.time = time
-                        // Whole days elapsed, and the day-of-month difference used for 昨天/前天
+                        // Whole days elapsed, and the calendar-day difference used for 昨天/前天
                         val days = (now.time.time - time.time) / 86400000L
                         // `days` counts whole 24-hour periods, while `dayDiff` compares calendar
                         // days. For example, a log at 23:00 viewed at 08:00 the next day gives
                         // days = 0 and dayDiff = 1, so it shows as 昨天.
-                        val dayDiff = now.get(Calendar.DAY_OF_MONTH) - logCalendar.get(Calendar.DAY_OF_MONTH)
+                        val dayDiff = now.get(Calendar.DAY_OF_YEAR) - logCalendar.get(Calendar.DAY_OF_YEAR) +
+                            if (now.get(Calendar.YEAR) != logCalendar.get(Calendar.YEAR)) logCalendar.getActualMaximum(Calendar.DAY_OF_YEAR) else 0
                         // From three full days on, only the date is shown, with the year added
                         // when it differs from the current year.
                         val date = if (days >= 3L) {
