@@ -24,7 +24,7 @@ class HistoryLoadCoroutine(private val activity: JiziActivity) {
         val id = activity.intent.extras!!.getString(JiziActivity::class.simpleName, "")!!
 
         // A numeric value is the id of a saved history log, anything else is the text to build
-        if(TextUtils.isDigitsOnly(id)) {
+        if(id.isNotEmpty() && TextUtils.isDigitsOnly(id)) {
             // A digit string above Int.MAX_VALUE makes parseInt throw.
             val logId = Integer.parseInt(id)
             val dao: HistoryLogDao = (HistoryLogManager.database as HistoryLogDatabase).historyLogDao()
