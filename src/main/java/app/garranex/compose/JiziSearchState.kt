@@ -119,14 +119,14 @@ class JiziSearchState(val key: Char, pre: ArrayList<LanrotiaSingle>, allMap: Lin
 
         selectedWorks = pattern
         if (selectedWorks!!.isNotEmpty()) {
-            // Groups singles by folder name. A later work with the same chineseFolder replaces the
-            // earlier group, so that group's singles drop out of k.
+            // Groups singles by folder name. A later work with the same chineseFolder is appended to
+            // the earlier group.
             val m = LinkedHashMap<String, List<LanrotiaSingle>>()
             selectedWorks!!.map { it.workOfSingle() }.distinct()
                 .forEach { work: LanrotiaWork ->
                     val p = work.chineseFolder()
                     val l = selectedWorks!!.filter { it.workId == work.id }
-                    m[p] = l
+                    m[p] = m[p].orEmpty() + l
                 }
             // selectedWorks becomes the flattened groups, so its order matches the running counts
             // in indexOfGroup.
