@@ -59,9 +59,15 @@ class PuzzleBitmapLoader(
                 }).build()
             // execute suspends until the request finishes, so the listener has run by the next
             // line and bitmaps stays index-aligned with items. If a request fails, the slot stays
-            // null and !! throws, ending load before stitching.
+            // null and load ends before stitching, leaving the result bitmap as it was.
             loader.execute(request)
-            bitmaps[i] = bitmaptmp[0]!!
+            val bitmap = bitmaptmp[0]
+            if (bitmap == null) {
+                doneState.value = true
+                viewModel.progressState.hide()
+                return
+            }
+            bitmaps[i] = bitmap
         }
 
         // This when must cover every TabItem, so a new mode needs a stitcher here.
