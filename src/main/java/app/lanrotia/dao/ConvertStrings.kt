@@ -205,7 +205,7 @@ fun searchSinglesByChar(char: Char): ArrayList<LanrotiaSingle> {
         }
         // Extra chars are looked up only when the widened list differs from char alone.
         if (charList != "$char") {
-            extraChars = charList.mapNotNull { c ->
+            extraChars = charList.filter { it != char }.mapNotNull { c ->
                 val dao = ChineseCharRepository.database.chineseCharDao()
                 // Upper-case hex padded to at least four digits. For example, code 0x4E00 gives
                 // "4E00" and 0x9F8D gives "9F8D".
