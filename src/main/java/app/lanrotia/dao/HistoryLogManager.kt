@@ -67,6 +67,8 @@ public object HistoryLogManager : DatabaseHolder() {
             lastLog.extra = extra
             lastLog.time = Date()
             (database as HistoryLogDatabase).historyLogDao().update(lastLog)
+            logs.remove(lastLog)
+            logs.add(0, lastLog)
             lastLog.id
         } else {
             val log = HistoryLog(0, text, Date(), page, extra)
