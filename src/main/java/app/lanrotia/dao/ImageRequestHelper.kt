@@ -32,9 +32,9 @@ internal class ImageRequestHelper(private val imageLoader: ImageLoader, private 
     /** Creates the failure result of [request]; missing data prefers the fallback drawable. */
     public fun createErrorResult(request: ImageRequest, throwable: Throwable) = ErrorResult(
         drawable = if (throwable is NullRequestDataException) {
-            request.defaults.fallback ?: request.defaults.error
+            request.fallback ?: request.error
         } else {
-            request.defaults.error
+            request.error
         },
         request = request,
         throwable = throwable
@@ -61,10 +61,10 @@ internal class ImageRequestHelper(private val imageLoader: ImageLoader, private 
             Scale.FIT
         }
         // ALPHA_8 holds only alpha, so RGB_565 is never allowed for it.
-        val allowRgb565 = request.allowRgb565 && config != Bitmap.Config.ALPHA_8
+        val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8
 
         return Options(
-            request.context, config, null, target, scale, request.allowInexactSize, allowRgb565,
+            request.context, config, request.colorSpace, target, scale, request.allowInexactSize, allowRgb565,
             request.premultipliedAlpha, request.diskCacheKey, request.headers, request.tags, request.parameters,
             request.memoryCachePolicy, request.diskCachePolicy, request.networkCachePolicy
         )
