@@ -52,7 +52,7 @@ public object PhotoSaver {
         // Any failure while writing, including a null stream, shows the error dialog and stops.
         try {
             val out: OutputStream = contentResolver.openOutputStream(imageUri)!!
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         } catch (_: Exception) {
             appDialogData.show(localizeText("save_photo_error"))
             return
