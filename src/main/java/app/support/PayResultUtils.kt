@@ -216,6 +216,7 @@ object PayResultUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             br?.close()
             `is`.close()
