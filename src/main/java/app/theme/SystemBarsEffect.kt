@@ -27,9 +27,8 @@ fun SystemBarsEffect(leadingContent: @Composable () -> Color?, trailingContent: 
             statusColor ?: MaterialTheme.colorScheme.background
         }
 
-    // Keyed on a constant, so it runs once per entry into composition; later status or nav colors
-    // never reach the bars.
-    LaunchedEffect(true) {
+    // Keyed on the status color, nav color and scheme, so the bars follow each change.
+    LaunchedEffect(statusColor, navColor, colorScheme) {
         if (statusColor != ThemeColors.secondary.value) {
             // Uses the passed scheme; from ThemedContent it is the one MaterialTheme provides.
             val backgroundColor = statusColor ?: colorScheme.background
