@@ -205,7 +205,7 @@ class ComposeContentLambda(
             8 -> {
                 val scope = p1 as BoxWithConstraintsScope
                 val work = captured as LanrotiaSingle
-                val mode = mutableStateOf(AnalyzeMode.Original)
+                val mode = remember { mutableStateOf(AnalyzeMode.Original) }
                 // The drawing code takes pixels, so the dp constraints are converted before
                 // building the Size.
                 val width = dpToPx(scope.maxWidth.value)
