@@ -100,7 +100,8 @@ class MenuContent private constructor(private val ptr : Int, private val target 
                         // The cast runs once per entry; state must be a MutableState<Int>.
                         val selectedState = state as MutableState<Int>
                         // TextLineContent gets the entry and its position i.
-                        DropdownMenuItem({ show(TextLineContent(entry, i)) }, { ActionLambda2(viewModel, entry, menuState, selectedState, 6)() })
+                        val index = i
+                        DropdownMenuItem({ show(TextLineContent(entry, index)) }, { ActionLambda2(viewModel, entry, menuState, selectedState, 6)() })
                         // Gaps go only between entries: three entries give two gaps. The group
                         // keeps slots aligned when the gap is left out.
                         if (i != list.lastIndex) {
