@@ -39,7 +39,7 @@ public final class CacheClearedSnackbarEffect extends SuspendLambda implements F
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         ConfirmDialogState confirmDialogState = (ConfirmDialogState) dialogState.getValue();
-        String lookupValue = MiscUtils.lookupValue("缓存已全部清理", "缓存已全部清理");
+        String lookupValue = MiscUtils.lookupValue("缓存已全部清理", "緩存已全部清理");
         // Only the message is set here. The other arguments are null or false, and the call
         // returns Unit without suspending.
         confirmDialogState.show(lookupValue);
