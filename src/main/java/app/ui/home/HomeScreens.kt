@@ -122,11 +122,16 @@ fun HomePager(model: HomeViewModel) {
                 tint = theme.onSurfaceVariant
             )
         }
-        val state = rememberPagerState(pageCount = { 2 })
+        val state = rememberPagerState(initialPage = model.selectedTab.intValue, pageCount = { 2 })
         // The open tab follows selectedTab, which must be 0 or 1 for the two pages. scrollToPage
         // jumps without animation.
         LaunchedEffect(model.selectedTab.intValue) {
             state.scrollToPage(model.selectedTab.intValue)
+        }
+        // A swipe that settles on another page is written back to selectedTab. Segments 1 and 2
+        // both show page 1.
+        LaunchedEffect(state.settledPage) {
+            if (state.settledPage != model.selectedTab.intValue.coerceAtMost(1)) model.selectedTab.intValue = state.settledPage
         }
         Row(
             modifier = Modifier
