@@ -3,6 +3,7 @@ package app.ui.home
 import app.lanrotia.dao.WorkRepository
 import app.download.DateFormats
 import com.galterel.shufa.ui.home.HomeViewModel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.random.Random
 
 internal suspend fun HomeViewModel.loadRandomWork() {
@@ -35,5 +36,9 @@ internal suspend fun HomeViewModel.loadRandomWork() {
         lastIds += id
         randomSingle.value = WorkRepository.lanrotiaDao.getSingle(id)
         updateRecentIds(lastIds)
-    } catch (e: Exception) {}
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
 }
