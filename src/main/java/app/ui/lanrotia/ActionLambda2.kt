@@ -105,7 +105,7 @@ internal class ActionLambda2 private constructor(
                         // groups use the stored count for "<orderType><groupKey>", or 2 when none
                         // is stored. Example: A collapsed with 5 stored, B expanded, target C: 5 +
                         // 2 = 7.
-                        val stateIndex = if (expandedState == null || !expandedState.value) {
+                        val stateIndex = if (expandedState != null && !expandedState.value) {
                             if (key.containsKey(indexKey)) key[indexKey]!! else 2
                         } else {
                             2
