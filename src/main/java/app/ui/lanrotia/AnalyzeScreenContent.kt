@@ -3,6 +3,7 @@ package app.ui.lanrotia
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import app.util3.AppUtils2.syncAppContext
 import com.galterel.shufa.ui.lanrotia.AnalyzeViewModel
@@ -16,9 +17,9 @@ object AnalyzeScreenContent : @Composable () -> Unit {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // A new AnalyzeViewModel is constructed on each composition, so nothing the header
+            // The AnalyzeViewModel is remembered, so what the header
             // holds survives recomposition.
-            AnalyzeHeader(AnalyzeViewModel())
+            AnalyzeHeader(remember { AnalyzeViewModel() })
         }
     }
 }
