@@ -11,6 +11,7 @@ import com.galterel.shufa.data.LanrotiaWork
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlin.math.max
 import kotlin.math.min
 
@@ -52,13 +53,17 @@ suspend fun CropSaveEffect(
     // The file name depends on work, position and size, so an earlier crop with the same values is
     // replaced.
     if (saveFile.exists()) saveFile.delete()
-    // A failed write is ignored, and CropResultEffect still runs.
+    // A failed write removes the partial file, and CropResultEffect is not run.
     try {
         val stream = FileOutputStream(saveFile)
-        outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+        val written = outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
         stream.flush()
         stream.close()
-    } catch (e: Exception) { }
+        if (!written) throw IOException("PNG encoding failed")
+    } catch (e: Exception) {
+        saveFile.delete()
+        return
+    }
     // The result is reported on the main dispatcher.
     withContext(Dispatchers.Main) {
         CropResultEffect(work, width, height, resultState) } }
