@@ -35,7 +35,7 @@ fun toggleHandwriting(activity: WorkActivity) {
             activity.showCenterToast(localizeText("handwriting_off"), 1)
         }
         //清空描红图片背景
-        activity.binding.handwritingContainer.background = null
+        activity.binding.handwritingView.background = null
     }
     // Exactly one of the two views is shown at a time.
     activity.binding.handwritingView.setVisibleOrGone(handwriting)
