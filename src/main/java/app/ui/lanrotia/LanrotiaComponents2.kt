@@ -170,10 +170,11 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
             work.coverUrl
         }
     }
-    // Keyed on settings, so the source is picked again only when settings change. The listener is
+    // Keyed on settings, work, page index and image style, so the source is picked again when any
+    // of them change. The listener is
     // handed this same state; once it holds a File, the branch below draws the image instead of
     // the empty frame.
-    val state = remember(settings) { mutableStateOf(fallbackUrl()) }
+    val state = remember(settings, work, pageIndex, imageStyle) { mutableStateOf(fallbackUrl()) }
     val coroutineScope = rememberCoroutineScope()
     val request = requestForSource(state.value).apply {
             crossfade(true); allowHardware(false); listener(WorkFileLoader(work, pageIndex, imageStyle, coroutineScope, state))
