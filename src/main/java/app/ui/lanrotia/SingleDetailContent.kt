@@ -66,15 +66,15 @@ class SingleDetailContent(
         val menuState = remember { mutableStateOf(false) }
         val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         val scope = (CollectionRepository.collectionsLazy.value as LiveData<List<CollectionItem>>).observeAsState()
-        // Computed once from the collection snapshot. After that it changes only through the
+        // Computed from the collection snapshot once per single. After that it changes only through the
         // effect below, not whenever the collections change.
-        val bookmarked = remember {
+        val bookmarked = remember(result.id) {
             mutableStateOf(containsItem(scope.value, CollectionType.Single, result.id))
         }
         val loading = remember { mutableStateOf(false) }
 
         // loading 变化时重新计算收藏状态
-        LaunchedEffect(loading.value) {
+        LaunchedEffect(loading.value, result.id) {
             bookmarked.value = containsItem(scope.value, CollectionType.Single, result.id)
         }
 
