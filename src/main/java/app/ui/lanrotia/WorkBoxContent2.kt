@@ -3,6 +3,7 @@ package app.ui.lanrotia
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.galterel.shufa.ui.lanrotia.model.WorkViewModel
@@ -11,6 +12,6 @@ import com.galterel.shufa.ui.lanrotia.model.WorkViewModel
 fun WorkBoxContent2() {
     // Places the menu at the top-left corner of a box that fills the available space.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        WorkDropdownMenu(WorkViewModel())
+        WorkDropdownMenu(remember { WorkViewModel() })
     }
 }
