@@ -143,12 +143,12 @@ class WorkListItem(
                     previous = lower
                 }
                 try {
-                    // end + 1 turns the inclusive end into an exclusive bound. An out-of-range
-                    // bound lands in the catch below.
-                    var result = sb.substring(start, end + 1)
+                    // end + 1 turns the inclusive end into an exclusive bound, kept within the
+                    // text when the keyword ends it.
+                    var result = sb.substring(start, minOf(end + 1, sb.length))
                     // If the last character is not an end mark, it is replaced by an ellipsis. For
                     // example, "AB，" becomes "AB..." when '，' is not in endMarks.
-                    if(!(PunctuationHolder.semicolon.value as List<Char>).contains(result[result.length - 1])) {
+                    if(end < sb.length && !(PunctuationHolder.semicolon.value as List<Char>).contains(result[result.length - 1])) {
                         result = result.take(result.length - 1) + "..."
                     }
                     // A sentence break at the keyword's first character moves start past it, so
