@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -34,7 +35,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.lifecycleScope
 import coil.compose.rememberAsyncImagePainter
 import com.galterel.shufa.data.LanrotiaImage
 import com.galterel.shufa.ui.lanrotia.WorkActivity
@@ -44,8 +44,6 @@ import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import coil.compose.AsyncImagePainter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Draws entry i of a lazy list. A click writes i into both clickedIndex and selectedIndex, so
@@ -101,15 +99,15 @@ internal class WorkThumbnailItem(
                             // background. While it is loading or has failed, it only wraps its
                             // content width.
                             if (p.state is AsyncImagePainter.State.Success) it.widthIn(max = 40.dp).background(ThemeColors.outlineVariant.value, shape) else {
-                                // This runs during composition, so each recomposition before
-                                // Success launches another scroll. The block is remembered per
-                                // listState and reads selectedIndex when it runs, not when it was
-                                // created.
+                                // The scroll runs once when this branch enters composition, not
+                                // on every recomposition before Success. The block is remembered
+                                // per listState and reads selectedIndex when it runs, not when it
+                                // was created.
                                 if (showSingleType.value) {
                                     val scrollToSelected = remember<suspend CoroutineScope.() -> Unit>(listState) {
                                         { listState.scrollToItem(selectedIndex.intValue) }
                                     }
-                                    activity.lifecycleScope.launch(Dispatchers.Main, block = scrollToSelected)
+                                    LaunchedEffect(listState) { scrollToSelected() }
                                 }
                                 it.wrapContentWidth()
                             }
