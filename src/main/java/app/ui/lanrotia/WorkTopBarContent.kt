@@ -80,8 +80,8 @@ class WorkTopBarContent(private val activity: WorkActivity) {
         }
 
         // Runs on first composition, then again when the page changes or after a favorite toggle.
-        // A change to the collections alone does not restart it.
-        LaunchedEffect(checkFavoriteState.value, pageIndexState.intValue) {
+        // A change to the collections also restarts it.
+        LaunchedEffect(checkFavoriteState.value, pageIndexState.intValue, collections.value) {
             // Re-check whether the current page is in the collection
             checked.value = StorageUtils.containsItem(
                 collections.value, activity.galleryType, viewModel.getItem(pageIndexState.intValue).image.id)
