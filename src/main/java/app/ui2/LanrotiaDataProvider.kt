@@ -42,7 +42,7 @@ class LanrotiaDataProvider(val index: Int) : () -> Any? {
 	override fun invoke(): Any? {
 		return when (index) {
 			0 -> Unit
-			1 -> hashMapOf('讠' to '言', '门' to '門', '马' to '馬', '鸟' to '鳥', '长' to '長', '见' to '見', '车' to '車', '贝' to '貝', '页' to '頁', '饣' to '飠', '钅' to '釒', '齐' to '齊', '卤' to '鹵', '韦' to '韋', '纟' to '糹', '麦' to '麥', '风' to '風', '鱼' to '魚', '龙' to '龍', '齿' to '齒', '仑' to '龠')
+			1 -> hashMapOf('讠' to '言', '门' to '門', '马' to '馬', '鸟' to '鳥', '长' to '長', '见' to '見', '车' to '車', '贝' to '貝', '页' to '頁', '饣' to '飠', '钅' to '釒', '齐' to '齊', '卤' to '鹵', '韦' to '韋', '纟' to '糹', '麦' to '麥', '风' to '風', '鱼' to '魚', '龙' to '龍', '齿' to '齒', '仑' to '侖')
 			// Inverts the cache so traditional characters map back to simplified ones. When
 			// several simplified characters share one traditional form, only the last one iterated
 			// survives.
