@@ -4,6 +4,7 @@ import app.TabItem as MenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
@@ -42,8 +43,8 @@ class MainScreen(
         val navController = rememberNavController()
         // The controller does not handle system back presses.
         navController.enableOnBackPressed(false)
-        navController.addOnDestinationChangedListener(
-            NavDestinationListener(
+        DisposableEffect(navController, tabs, statusBarColors, defaultStatusBarColor) {
+            val listener = NavDestinationListener(
                 tabs = tabs,
                 navController = navController,
                 activity = activity,
@@ -51,7 +52,9 @@ class MainScreen(
                 statusBarColor = defaultStatusBarColor,
                 selectedIndex = selectedIndex
             )
-        )
+            navController.addOnDestinationChangedListener(listener)
+            onDispose { navController.removeOnDestinationChangedListener(listener) }
+        }
 
         // Re-syncs the selected tab whenever the screen resumes
         LifecycleEffect.observeLifecycle(
