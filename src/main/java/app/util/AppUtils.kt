@@ -203,7 +203,7 @@ fun getCachedFile(lesson: String): File? {
     val imageLoader = ImageLoader.Builder(context).build()
     val diskCache = imageLoader.diskCache!!
     // Null when the key has no entry in the disk cache.
-    return diskCache[lesson]?.data?.toFile()
+    return diskCache[lesson]?.use { it.data.toFile() }
 }
 
 
