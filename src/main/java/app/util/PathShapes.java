@@ -61,7 +61,7 @@ public abstract class PathShapes {
     public static PathBuilder createMoveHorizontalVertical(float mx, float my, float hx, float vy) {
         PathBuilder pb = new PathBuilder();
         pb.moveTo(mx, my);
-        pb.horizontalLineToRelative(hx);
+        pb.horizontalLineTo(hx);
         pb.verticalLineTo(vy);
         return pb;
     }
