@@ -140,9 +140,12 @@ object AppUtil {
             val threshold = 1024 * 50
             val append = length + dataLength <= threshold
             val fileWriter = if (append) FileWriter(localEntityDao, true) else FileWriter(localEntityDao)
-            fileWriter.write(localStringBuffer.toString())
-            fileWriter.flush()
-            fileWriter.close()
+            try {
+                fileWriter.write(localStringBuffer.toString())
+                fileWriter.flush()
+            } finally {
+                fileWriter.close()
+            }
         } catch (e: Exception) {
         }
     }
