@@ -61,7 +61,7 @@ object StorageUtils {
     @JvmStatic
     fun formatFileSize(size: Long): String {
         SizeUnit.entries.reversed().forEach {
-            if (size > it.bytes) {
+            if (size >= it.bytes) {
                 return String.format(it.format, (size.toFloat() / it.bytes))
             }
         }
