@@ -34,8 +34,8 @@ object AppUtils2{
     @JvmStatic
     @Composable
     fun syncAppContext() {
-        // This runs on every recomposition of the caller, so the stored context follows whatever
-        // LocalContext the current composition provides.
+        // This runs on every recomposition of the caller; the stored context is the application
+        // context of whatever LocalContext the current composition provides.
         val context = LocalContext.current
         App.setAppContext(context)
     }

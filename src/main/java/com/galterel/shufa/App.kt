@@ -38,11 +38,12 @@ class App : Application() {
         @JvmField
         var initializer: Any? = null
 
-        /** Composables pass their LocalContext here, so the held context follows it. */
+        /** Composables pass their LocalContext here; the held context is its application context. */
         @JvmStatic
         fun setAppContext(ctx: Context) {
-            appContext = ctx
-            context = ctx
+            val app = ctx.applicationContext ?: ctx
+            appContext = app
+            context = app
         }
 
         @JvmStatic
