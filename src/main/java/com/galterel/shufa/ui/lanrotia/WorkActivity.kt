@@ -297,6 +297,7 @@ class WorkActivity : BasePermissionActivity() {
 
   inner class ImageViewHolder(val binding: WorkImageBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    val defaultTextColors = binding.textView.textColors
     init {
       // The loading animation shown while the page downloads.
       binding.composeView.setContent { LanrotiaContent(this@WorkActivity).invoke(currentComposer, 0) }
@@ -365,11 +366,13 @@ class WorkActivity : BasePermissionActivity() {
           setVisibleOrGone(imageView, false)
         } else {
           textView.setClickable(false)
+          textView.setTextColor(holder.defaultTextColors)
+          setVisibleOrGone(composeView, true)
           activity.viewModel.downloader.request(image, false)
           // Each callback posts to the main thread before it touches views.
           textView.text = image.progressText
-          image.contentTwo = { linearLayout.post { setVisibleOrGone(linearLayout, true) } }
-          image.contentOne = { activity.runOnUiThread { holder.showImage(image) } }
+          image.contentTwo = { linearLayout.post { if (holder.bindingAdapterPosition == position) setVisibleOrGone(linearLayout, true) } }
+          image.contentOne = { activity.runOnUiThread { if (holder.bindingAdapterPosition == position) holder.showImage(image) } }
           val imageFile = LazyFactory.imageFile(data, activity.getStorageDir())
           // An image that is already on disk is shown at once, without waiting for a download
           // callback.
