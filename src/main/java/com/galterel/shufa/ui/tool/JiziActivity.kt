@@ -201,9 +201,8 @@ class JiziActivity : BaseComposeActivity() {
         val listState = rememberLazyListState()
         val selectedGroup = remember { mutableIntStateOf(0) }
         // items[selectedIndex] is read directly, so selectedIndex must stay within the bounds of
-        // items. The remember has no key, so it keeps the first list it saw. The surrounding
-        // key(reloadKey) recreates it when the data is reloaded.
-        val selectedItem = remember { derivedStateOf { items[selectedIndex.intValue] } }
+        // items. The remember is keyed on items, so it is recreated whenever a new list arrives.
+        val selectedItem = remember(items) { derivedStateOf { items[selectedIndex.intValue] } }
         val expanded = remember { mutableStateOf(false) }
         val lineCount = remember { mutableIntStateOf(0) }
         val rowIndex = remember { mutableIntStateOf(0) }
