@@ -327,6 +327,7 @@ class JiziViewModel : BaseViewModel() {
                     // 已有相同记录，只更新时间
                     existing.time = System.currentTimeMillis()
                     (JiziHistoryStore.INSTANCE.database as JiziHistoryDatabase).historyDao().update(existing)
+                    JiziHistoryStore.cache[puzzle.char] = history.sortedWith(compareByDescending<JiziHistory> { it.time })
                     continue
                 }
                 // 同一次集字留下的旧记录先删除
