@@ -55,7 +55,8 @@ public abstract class BasePermissionActivity extends BaseActivity {
             performSave(pendingTarget, granted);
             return;
         }
-        if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }
         // Each label is picked by lookupValue from two variants. The cancel label is localized
