@@ -88,13 +88,13 @@ object FileExtractor {
             dir.absolutePath,
             UnzipCallback(dir, zipFile)
         )
-        // Progress starts at 10 and rises by 5 on each 50 ms poll, with no upper bound. After 20
-        // polls (about 1 s) it reports 110.
+        // Progress starts at 10 and rises by 5 on each 50 ms poll up to a cap of 100, which it
+        // reaches after 18 polls (about 0.9 s).
         i = 10
         // 等待解压回调更新状态，同时上报进度
         while (extractStatus.get() == 0) {
             Thread.sleep(50)
-            i += 5
+            i = minOf(i + 5, 100)
             progressListener?.onProgress(i)
         }
 
