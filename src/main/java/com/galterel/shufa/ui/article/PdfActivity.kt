@@ -209,7 +209,7 @@ class PdfActivity : BaseActivity() {
                     setVisibleOrGone(holder.binding.linearLayout, true)
                 }
                 image.contentOne = { _ ->
-                    holder.showImage(image)
+                    if (holder.bindingAdapterPosition == position) holder.showImage(image)
                 }
                 image.contentTwo = { _ ->
                     setVisibleOrGone(holder.binding.linearLayout, false)
