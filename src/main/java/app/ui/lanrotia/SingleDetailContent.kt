@@ -67,14 +67,14 @@ class SingleDetailContent(
         val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         val scope = (CollectionRepository.collectionsLazy.value as LiveData<List<CollectionItem>>).observeAsState()
         // Computed from the collection snapshot once per single. After that it changes only through the
-        // effect below, not whenever the collections change.
+        // effect below, which also reruns whenever the collections change.
         val bookmarked = remember(result.id) {
             mutableStateOf(containsItem(scope.value, CollectionType.Single, result.id))
         }
         val loading = remember { mutableStateOf(false) }
 
         // loading 变化时重新计算收藏状态
-        LaunchedEffect(loading.value, result.id) {
+        LaunchedEffect(loading.value, result.id, scope.value) {
             bookmarked.value = containsItem(scope.value, CollectionType.Single, result.id)
         }
 
