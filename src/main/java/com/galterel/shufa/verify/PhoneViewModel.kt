@@ -1,6 +1,7 @@
 package com.galterel.shufa.verify
 
 import android.content.Context
+import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import app.download.localizeText
 import app.findback.DashboardItemContent
@@ -82,6 +83,7 @@ class PhoneViewModel : BasePhoneViewModel() {
             hideAgreementDialog(this)
             true
         } catch (e: Exception) {
+            Log.e("PhoneViewModel", "Login failed", e)
             val toast: Function2<*, *, *> = if (mode == LoginSource.Password) LoginFailedToast(this, null) else LoginExceptionToast(e, this, null)
             withContext(Dispatchers.Main, asSuspend(toast))
             false
