@@ -54,6 +54,8 @@ class ImageProcessorTest {
         val second = profile.getPixel(60, 45)
         assertNotEquals(first, second)
         listOf(first, second).forEach { assertNotEquals(Color.WHITE, it); assertNotEquals(Color.BLACK, it) }
+        // The first region is drawn in the palette's first colour, blue.
+        assertEquals(Color.BLUE, ImageProcessor.processDrawing(square, square, 1)!!.getPixel(30, 50))
     }
 
     @Test
@@ -67,5 +69,6 @@ class ImageProcessorTest {
         val grey = squares().apply { eraseColor(Color.rgb(100, 100, 100)) }
         assertEquals(Color.rgb(72, 72, 72), ImageEffect.Sharpen.process(grey, 20).getPixel(5, 5))
         assertEquals(Color.rgb(155, 155, 155), ImageProcessor.invertColor(grey))
+        assertEquals(Color.rgb(55, 155, 205), ImageProcessor.invertColor(squares().apply { eraseColor(Color.rgb(200, 100, 50)) }))
     }
 }

@@ -28,6 +28,14 @@ class JiziRulesTest {
         // A log saved again under the same text is refreshed under the id it was given.
         val id = HistoryLogManager.saveLog(HistorySource.Jizi, "永", null)
         assertEquals(id, HistoryLogManager.saveLog(HistorySource.Jizi, "永", "{}"))
+        // A refreshed entry moves to the front, so at the cap of 40 the next new one drops another.
+        val logs = { HistoryLogManager.getLogsState(HistorySource.Jizi).value }
+        var n = 0
+        while (logs().size < 40) HistoryLogManager.saveLog(HistorySource.Jizi, "字${n++}", null)
+        val oldest = logs().last().text
+        HistoryLogManager.saveLog(HistorySource.Jizi, oldest, null)
+        HistoryLogManager.saveLog(HistorySource.Jizi, "新", null)
+        assertEquals(listOf("新", oldest), logs().take(2).map { it.text })
 
         // 书's second candidate, picked and saved with the puzzle, comes first in the next build.
         val activity = buildJizi("书")

@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextReplacement
 import app.actions.FilterCategory
+import app.cache.clear.ActionDispatcher
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.HistoryLogManager
 import com.galterel.shufa.MainActivity
@@ -228,5 +229,11 @@ class HomeDrawerTest : HomeTab() {
         compose.onNodeWithText("重置").performClick()
         idleUntil { count("笔画 8") == 0 }
         assertTrue(vm.filterState.isEmpty())
+        // Replaying the filter search from the history applies its filters alone.
+        vm.filterState.update(FilterCategory.Structure, "上下")
+        vm.groups.value = null
+        ActionDispatcher(vm, ActionDispatcher(vm, null, activity, 10), vm.searchText, 11)(dao().getLogs("Dict").first { it.text == "笔画:8" })
+        assertEquals("笔画:8", vm.filterState.name)
+        idleUntil { vm.groups.value != null && !vm.loading.value }
     }
 }

@@ -140,6 +140,11 @@ class LanrotiaJobsTest {
         val intent = started()
         assertEquals(4, intent.getIntExtra("workId", 0))
         assertEquals(1, intent.getIntExtra("workIndex", 0))
+        // A keyword that ends the page text still shows that text.
+        finished = false
+        LanrotiaViewModel.search(viewModel, noFocus, "之道") { finished = true }
+        idleUntil { finished }
+        assertTrue(host { LanrotiaScreen(viewModel) }.texts().contains("书法之道"))
     }
 
     private fun viewer(workId: Int) = Robolectric.buildActivity(

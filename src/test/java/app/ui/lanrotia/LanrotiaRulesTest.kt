@@ -1,6 +1,7 @@
 package app.ui.lanrotia
 
 import com.galterel.shufa.idleUntil
+import app.download.ChineseNumerals
 import app.lanrotia.dao.AppSettings
 import app.lanrotia.dao.WorkCategory
 import app.lanrotia.dao.FilterKey
@@ -73,5 +74,11 @@ class LanrotiaRulesTest {
         val none = search("无此字")
         assertTrue(none.filterState.value.isEmpty())
         assertTrue(none.dialogState.visible.value)
+    }
+
+    @Test
+    fun pageNumbersKeepTheirInnerZero() {
+        // 第N页 and the stroke headers: a zero digit between units reads 零.
+        assertEquals(listOf("一百零一", "一千零一十"), with(ChineseNumerals) { listOf(101, 1010).map { it.toChineseNumeral() } })
     }
 }
