@@ -5,11 +5,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import app.actions.FilterCategory as ComposableContent
+import app.actions.FilterCategory
 import app.util3.MiscUtils
 
 class BadgeTextContent(
-    private val item: ComposableContent,
+    private val item: FilterCategory,
     private val color: Color
 ) {
 

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.actions.FilterCategory as ComposableContent
+import app.actions.FilterCategory
 import com.galterel.shufa.ui.home.HomeViewModel
 
 /**
@@ -22,7 +22,7 @@ import com.galterel.shufa.ui.home.HomeViewModel
  * click writes it and every button redraws its colors.
  */
 class SegmentRowContent(
-    private val items: Array<ComposableContent>,
+    private val items: Array<FilterCategory>,
     private val viewModel: HomeViewModel,
     private val borderWidth: Float,
     private val cornerRadius: Float,

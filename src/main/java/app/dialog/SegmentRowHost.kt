@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.FilterCategory as ComposableContent
+import app.actions.FilterCategory
 import com.galterel.shufa.ui.home.HomeViewModel
 
 object SegmentRowHost {
@@ -15,9 +15,9 @@ object SegmentRowHost {
     fun showSegmentRow(viewModel: HomeViewModel, horizontalPadding: Float, verticalPadding: Float) {
         val borderWidth = .5f
         val cornerRadius = 5.0f
-        // There is one segment per ComposableContent entry, in declaration order, so an entry's
+        // There is one segment per FilterCategory entry, in declaration order, so an entry's
         // index is its selection value.
-        val items = ComposableContent.entries.toTypedArray()
+        val items = FilterCategory.entries.toTypedArray()
         // This remembers the view model's own state object, so selection changes write straight
         // back into selectedSegment.
         val selectedIndex = remember {

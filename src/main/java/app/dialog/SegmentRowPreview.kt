@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.actions.FilterCategory as ComposableContent
+import app.actions.FilterCategory
 import app.util3.AppUtils2
 import com.galterel.shufa.ui.home.HomeViewModel
 
@@ -33,7 +33,7 @@ object SegmentRowPreview {
             // it again.
             val viewModel = HomeViewModel()
             // Seeds one segment value so the Structure button has a label to show in the preview.
-            viewModel.segmentValues.put(ComposableContent.Structure, "左右")
+            viewModel.segmentValues.put(FilterCategory.Structure, "左右")
             SegmentRowHost.showSegmentRow(
                 viewModel, 0.0f, 0.0f
             )

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.lanrotia.dao.UserSession as User
 import app.lanrotia.WorkGroupHeader
 import app.actions.CharMapping
-import app.actions.FilterCategory as ComposableContent
+import app.actions.FilterCategory
 import app.actions.ConfirmDialogState
 import app.actions.SearchFilterState
 import app.ui.home.LanguageItemContent
@@ -191,7 +191,7 @@ class MultiCaseFunction1(
         }
         14 -> {
             p1 as Boolean
-            (first as SearchFilterState).setFilter(ComposableContent.Structure, second as String)
+            (first as SearchFilterState).setFilter(FilterCategory.Structure, second as String)
         }
 
         15 -> {
