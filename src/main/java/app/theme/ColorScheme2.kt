@@ -2,7 +2,7 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 
-/** The light and dark background pair that palette swatches read on each call, and the two text tones drawn from the dark one. */
+/** The light and dark background pair that palette swatches read on each call, and two text tones: the secondary from the dark one, the tertiary from the light one. */
 object ColorScheme2 {
     @JvmField
     val lightColor: Lazy<Color> = lazy { Color(0xFFF7F7F7) }
