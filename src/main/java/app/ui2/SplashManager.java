@@ -1,7 +1,6 @@
 package app.ui2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -35,7 +34,6 @@ public abstract class SplashManager {
     public static CountDownTimer countDownTimer;
 
     static {
-        Context appContext = App.appContext;
         TTAdSdk.init(App.get(), new TTAdConfig.Builder().appId("YOUR_PANGLE_APP_ID").appName(
             ViewUtilsKt.localizeText("app_name")).useTextureView(true).titleBarTheme(1).debug(false).directDownloadNetworkType(4).useMediation(false).customController(new NoPermissionController()).supportMultiProcess(false).build());
     }

@@ -1,6 +1,5 @@
 package app.lanrotia.dao;
 
-import android.content.Context;
 import android.database.Cursor;
 
 import androidx.room.Room;
@@ -27,7 +26,6 @@ public final class JiziHistoryStore extends DatabaseProvider {
 
     @Override
     public final RoomDatabase createDatabase() {
-        Context app = App.appContext;
         // Main-thread queries are allowed because getByType reads synchronously on the caller's
         // thread.
         return (JiziHistoryDatabase) Room.databaseBuilder(App.getContext(), JiziHistoryDatabase.class, "jiziHistory.db").allowMainThreadQueries().build();

@@ -1,6 +1,5 @@
 package com.galterel.shufa.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -78,7 +77,6 @@ public abstract class BasePermissionActivity extends BaseActivity {
      */
     public final void openAppSettings() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Context context = App.appContext;
         intent.setData(Uri.fromParts("package", App.getContext().getPackageName(), null));
         startActivity(intent);
     }

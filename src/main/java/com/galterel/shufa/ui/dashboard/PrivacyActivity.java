@@ -1,6 +1,5 @@
 package com.galterel.shufa.ui.dashboard;
 
-import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -33,7 +32,6 @@ public final class PrivacyActivity extends BaseComposeActivity {
      * activity itself has no base context attached yet.
      */
     public PrivacyActivity() {
-        Context context = App.appContext;
         this.policyText = FileExtractor.INSTANCE.readRawResource(App.getContext(), 2131623940);
     }
 
