@@ -34,37 +34,37 @@ public final class JiziHistoryStore extends DatabaseProvider {
     public final List getByType(char c) {
         List list = (List) cache.get(c);
         if (list == null) {
-            JiziHistoryDao jiziHistoryDaoJiziHistoryDao = ((JiziHistoryDatabase) getDatabase()).historyDao();
-            RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("select * from JiziHistory where c = ? order by time desc", 1);
+            JiziHistoryDao dao = ((JiziHistoryDatabase) getDatabase()).historyDao();
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from JiziHistory where c = ? order by time desc", 1);
             // The char is bound as its numeric code to match the integer column c.
-            roomSQLiteQueryAcquire.bindLong(1, c);
-            RoomDatabase roomDatabase = (JiziHistoryDatabase_Impl) jiziHistoryDaoJiziHistoryDao.database;
+            query.bindLong(1, c);
+            RoomDatabase roomDatabase = (JiziHistoryDatabase_Impl) dao.database;
             // Room throws here if this runs inside a suspending transaction.
             roomDatabase.assertNotSuspendingTransaction();
-            Cursor cursorQuery = DBUtil.query(roomDatabase, roomSQLiteQueryAcquire, false, null);
-            ArrayList arrayList2;
+            Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
+            ArrayList histories;
             try {
-                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
-                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time");
-                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "c");
-                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "selected");
-                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "logId");
-                arrayList2 = new ArrayList(cursorQuery.getCount());
-                while (cursorQuery.moveToNext()) {
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                int charIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c");
+                int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
+                int logIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logId");
+                histories = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
                     // c is read back as an int and narrowed to char. selected becomes null when
                     // the column is null.
-                    arrayList2.add(new JiziHistory(cursorQuery.getLong(columnIndexOrThrow), cursorQuery.getLong(columnIndexOrThrow2), (char) cursorQuery.getInt(columnIndexOrThrow3), cursorQuery.isNull(columnIndexOrThrow4) ? null : cursorQuery.getString(columnIndexOrThrow4), cursorQuery.getInt(columnIndexOrThrow5)));
+                    histories.add(new JiziHistory(cursor.getLong(idIndex), cursor.getLong(timeIndex), (char) cursor.getInt(charIndex), cursor.isNull(selectedIndex) ? null : cursor.getString(selectedIndex), cursor.getInt(logIdIndex)));
                 }
             } finally {
                 // The cursor is closed and the query returned to Room's pool even when mapping
                 // throws.
-                cursorQuery.close();
-                roomSQLiteQueryAcquire.release();
+                cursor.close();
+                query.release();
             }
             // The list goes into the cache in query order, newest time first, before the sort
             // below.
-            cache.put(c, arrayList2);
-            list = CollectionsKt.sortedWith(arrayList2, new WorkComparator(2));
+            cache.put(c, histories);
+            list = CollectionsKt.sortedWith(histories, new WorkComparator(2));
         }
         return list;
     }
