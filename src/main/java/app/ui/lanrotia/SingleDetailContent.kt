@@ -28,8 +28,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.lanrotia.dao.CollectionRepository
 import app.lanrotia.dao.CollectionType
-import androidx.lifecycle.LiveData
-import com.galterel.shufa.data.CollectionItem
 import app.lanrotia.dao.displayChar
 import app.util3.StorageUtils.containsItem
 import app.download.ComposeUtils.htmlToAnnotatedString
@@ -65,7 +63,7 @@ class SingleDetailContent(
         val result = activity.viewModel.singles[currentIndex.intValue]
         val menuState = remember { mutableStateOf(false) }
         val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-        val scope = (CollectionRepository.collectionsLazy.value as LiveData<List<CollectionItem>>).observeAsState()
+        val scope = CollectionRepository.collectionsLazy.value.observeAsState()
         // Computed from the collection snapshot once per single. After that it changes only through the
         // effect below, which also reruns whenever the collections change.
         val bookmarked = remember(result.id) {
