@@ -50,12 +50,15 @@ class StartAppTest {
     }
 
     private fun tap(a: Activity, text: String): Boolean {
-        fun find(n: SemanticsNode): SemanticsNode? {
+        // A control labelled exactly so comes before one whose label only contains the text.
+        fun find(n: SemanticsNode, exact: Boolean): SemanticsNode? {
             val label = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
-            if (n.config.getOrNull(SemanticsActions.OnClick) != null && label.contains(text)) return n
-            return n.children.firstNotNullOfOrNull(::find)
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null && (if (exact) label == text else label.contains(text))) return n
+            return n.children.firstNotNullOfOrNull { find(it, exact) }
         }
-        val node = rootsOf(a).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) } ?: return false
+        val node = listOf(true, false).firstNotNullOfOrNull { exact ->
+            rootsOf(a).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode, exact) }
+        } ?: return false
         node.config[SemanticsActions.OnClick].action?.invoke()
         return true
     }
