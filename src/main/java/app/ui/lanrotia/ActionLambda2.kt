@@ -30,15 +30,15 @@ import kotlinx.coroutines.launch
 import app.findback.showMessage
 import app.findback.showAlertMessage
 import app.findback.showConfirmMessage
-import app.findback.clearSessionFlow as requestSmsCode
-import app.findback.FindbackCoroutine as resetPassword
+import app.findback.requestSmsCode
+import app.findback.FindbackCoroutine
 import app.lanrotia.dao.AnalyzeMode
 import app.lanrotia.dao.FilterCountKey as Count
 import app.actions.SearchMode as Sort
 import app.ui.home.refreshEntries
 import app.lanrotia.dao.DailyLimit.incrementDailyCount as countUsage
 import app.ui.lanrotia.isCentroidAnalyzeEnabled as isAnalyzeLocked
-import app.ui.lanrotia.ShareEntryAction as AnalyzeModeAction
+import app.ui.lanrotia.ShareEntryAction
 import analyze.ImageEffect as FilterType
 import analyze.ImageProcessor
 import analyze.SearchState
@@ -137,7 +137,7 @@ internal class ActionLambda2 private constructor(
                     analyzeType.value = analyzeMode
                     // Runs after 800 ms in the activity's lifecycleScope, so it is dropped if that
                     // scope is cancelled first.
-                    runDelayed(screen.lifecycleScope, 800L, AnalyzeModeAction(context, analyzeMode, 0))
+                    runDelayed(screen.lifecycleScope, 800L, ShareEntryAction(context, analyzeMode, 0))
                     if (analyzeMode.isCounted()) {
                         countUsage("CentroidAnalyze")
                     }
@@ -275,7 +275,7 @@ internal class ActionLambda2 private constructor(
                     return
                 }
                 coroutineScope.launch(Dispatchers.IO) {
-                    resetPassword(viewModel, pass1, backPressCallback)
+                    FindbackCoroutine(viewModel, pass1, backPressCallback)
                 }
                 return
             }

@@ -8,7 +8,7 @@ import app.findback.DashboardItemContent
 import app.findback.LoginExceptionToast
 import app.findback.LoginFailedToast
 import app.findback.asSuspend
-import app.findback.clearSessionFlow
+import app.findback.requestSmsCode
 import app.findback.hideAgreementDialog
 import app.findback.passwordLoginRequest
 import app.findback.showAlertMessage
@@ -57,7 +57,7 @@ class PhoneViewModel : BasePhoneViewModel() {
             return
         }
         showConfirmMessage(this, localizeText("requesting_sms_code"))
-        withContext(Dispatchers.IO) { clearSessionFlow(phoneState.value, this@PhoneViewModel) }
+        withContext(Dispatchers.IO) { requestSmsCode(phoneState.value, this@PhoneViewModel) }
     }
 
     /**

@@ -4,7 +4,7 @@ import com.galterel.shufa.verify.PhoneViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun clearSessionFlow(phone: String, viewModel: PhoneViewModel) {
+suspend fun requestSmsCode(phone: String, viewModel: PhoneViewModel) {
     try {
         DashboardItemContent.sendCode(phone)
         withContext(Dispatchers.Main, asSuspend(PhoneShowDialog(viewModel, null)))
