@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.TabItem as ActionDispatcherHolder
+import app.TabItem
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableIntState
@@ -44,13 +44,13 @@ internal class ClickDispatchLambda private constructor(
     /**
      * This constructor always builds kind 0.
      */
-    constructor(activity: MainActivity, navController: NavController, destination: ActionDispatcherHolder, index: Int) :
+    constructor(activity: MainActivity, navController: NavController, destination: TabItem, index: Int) :
         this(0, index, activity, navController, destination)
 
     override fun invoke(): Any? = when (kind) {
         0 -> (first as MainActivity).let { activity ->
             (second as NavController).let { navController ->
-                (third as ActionDispatcherHolder).let { destination ->
+                (third as TabItem).let { destination ->
                     MainActivity.navigateToTab(activity, navController, destination, index)
                     Unit
                 }

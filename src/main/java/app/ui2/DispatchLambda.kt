@@ -45,7 +45,7 @@ import app.util3.AppUtils2.singletonList2
 import app.ui.compose2.DashboardItem
 import items.HomeItemHolder
 import app.garranex.compose.JiziSearchState
-import app.garranex.compose.TabItem as JiziType
+import app.garranex.compose.TabItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -279,8 +279,8 @@ class DispatchLambda(
         }
 
         23 -> {
-            val dataProvider: JiziType = first as JiziType
-            (second as MutableState<JiziType>).value = dataProvider
+            val dataProvider: TabItem = first as TabItem
+            (second as MutableState<TabItem>).value = dataProvider
         }
 
         24 -> {

@@ -13,7 +13,7 @@ import com.galterel.shufa.ui.dashboard.SettingsActivity
 import app.ui.compose2.ChineseVersionDetectorHolder as SettingsOrigin
 import app.actions.ConfirmDialogState
 import app.lanrotia.dao.AppSettings
-import analyze.AnalyzeState as ColorScheme2
+import analyze.AnalyzeState
 
 /**
  * Merged one-argument lambdas without captured values; [index] selects which one runs.
@@ -60,7 +60,7 @@ internal class RouteActionLambda(private val index: Int) : (Any?) -> Any? {
                 // Persist first, then update the shared state so the screen reflects the change at
                 // once. The key name must match wherever it is read.
                 AppSettings.putBoolean2("homeRotate", rotate)
-                ColorScheme2.homeRotateState.value = rotate
+                AnalyzeState.homeRotateState.value = rotate
                 Unit
             }
 
@@ -69,7 +69,7 @@ internal class RouteActionLambda(private val index: Int) : (Any?) -> Any? {
                 val rotate = o as Boolean
                 // Same pattern as kind 15, for the single-page rotation setting.
                 AppSettings.putBoolean2("singleRotate", rotate)
-                ColorScheme2.singleRotateState.value = rotate
+                AnalyzeState.singleRotateState.value = rotate
                 Unit
             }
 

@@ -20,7 +20,7 @@ import app.ui.lanrotia.SingleActivityAction
 import app.ui.lanrotia.WorkCheckContent
 import app.ui.lanrotia.WorkMenuClick
 import app.ui.home.TextLineContent
-import app.ui2.MainContentLambda as DateConverter
+import app.ui2.MainContentLambda
 import app.ui2.DispatchLambda
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.ui.article.PdfActivity
@@ -86,7 +86,7 @@ class MenuContent private constructor(private val ptr : Int, private val target 
                     Spacer(Modifier.height(10.dp))
                     DropdownMenuItem({ show(RecommendItemCardKt.fifthItemText) }, { WorkMenuClick(target, menuState, 1)() })
                     Spacer(Modifier.height(10.dp))
-                    DropdownMenuItem({ DateConverter(target, 5)() }, { WorkMenuClick(target, menuState, 2)() })
+                    DropdownMenuItem({ MainContentLambda(target, 5)() }, { WorkMenuClick(target, menuState, 2)() })
                     Spacer(Modifier.height(10.dp))
                     DropdownMenuItem({ show(RecommendItemCardKt.lastItemText) }, { WorkMenuClick(target, menuState, 3)() })
                 }

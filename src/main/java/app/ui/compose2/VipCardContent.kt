@@ -3,7 +3,7 @@ package app.ui.compose2
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import app.ui.lanrotia.HorizontalSpace
 import app.ui.lanrotia.VerticalSpace
 import android.content.Context
@@ -37,7 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.lanrotia.dao.UserSession as AppRegistry
+import app.lanrotia.dao.UserSession
 import app.lanrotia.dao.LoginState
 import app.dialog.StyledText
 import app.download.localizeText
@@ -100,7 +100,7 @@ class VipCardContent(
                     VerticalSpace(2.dp)
                     // Only ordinals 1, 3 and 4 get a label, so this depends on the enum's
                     // declaration order. Reordering it changes who sees the label.
-                    val ordinal = AppRegistry.getLoginSource().ordinal
+                    val ordinal = UserSession.getLoginSource().ordinal
                     if (ordinal == 1 || ordinal == 3 || ordinal == 4) {
                         LoginSourceLabel()
                     }
@@ -169,7 +169,7 @@ class VipCardContent(
                     painter = ComposeUtils.painterResource(2131165610),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.surface),
+                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.surface),
                 )
                 HorizontalSpace(3.dp)
                 Text(

@@ -25,7 +25,7 @@ import app.findback.loginFlow
 import app.findback.showAlertMessage
 import app.findback.showConfirmMessage
 import app.findback.phoneSignInFlow
-import app.support.PayResultUtils as DynastyFormatter
+import app.support.PayResultUtils
 import app.util3.MiscUtils
 import com.galterel.shufa.data.LanrotiaSingle
 import com.galterel.shufa.model.BaseDrawViewModel
@@ -116,7 +116,7 @@ class ActionLambda private constructor(
                 val sheetState = p4 as SheetState
                 // Searches only when the character has at least one match; a zero count leaves the
                 // search text unchanged.
-                if (DynastyFormatter.countMatchingChars(singleZiChar.value) != 0) {
+                if (PayResultUtils.countMatchingChars(singleZiChar.value) != 0) {
                     // Example: the description of the single, then "是", then the character.
                     viewModel.searchText.value = single.describeSingle() + "是" + singleZiChar.value
                     viewModel.startSearch(ActionLambda2(singleZiChar, scope, sheetState, viewModel))
