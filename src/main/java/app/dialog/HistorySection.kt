@@ -2,7 +2,7 @@ package app.dialog
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
@@ -49,7 +49,7 @@ internal fun renderList(logs: List<HistoryLog>, onItemClick: (HistoryLog) -> Any
             contentDescription = null,
             modifier = Modifier.size(15.dp),
             alpha = 0.7f,
-            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.onSurfaceVariant)
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurfaceVariant)
         )
         LazyRow(
             modifier = Modifier.padding(horizontal = 5.dp).weight(1f),
@@ -63,7 +63,7 @@ internal fun renderList(logs: List<HistoryLog>, onItemClick: (HistoryLog) -> Any
                 onClick = remember<() -> Unit>(owner) { { SwitchAction(owner, 17)() } }
             ),
             alpha = 0.7f,
-            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.error)
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.error)
         )
     }
 }

@@ -4,7 +4,7 @@ package app.dialog
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -80,7 +80,7 @@ fun titleBar(
                         .padding(horizontal = 5.dp, vertical = 0.dp)
                         .clickable { onClick?.invoke() },
                 alignment = Alignment.CenterStart,
-                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.tertiary),
             )
         }
         // Both this row and the arrow align to CenterStart, so with showIcon true they share the
@@ -181,7 +181,7 @@ fun iconLabelRow(
                 .padding(horizontal = 5.dp, vertical = 0.dp)
                 .clickable { if (enabled) onBack?.invoke() },
             alignment = Alignment.CenterStart,
-            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary),
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.tertiary),
         )
         leadingContent?.invoke()
         // Weight 1f gives the label all the width left after the arrow, leading content and trailing row. The label

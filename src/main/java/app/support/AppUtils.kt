@@ -17,10 +17,10 @@ import coil.decode.GifDecoder
 import coil.ComponentRegistry
 import coil.compose.rememberAsyncImagePainter
 import com.galterel.shufa.R
-import org.opencv.core.Scalar as ColorValue
+import org.opencv.core.Scalar
 import org.opencv.core.CvType
-import org.opencv.core.Point as Position
-import org.opencv.core.Rect as Region
+import org.opencv.core.Point
+import org.opencv.core.Rect
 import java.io.ByteArrayInputStream
 import java.lang.reflect.Method
 import org.opencv.core.Core
@@ -167,7 +167,7 @@ object AppUtils {
             for (j in 0 until rows step 50) {
                 // 最后一块可能不足 50
                 val roi = srcCopy.submat(
-                    Region(
+                    Rect(
                         i,
                         j,
                         if (cols - i >= tmStep) tmStep else cols - i,
@@ -178,7 +178,7 @@ object AppUtils {
                 // 块左上角像素的颜色
                 val data = srcCopy.get(j, i)
                 val randomColor =
-                    ColorValue(data[0], data[1], data[2])
+                    Scalar(data[0], data[1], data[2])
                 // 用该颜色填满整块
                 val rndColor = Mat(roiDepth, CvType.CV_8UC3, randomColor)
                 rndColor.copyTo(roi)
@@ -206,13 +206,13 @@ object AppUtils {
         // 底框高度为文本高度的两倍，不超出图像
         val textHight1 = Math.min(textSize.height * 2, rows2 - text1StartY)
         val textROI1StartY = Math.max((rows2 / 2.0 - textHight1 / 2).toInt(), 0)
-        val textRect = Region(
+        val textRect = Rect(
             0, textROI1StartY, cols2, textHight1.toInt()
         )
         // 画文字底框
         Imgproc.rectangle(mat2, textRect, ImageProcessor.bannerColor)
         val center =
-            Position(
+            Point(
                 cols2 / 2.0,
                 rows2 / 2.0
             )
@@ -221,7 +221,7 @@ object AppUtils {
         Imgproc.putText(
             mat2,
             text,
-            Position(text1StartX, text1StartY),
+            Point(text1StartX, text1StartY),
             Imgproc.FONT_HERSHEY_SIMPLEX, 2.0,
             ImageProcessor.textColor, 2
         )

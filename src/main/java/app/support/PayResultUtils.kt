@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.lanrotia.dao.AppSettings
 import app.util3.MiscUtils
-import org.opencv.core.Scalar as ColorValue
+import org.opencv.core.Scalar
 import okhttp3.Headers
 import text.CharFilter
 import java.io.BufferedReader
@@ -224,11 +224,11 @@ object PayResultUtils {
         return sb.toString()
     }
 
-    fun swapChannels(v: ColorValue): ColorValue {
+    fun swapChannels(v: Scalar): Scalar {
         val r = v.`val`[0]
         val g = v.`val`[1]
         val b = v.`val`[2]
         val a = v.`val`[3]
-        return ColorValue(b, g, r, a)
+        return Scalar(b, g, r, a)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import app.TabItem as MenuItemComposables
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

@@ -28,7 +28,7 @@ import app.garranex.compose.ItemStateHelper
 import app.garranex.compose.JinMode
 import app.garranex.compose.JiziSearchState
 import coil.compose.AsyncImagePainter.State as LoadResult
-import coil.compose.AsyncImagePainter.State.Success as LoadSuccess
+import coil.compose.AsyncImagePainter.State.Success
 import app.ui.compose2.LanrotiaWorkItem
 import app.ui.compose2.VersionItem
 import app.download.openAppMarket
@@ -241,7 +241,7 @@ class MultiCaseFunction1(
         19 -> {
             p1 as LoadResult
             // Results other than LoadSuccess change nothing.
-            if (p1 is LoadSuccess) {
+            if (p1 is Success) {
                 (second as JiziSearchState).loading = true
                 (first as JiziActivity).viewModel.isSaving.value =
                     (first.viewModel.puzzleItems.value).all { it.loading }

@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImagePainter.State.Success as ImageLoadSuccess
+import coil.compose.AsyncImagePainter.State.Success
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.lanrotia.dao.isLocked
@@ -72,7 +72,7 @@ internal class LanrotiaThumbnailItem(
                 contentDescription = null,
                 modifier = Modifier.height(75.dp)
                     .let { base ->
-                        if (imageState.state is ImageLoadSuccess) {
+                        if (imageState.state is Success) {
                             // The 70dp width cap and the background apply only after a successful
                             // load; until then the placeholder keeps its own width.
                             base.widthIn(max = 70.dp).background(ThemeColors.outlineVariant.value)

@@ -2,7 +2,6 @@ package app.garranex.compose
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import app.theme.tintColorFilter as tint
 import android.content.Context
 import android.graphics.Bitmap
@@ -90,7 +89,7 @@ class PuzzleToolbarContent(
                     painter = painterResource(id = R.drawable.check_icon),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
+                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary)
                 )
             }
         }
@@ -148,7 +147,7 @@ class PuzzleToolbarContent(
                         .height(30.dp)
                         .width(30.dp)
                         .padding(horizontal = 5.5.dp),
-                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.onSurface)
+                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
                 )
                 DropdownMenu(
                     expanded = menuExpanded.value,
@@ -168,7 +167,7 @@ class PuzzleToolbarContent(
                     .tapClickable(ArticleActionLambda(bitmapDone, selectedBitmap, viewModel, 14))
                     .width(30.dp)
                     .padding(horizontal = 4.5.dp),
-                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.onSurface)
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
             )
             Spacer(Modifier.width(5.dp))
         }

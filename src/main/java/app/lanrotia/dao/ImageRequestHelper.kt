@@ -12,7 +12,7 @@ import coil.request.NullRequestDataException
 import coil.request.Options
 import coil.size.Dimension
 import coil.size.Scale
-import coil.size.Size as ImageReference
+import coil.size.Size
 import coil.util.HardwareBitmapService
 import coil.util.SystemCallbacks
 import coil.util.allowInexactSize
@@ -45,7 +45,7 @@ internal class ImageRequestHelper(private val imageLoader: ImageLoader, private 
         !config.isHardware || request.allowHardware
 
     /** Create a new [Options] that is valid to execute [request]. */
-    public fun createOptions(request: ImageRequest, target: ImageReference): Options {
+    public fun createOptions(request: ImageRequest, target: Size): Options {
         // A hardware config falls back to ARGB_8888 when the request forbids hardware or the
         // service refuses it for this target.
         val config = if (request.bitmapConfig.isHardware && (!canUseConfig(

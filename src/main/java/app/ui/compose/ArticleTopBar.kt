@@ -3,7 +3,7 @@ package app.ui.compose
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import app.ui.lanrotia.crop
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -58,7 +58,7 @@ class ArticleTopBar(activity: WebActivity) {
                         // history.
                         activity.finish()
                     }), alignment = Alignment.CenterStart,
-                    colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary)
+                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.tertiary)
                 )
                 //title
                 val title = activity.article.title

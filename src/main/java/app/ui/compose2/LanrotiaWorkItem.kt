@@ -3,7 +3,7 @@ package app.ui.compose2
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import app.ui.lanrotia.HorizontalSpace
 import app.ui.lanrotia.WorkStamp
 import app.ui.lanrotia.nullIfEmpty
@@ -95,7 +95,7 @@ class LanrotiaWorkItem(val works: MutableList<LanrotiaWork>, val activity: Lanro
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .size(16.dp),
-                            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
+                            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary)
                         )
                     }
                 }

@@ -2,7 +2,7 @@ package app.ui.compose2
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import app.ui.compose2.SettingsScreens2.SettingsDivider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -71,7 +71,7 @@ fun LazyItemScope.VersionItem(
                 imageVector = Icons.Rounded.Check,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                colorFilter = ColorFilters.tint(ThemeColors.tertiary.value)
+                colorFilter = ColorFilter.tint(ThemeColors.tertiary.value)
             )
         }
     }

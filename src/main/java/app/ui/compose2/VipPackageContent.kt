@@ -3,7 +3,7 @@ package app.ui.compose2
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import app.ui.lanrotia.VerticalSpace
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -127,7 +127,7 @@ class VipPackageContent(
                     painter = ComposeUtils.painterResource(R.drawable.ic_selected2),
                     contentDescription = null,
                     modifier = Modifier.size(30.dp),
-                    colorFilter = ColorFilters.tint(highlightColor2),
+                    colorFilter = ColorFilter.tint(highlightColor2),
                 )
             }
 

@@ -2,7 +2,7 @@ package app.ui.home
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -65,7 +65,7 @@ fun SearchField(viewModel: HomeViewModel, item: ActionDispatcher, query: State<S
                 painter = ComposeUtils.painterResource(R.drawable.search), contentDescription = null,
                 modifier = Modifier
                     .size(13.5.dp)
-                    .padding(end = 4.dp), colorFilter = ColorFilters.tint(Color.White)
+                    .padding(end = 4.dp), colorFilter = ColorFilter.tint(Color.White)
             )
             Text(text = localizeText("search"), color = ThemeColors.onError.value, fontSize = 13.sp)
         }

@@ -2,7 +2,7 @@ package app.ui.lanrotia
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -93,7 +93,7 @@ class ActionBarContent(
                         .padding(horizontal = 4.5.dp, vertical = 0.dp)
                         .height(38.dp)
                         .clickable(onClick = remember { StateToggleAction(21, menuState as MutableState<Any?>) }),
-                    colorFilter = ColorFilters.tint(color),
+                    colorFilter = ColorFilter.tint(color),
                 )
 
                 // Reading menuState here makes this content recompose whenever the menu opens or

@@ -2,7 +2,7 @@ package app.ui.lanrotia
 
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
-import coil.compose.AsyncImagePainter.State.Success as ImageLoadSuccess
+import coil.compose.AsyncImagePainter.State.Success
 import com.galterel.shufa.ui.lanrotia.SingleAnalyzeActivity
 
 class ActivityCallback(
@@ -15,7 +15,7 @@ class ActivityCallback(
         when (index) {
             0 -> (activity as SingleAnalyzeActivity).onDialogConfirmed()
             // A successfully loaded image is handed to the view model as a bitmap
-            else -> if (value is ImageLoadSuccess) {
+            else -> if (value is Success) {
                 (activity as SingleAnalyzeActivity).viewModel.processImage(
                     value.result.drawable.toBitmap(config = Bitmap.Config.ARGB_8888),
                     true

@@ -2,7 +2,7 @@ package app.ui.lanrotia
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -186,7 +186,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .size(30.dp)
                     .colorClickable(tint) { viewModel.undo() }
                     .padding(4.dp),
-                colorFilter = ColorFilters.tint(tint.getColor())
+                colorFilter = ColorFilter.tint(tint.getColor())
             )
             space(3.dp)
             val tint1 = rememberTint(MaterialTheme.colorScheme.surface, PrimaryColor)
@@ -197,8 +197,8 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .colorClickable(tint1) { viewModel.clearStrokes() }
                     .padding(2.dp),
                 colorFilter =
-                    if (viewModel.strokes.value.isEmpty()) ColorFilters.tint(tint1.darkColor)
-                    else ColorFilters.tint(tint1.getColor())
+                    if (viewModel.strokes.value.isEmpty()) ColorFilter.tint(tint1.darkColor)
+                    else ColorFilter.tint(tint1.getColor())
             )
             verticalDivider()
             Row(
@@ -258,7 +258,7 @@ fun drawPanel(viewModel: BaseDrawViewModel) {
                     .size(30.dp)
                     .padding(3.dp)
                     .colorClickable(tint2) { viewModel.showHelp(context) },
-                colorFilter = ColorFilters.tint(tint2.getColor())
+                colorFilter = ColorFilter.tint(tint2.getColor())
             )
             space(10.dp)
         }

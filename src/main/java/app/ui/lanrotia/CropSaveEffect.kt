@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.core.graphics.drawable.toBitmap
 import app.files.FileUtils
-import coil.request.SuccessResult as DrawableHolder
+import coil.request.SuccessResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.galterel.shufa.data.LanrotiaWork
@@ -16,7 +16,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 suspend fun CropSaveEffect(
-    drawableHolder: DrawableHolder,
+    drawableHolder: SuccessResult,
     work: LanrotiaWork,
     width: Int,
     height: Int,
@@ -75,6 +75,6 @@ fun CropResultEffect(work: LanrotiaWork, width: Int, height: Int, resultState: M
 }
 
 /** Crops and saves the loaded cover in the background (WorkFileLoader's job). */
-fun launchCropSave(scope: CoroutineScope, result: DrawableHolder, work: LanrotiaWork, width: Int, height: Int, state: MutableState<*>) {
+fun launchCropSave(scope: CoroutineScope, result: SuccessResult, work: LanrotiaWork, width: Int, height: Int, state: MutableState<*>) {
     scope.launch(Dispatchers.IO) { CropSaveEffect(result, work, width, height, state) }
 }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Size
-import net.engawapg.lib.zoomable.ZoomState as DensityScope
+import net.engawapg.lib.zoomable.ZoomState
 import app.zoom.ZoomReset
 import kotlinx.coroutines.coroutineScope
 import kotlin.math.min
 
 suspend fun FitScaleEffect(
     bitmapState: MutableState<Bitmap?>,
-    zoomState: DensityScope,
+    zoomState: ZoomState,
     viewWidth: Int,
     viewHeight: Int,
     padding: Float,

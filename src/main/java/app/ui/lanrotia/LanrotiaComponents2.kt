@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 
 
 import app.dialog.requestForSource
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -99,7 +99,7 @@ fun FakeStamp(modifier: Modifier = Modifier, size: Dp = 12.dp, radius: Dp = 0.dp
     ) {
         Image(
             painter = ComposeUtils.painterResource(R.drawable.icon_fake), contentDescription = null,
-            modifier = Modifier.size(size), colorFilter = ColorFilters.tint(Color.White)
+            modifier = Modifier.size(size), colorFilter = ColorFilter.tint(Color.White)
         )
     }
 }
@@ -115,7 +115,7 @@ fun AuthenticStamp(modifier: Modifier = Modifier, size: Dp = 12.dp, radius: Dp =
     ) {
         Image(
             painter = ComposeUtils.painterResource(R.drawable.icon_authentic), contentDescription = null,
-            modifier = Modifier.size(size), colorFilter = ColorFilters.tint(Color.White)
+            modifier = Modifier.size(size), colorFilter = ColorFilter.tint(Color.White)
         )
     }
 }

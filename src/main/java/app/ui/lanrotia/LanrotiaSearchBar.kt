@@ -3,7 +3,7 @@ package app.ui.lanrotia
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import app.dialog.SearchTextField
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
@@ -94,7 +94,7 @@ class LanrotiaSearchBar(
                     )
                     .padding(horizontal = 5.5.dp)
                     .clickAction(remember { StateToggleAction(8, query as MutableState<Any?>) }),
-                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.surface),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.surface),
                 contentDescription = null
             )
 

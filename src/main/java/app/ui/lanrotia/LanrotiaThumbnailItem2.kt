@@ -32,12 +32,12 @@ import app.download.ComposeUtils
 import app.theme.ThemeColors
 import app.theme.ThemeDefaults
 import app.lanrotia.dao.isLocked
-import coil.compose.AsyncImagePainter.State.Success as ImageLoadSuccess
+import coil.compose.AsyncImagePainter.State.Success
 
 /**
  * 单贴缩略图列表中的一个条目：
  *  - 条目高 60.dp，竖向居中、靠左排列；第一张左侧、最后一张右侧各有 5.dp 边距。
- *  - 图片状态为 ImageLoadSuccess 时宽 60.dp 并带背景色，否则按内容宽度并占满高度。
+ *  - 图片状态为 Success 时宽 60.dp 并带背景色，否则按内容宽度并占满高度。
  *  - 选中的条目以红色粗边框标出，锁定的条目做模糊处理。
  */
 class LanrotiaThumbnailItem2(
@@ -70,7 +70,7 @@ class LanrotiaThumbnailItem2(
             val state = painter.state
             // The painter state is read during composition, so the width switches once loading
             // succeeds.
-            val statusModifier = if (state is ImageLoadSuccess) {
+            val statusModifier = if (state is Success) {
                 Modifier.width(60.dp).background(ThemeColors.outlineVariant.value)
             } else {
                 Modifier.wrapContentWidth().fillMaxHeight()

@@ -2,7 +2,7 @@ package app.ui.lanrotia
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
@@ -49,7 +49,7 @@ class OverflowToolbar(
     @Composable
     fun Content() {
         // One tint is shared by every icon here, including the dropdown entries.
-        val imageFilter = ColorFilters.tint(ThemeColors.tertiary.value)
+        val imageFilter = ColorFilter.tint(ThemeColors.tertiary.value)
         Row(
             modifier =
                 Modifier

@@ -2,7 +2,7 @@ package app.ui.lanrotia
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -94,7 +94,7 @@ class SingleDetailContent(
                     .padding(horizontal = 5.dp)
                     .noRippleClickable { backDispatcher?.onBackPressed() },
                 alignment = Alignment.CenterStart,
-                colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.tertiary),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.tertiary),
             )
             // 当前结果汉字 + 翻页位置
             val titleText = result.displayChar + " <small>" +
@@ -121,7 +121,7 @@ class SingleDetailContent(
                     .width(30.dp)
                     .padding(horizontal = 4.2.dp)
                     .noRippleClickable(SingleActivityAction(activity, result, loading, 0)),
-                colorFilter = ColorFilters.tint(iconColor),
+                colorFilter = ColorFilter.tint(iconColor),
             )
             HorizontalSpace(3.dp)
             Image(
@@ -131,7 +131,7 @@ class SingleDetailContent(
                     .width(30.dp)
                     .padding(horizontal = 5.dp)
                     .noRippleClickable(SingleClickAction(result, activity)),
-                colorFilter = ColorFilters.tint(iconColor),
+                colorFilter = ColorFilter.tint(iconColor),
             )
             // 更多操作：下拉菜单触发按钮
             Row(
@@ -148,7 +148,7 @@ class SingleDetailContent(
                         .height(36.dp)
                         .padding(horizontal = 4.dp)
                         .noRippleClickable { menuState.value = !menuState.value },
-                    colorFilter = ColorFilters.tint(iconColor),
+                    colorFilter = ColorFilter.tint(iconColor),
                 )
                 // Dismissal only arrives while the menu is open, so the toggle in onDismissRequest
                 // always closes it.

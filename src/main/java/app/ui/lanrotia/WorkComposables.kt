@@ -2,7 +2,7 @@ package app.ui.lanrotia
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -78,7 +78,7 @@ fun WorkDropdownMenu(vm: WorkViewModel) {
     // This is null until the LiveData has a value. It is handed over as State so the menu content
     // reads the latest value when it recomposes.
     val isFullscreen = vm.fullscreenState.observeAsState()
-    val tint = ColorFilters.tint(ThemeColors.tertiary.value)
+    val tint = ColorFilter.tint(ThemeColors.tertiary.value)
     // The width matches the 30dp icon, so the menu opens under the icon.
     val rowModifier = Modifier
         .width(30.dp)

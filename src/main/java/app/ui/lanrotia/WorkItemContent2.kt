@@ -3,7 +3,7 @@ package app.ui.lanrotia
 import app.download.localizeText
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -117,7 +117,7 @@ class WorkItemContent2(
                             painter = ComposeUtils.painterResource(R.mipmap.vip),
                             contentDescription = null,
                             modifier = Modifier.align(Alignment.CenterVertically).size(16.dp),
-                            colorFilter = ColorFilters.tint(MaterialTheme.colorScheme.primary)
+                            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary)
                         )
                     }
                 }

@@ -2,7 +2,6 @@ package app.ui.lanrotia
 
 
 
-import androidx.compose.ui.graphics.ColorFilter as ColorFilters
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -177,7 +176,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                             .width(30.dp)
                             .padding(horizontal = 5.3.dp)
                             .clickable { menuExpanded.value = true },
-                        colorFilter = ColorFilters.tint(colorOnSurface))
+                        colorFilter = ColorFilter.tint(colorOnSurface))
                     DropdownMenu(
                         expanded = menuExpanded.value,
                         onDismissRequest = { menuExpanded.value = false },
@@ -207,7 +206,7 @@ class WorkTopBarContent(private val activity: WorkActivity) {
                             LoadImageCoroutine(activity, pageIndexState, checkFavoriteState).loadImage()
                         }
                     },
-                colorFilter = ColorFilters.tint(colorOnSurface))
+                colorFilter = ColorFilter.tint(colorOnSurface))
 
             WorkDropdownMenu(activity.viewModel)
 

@@ -15,11 +15,11 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import app.ui2.LanrotiaDataProvider
 import app.download.ComposeUtils
-import net.engawapg.lib.zoomable.ZoomState as DensityScope
+import net.engawapg.lib.zoomable.ZoomState
 import net.engawapg.lib.zoomable.zoomable
 
 @Composable fun BoxWithConstraintsScope.ZoomableImageContent(
-    zoomState: DensityScope,
+    zoomState: ZoomState,
     bitmapState: MutableState<Bitmap?>,
     scaleState: MutableFloatState,
     sizeState: MutableState<Size>, ) {

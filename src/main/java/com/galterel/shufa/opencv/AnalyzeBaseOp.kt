@@ -1,25 +1,25 @@
 package com.galterel.shufa.opencv
 
 import androidx.annotation.Keep
-import com.alibaba.fastjson2.annotation.JSONField as ItemType
+import com.alibaba.fastjson2.annotation.JSONField
 
 /**
  * Ordinal values fix each field's serialized position, so keep them unique and unchanged.
  */
 @Keep()
 class AnalyzeBaseOp {
-    @ItemType(ordinal = 1)
+    @JSONField(ordinal = 1)
     var folder : String = ""
 
-    @ItemType(ordinal = 2)
+    @JSONField(ordinal = 2)
     var profile : List<String> = listOf()
 
-    @ItemType(ordinal = 3)
+    @JSONField(ordinal = 3)
     var mi : List<String> = listOf()
 
-    @ItemType(ordinal = 4)
+    @JSONField(ordinal = 4)
     var centroidMi : List<String> = listOf()
 
-    @ItemType(ordinal = 5)
+    @JSONField(ordinal = 5)
     var border : List<String> = listOf()
 }

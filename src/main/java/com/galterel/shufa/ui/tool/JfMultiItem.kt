@@ -1,6 +1,6 @@
 package com.galterel.shufa.ui.tool
 
-import com.google.gson.annotations.Expose as c_2
+import com.google.gson.annotations.Expose
 import androidx.annotation.Keep
 import textutil.TitleFormat
 import toolmodel.CharItem
@@ -16,10 +16,10 @@ class JfMultiItem {
     var variant = false
     var recommend = ""
 
-    @c_2(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     var shouldOnly = ""
 
-    @delegate:c_2(serialize = false, deserialize = false)
+    @delegate:Expose(serialize = false, deserialize = false)
     val charItems: List<CharItem> by lazy { computeCharItems() }
 
     fun isRed(char: Char): Boolean {
