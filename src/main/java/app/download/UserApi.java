@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * The strings given to c_2 are the wire field names. Renaming a Java parameter is harmless, but
+ * The strings given to @Field are the wire field names. Renaming a Java parameter is harmless, but
  * renaming a string changes the request.
  */
 public interface UserApi {
