@@ -17,8 +17,7 @@ object AnalyzeScreenContent : @Composable () -> Unit {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The AnalyzeViewModel is remembered, so what the header
-            // holds survives recomposition.
+            // The AnalyzeViewModel is remembered, so what the header holds survives recomposition.
             AnalyzeHeader(remember { AnalyzeViewModel() })
         }
     }

@@ -171,9 +171,8 @@ fun WorkImage(work: LanrotiaWork, viewModel: LanrotiaViewModel, pageIndex: Int, 
         }
     }
     // Keyed on settings, work, page index and image style, so the source is picked again when any
-    // of them change. The listener is
-    // handed this same state; once it holds a File, the branch below draws the image instead of
-    // the empty frame.
+    // of them changes. The listener is handed this same state; once it holds a File, the branch
+    // below draws the image instead of the empty frame.
     val state = remember(settings, work, pageIndex, imageStyle) { mutableStateOf(fallbackUrl()) }
     val coroutineScope = rememberCoroutineScope()
     val request = requestForSource(state.value).apply {
