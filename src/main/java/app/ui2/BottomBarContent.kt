@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.TabItem as MenuItem
+import app.TabItem
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -16,7 +16,7 @@ import com.galterel.shufa.MainActivity
  */
 class BottomBarContent(
     private val activity: MainActivity,
-    private val tabs: List<MenuItem>,
+    private val tabs: List<TabItem>,
     private val navController: NavHostController
 ) {
     @Composable

@@ -2,7 +2,7 @@ package app.ui2
 
 
 import androidx.compose.ui.graphics.ColorFilter
-import app.TabItem as MenuItemComposables
+import app.TabItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -32,7 +32,7 @@ internal class BottomNavIconContent(
     private val iconSize: Dp,
     private val iconPadding: Float,
     private val tint: Color,
-    private val item: MenuItemComposables,
+    private val item: TabItem,
     private val selected: Boolean,
     private val iconScale: State<Float>,
     private val iconRotation: State<Float>,

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.TabItem as MenuItemComposables
+import app.TabItem
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ThemeDefaults
 
 internal class BottomNavLabelContent(
-    private val item: MenuItemComposables,
+    private val item: TabItem,
     private val color: Color,
     private val fontSize: TextUnit,
 ) {

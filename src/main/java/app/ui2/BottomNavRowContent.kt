@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.TabItem as MenuItemComposables
+import app.TabItem
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import com.galterel.shufa.MainActivity
 
 internal class BottomNavRowContent(
-    private val items: List<MenuItemComposables>,
+    private val items: List<TabItem>,
     private val activity: MainActivity,
     private val barHeight: Dp,
     private val navController: NavController,

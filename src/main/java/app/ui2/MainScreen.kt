@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.TabItem as MenuItem
+import app.TabItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -86,7 +86,7 @@ class MainScreen(
 
     companion object {
         fun syncTabSelection(
-            tabs: List<MenuItem>,
+            tabs: List<TabItem>,
             navController: NavHostController,
             activity: MainActivity,
             colors: List<Int>,

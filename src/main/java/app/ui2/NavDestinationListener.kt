@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.TabItem as MenuItemComposables
+import app.TabItem
 import android.os.Bundle
 import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavController
@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.galterel.shufa.MainActivity
 
 internal class NavDestinationListener(
-    private val tabs: List<MenuItemComposables>,
+    private val tabs: List<TabItem>,
     private val navController: NavHostController,
     private val activity: MainActivity,
     private val colors: List<Int>,

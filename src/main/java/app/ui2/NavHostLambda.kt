@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.TabItem as MenuItem
+import app.TabItem
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -40,7 +40,7 @@ class NavHostLambda private constructor(
      * casts in invoke depend on this mapping.
      */
     constructor(
-        tabs: List<MenuItem>,
+        tabs: List<TabItem>,
         navController: NavHostController,
         activity: MainActivity,
         colors: List<Int>,
@@ -57,7 +57,7 @@ class NavHostLambda private constructor(
                 // Only ON_RESUME re-syncs the tab selection; other events are ignored.
                 if (event == Lifecycle.Event.ON_RESUME) {
                     MainScreen.syncTabSelection(
-                        first as List<MenuItem>,
+                        first as List<TabItem>,
                         second as NavHostController,
                         third as MainActivity,
                         fourth as List<Int>,
