@@ -2,7 +2,6 @@ package app.security
 
 import android.content.Context
 import android.content.Intent
-import app.download.FileExtractor
 import app.download.localizeText
 import com.galterel.shufa.R
 import com.galterel.shufa.ui.dashboard.HtmlActivity
@@ -19,7 +18,7 @@ object ProgressPreview {
 
     fun show(context: Context) {
         HtmlActivity.pendingTitle = localizeText("user_terms")
-        HtmlActivity.pendingHtml = FileExtractor.readRawResource(context, R.raw.privacy_policy)
+        HtmlActivity.pendingHtml = context.getString(R.string.end_service)
         HtmlActivity.pendingShowTitle = true
         context.startActivity(Intent(context, HtmlActivity::class.java))
     }

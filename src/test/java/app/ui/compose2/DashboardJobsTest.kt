@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -25,6 +26,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -327,6 +329,15 @@ class DashboardJobsTest {
         assertEquals(PayActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getStringExtra(VipPackage::class.simpleName)!!.contains("季度会员"))
         assertFalse(vip.isFinishing)
+    }
+
+    @Test
+    fun vipPageTermsLinkShowsTheAgreementNotThePolicy() {
+        start(VipActivity::class.java)
+        waitText("年度会员")
+        compose.onAllNodes(hasText("《用户协议》")).onFirst().performSemanticsAction(SemanticsActions.OnClick) // below the fold
+        start(HtmlActivity::class.java, nextStarted()!!)
+        text("使用本应用即表示您同意遵守本条款", substring = true).assertExists()
     }
 
     @Test
