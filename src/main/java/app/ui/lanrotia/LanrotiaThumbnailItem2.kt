@@ -82,7 +82,7 @@ class LanrotiaThumbnailItem2(
                 .rotate(angle.toFloat())
                 .then(statusModifier)
                 .clickable(onClick = ClickHandler(index, activity, selectedIndex, 0))
-                .blur(if (item.isLocked) ThemeDefaults.noSpacing else 0.dp)
+                .blur(if (item.isLocked) ThemeDefaults.hairlineSpacing else 0.dp)
                 .border(
                     width = if (selectedIndex.intValue == index) 1.5.dp else 0.5.dp,
                     color = if (selectedIndex.intValue == index) Color.Red else ThemeColors.primary.value,
