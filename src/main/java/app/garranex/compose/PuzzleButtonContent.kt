@@ -15,6 +15,9 @@ import androidx.compose.ui.unit.sp
 import app.download.localizeText
 
 object PuzzleButtonContent {
+    /** Content as a row lambda, for the holders that hand it on as slot content. */
+    val content: @Composable RowScope.() -> Unit = { Content() }
+
     @Composable
     fun RowScope.Content() {
         // The icon has no content description because the localized text beside it names the

@@ -11,8 +11,8 @@ public abstract class SettingsComposableLambdas {
      * Renders nothing, which leaves this slot empty.
      */
     public static final ComposableLambda actionLambda = ComposableLambdaKt.composableLambdaInstance(-654367072, false, ToolComposables.emptyScreenA);
-    public static final ComposableLambda listLambda = ComposableLambdaKt.composableLambdaInstance(-261016516, false, PuzzleButtonContent.INSTANCE);
-    public static final ComposableLambda dialogLambda = ComposableLambdaKt.composableLambdaInstance(-254642276, false, SpacerItem.Companion.getSPACER_ZERO());
-    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(935451909, false, SpacerItem.Companion.getSPACER_ONE());
+    public static final ComposableLambda listLambda = ComposableLambdaKt.composableLambdaInstance(-261016516, false, PuzzleButtonContent.INSTANCE.getContent());
+    public static final ComposableLambda dialogLambda = ComposableLambdaKt.composableLambdaInstance(-254642276, false, SpacerItem.Companion.getZeroItem());
+    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(935451909, false, SpacerItem.Companion.getOneItem());
     public static final ComposableLambda footerLambda = ComposableLambdaKt.composableLambdaInstance(1945617756, false, ToolComposables.emptyScreenB);
 }

@@ -9,6 +9,10 @@ class SpacerItem(private val kind: Int) {
     companion object {
         val SPACER_ZERO = SpacerItem(0)
         val SPACER_ONE = SpacerItem(1)
+
+        /** Each kind as a lazy-item lambda, for the holders that hand it on as slot content. */
+        val zeroItem: @Composable LazyItemScope.() -> Unit = { with(SPACER_ZERO) { Item() } }
+        val oneItem: @Composable LazyItemScope.() -> Unit = { with(SPACER_ONE) { Item() } }
     }
 
     @Composable
