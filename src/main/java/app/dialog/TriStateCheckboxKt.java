@@ -57,9 +57,8 @@ public abstract class TriStateCheckboxKt {
             isEnabled = enabled;
         } else {
             startRestartGroup.startDefaults();
-            // Defaults are computed on a first call (bit 0 clear) or when invalidated. Here
-            // enabled is always true, and the interaction source is remembered across
-            // recompositions.
+            // Defaults are computed on a first call (bit 0 clear) or when invalidated. A null
+            // interaction source or colors takes the remembered source or the theme's colors.
             if ((changedMask & 1) == 0 || startRestartGroup.getDefaultsInvalid()) {
                 startRestartGroup.startReplaceGroup(-321263378);
                 Object rememberedValue = startRestartGroup.rememberedValue();
@@ -67,13 +66,14 @@ public abstract class TriStateCheckboxKt {
                     rememberedValue = InteractionSourceKt.MutableInteractionSource();
                     startRestartGroup.updateRememberedValue(rememberedValue);
                 }
-                mutableInteractionSource = (MutableInteractionSource) rememberedValue;
+                mutableInteractionSource = interactionSource != null ? interactionSource : (MutableInteractionSource) rememberedValue;
                 startRestartGroup.endReplaceGroup();
                 // The checked color follows the theme's primary color.
-                checkboxColors = CheckboxDefaults.INSTANCE.colors_5tl4gsc(MaterialTheme.INSTANCE.getColorScheme(startRestartGroup, MaterialTheme.$stable).getPrimary_0d7_KjU(), 0L, 0L, 0L, 0L, 0L, startRestartGroup, CheckboxDefaults.$stable << 18, 62);
+                CheckboxColors defaultColors = CheckboxDefaults.INSTANCE.colors_5tl4gsc(MaterialTheme.INSTANCE.getColorScheme(startRestartGroup, MaterialTheme.$stable).getPrimary_0d7_KjU(), 0L, 0L, 0L, 0L, 0L, startRestartGroup, CheckboxDefaults.$stable << 18, 62);
+                checkboxColors = colors != null ? colors : defaultColors;
                 // Clears the colors slot, since the value is now resolved locally.
                 defaultsDirty = dirtyFlags & (-458753);
-                isEnabled = true;
+                isEnabled = enabled;
             } else {
                 // A restart with bit 0 set reuses the values resolved on the earlier pass.
                 startRestartGroup.skipToGroupEnd();
