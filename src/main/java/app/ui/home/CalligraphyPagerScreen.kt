@@ -59,7 +59,7 @@ class CalligraphyPagerScreen(
     val pages: List<LanrotiaSingle>,
     val pageIndex: Int,
     val offset: Int,
-    val onItemClick: kotlin.jvm.functions.Function1,
+    val onItemClick: kotlin.jvm.functions.Function1<*, *>,
     val selectedState: MutableState<*>,
     val visibleState: MutableState<Boolean>,
     val context: Context,
